@@ -1,0 +1,100 @@
+package com.alrovan.swplus.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.util.StringUtils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Topic rows with the same fields and count rule as Topic1Adapter, inflated from item_topic.
+ */
+public class TopicAdapter extends BaseAdapter {
+    Context context;
+    LayoutInflater inflater;
+    List<Map<String, String>> list;
+
+    public TopicAdapter(Context context, List<Map<String, String>> list) {
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    /**
+     * Callback for the like action, receiving the clicked view and the row position.
+     */
+    public interface OnItemLikeListener {
+        /**
+         * item点赞点击
+         *
+         * @param view
+         * @param position
+         */
+        public void onItemlikeListener(View view, int position);
+    }
+    private OnItemLikeListener mOnItemLikeListener = null;
+
+    /**
+     * Replaces any earlier listener. Passing null clears it.
+     */
+    public void setOnItemLikeListener(OnItemLikeListener mOnItemLikeListener) {
+        this.mOnItemLikeListener = mOnItemLikeListener;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        //加载布局为一个视图
+        View view = null;
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            view = inflater.inflate(R.layout.item_topic, null);
+            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            viewHolder.tv_num = (TextView) view.findViewById(R.id.tv_num);
+            view.setTag(viewHolder);
+        } else {
+            view = convertView;
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        if (StringUtils.isNotEmpty(list.get(position).get("topicTitle"))) {
+            viewHolder.tv_name.setText(list.get(position).get("topicTitle"));
+        } else {
+            viewHolder.tv_name.setText("");
+        }
+        // An absent or empty useCount shows "0 条讨论". Otherwise the raw value gets the suffix, so
+        // "3" becomes "3 条讨论".
+        if (StringUtils.isNotEmpty(list.get(position).get("useCount"))) {
+            viewHolder.tv_num.setText(list.get(position).get("useCount")+" 条讨论");
+        } else {
+            viewHolder.tv_num.setText("0 条讨论");
+        }
+        return view;
+    }
+
+    //this is 内部类
+    class ViewHolder {
+        TextView tv_name,tv_num;
+
+
+    }
+}

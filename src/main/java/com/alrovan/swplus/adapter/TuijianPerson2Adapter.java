@@ -1,0 +1,78 @@
+package com.alrovan.swplus.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.util.GlideUtils;
+import com.alrovan.swplus.util.StringUtils;
+
+import java.util.Map;
+
+/**
+ * Card row for a recommended person, bound from a string map. Taps on the action button and the
+ * avatar go to the adapter's child-click listener.
+ */
+public class TuijianPerson2Adapter extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
+
+    public TuijianPerson2Adapter() {
+        super(R.layout.item_tuijianperson1);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Map<String, String> item) {
+        helper.addOnClickListener(R.id.tv_send)
+                .addOnClickListener(R.id.iv_head);
+        GlideUtils.intoHead(item.get("headImgUrl"), (ImageView) helper.getView(R.id.iv_head));
+        if (StringUtils.isNotEmpty(item.get("nickname"))) {
+            helper.setText(R.id.tv_name, item.get("nickname"));
+        } else {
+            // Empty text is set explicitly because rows are recycled. Without it, the previous
+            // person's name would stay on screen.
+            helper.setText(R.id.tv_name, "");
+        }
+        if (StringUtils.isNotEmpty(item.get("titleRemark"))) {
+            helper.setText(R.id.tv_remake, item.get("titleRemark"));
+        } else {
+            helper.setText(R.id.tv_remake, "");
+        }
+        if (StringUtils.isNotEmpty(item.get("commonTip"))) {
+            helper.setText(R.id.tv_tip1, item.get("commonTip"));
+        } else {
+            helper.setText(R.id.tv_tip1, "");
+        }
+        // tempType "0", "1" and "2" each pick a badge icon. Any other value, including a missing
+        // key, removes the badge with GONE.
+        if ("0".equals(item.get("tempType"))) {
+            helper.setVisible(R.id.iv_vip, true);
+            helper.setImageResource(R.id.iv_vip, R.mipmap.icon_svip);
+        } else if ("1".equals(item.get("tempType"))) {
+            helper.setVisible(R.id.iv_vip, true);
+            helper.setImageResource(R.id.iv_vip, R.mipmap.icon_vip);
+        } else if ("2".equals(item.get("tempType"))) {
+            helper.setVisible(R.id.iv_vip, true);
+            helper.setImageResource(R.id.iv_vip, R.mipmap.icon_nvip);
+        } else {
+            helper.setGone(R.id.iv_vip, false);
+        }
+
+        // Any isFriend value other than "1", including null, gets the add-friend style.
+        if (!"1".equals(item.get("isFriend"))) {
+            helper.setBackgroundRes(R.id.tv_send, R.drawable.tv_blue13_bg);
+            helper.setTextColor(R.id.tv_send, Color.parseColor("#ffffff"));
+            helper.setText(R.id.tv_send, "加好友");
+            ((TextView) helper.getView(R.id.tv_send)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_addfriend, 0, 0, 0);
+        } else {
+            // Friends get the light style with no left icon. The icon must be cleared because the
+            // view may have been showing a non-friend row.
+            helper.setBackgroundRes(R.id.tv_send, R.drawable.tv_qianblue_bg);
+            helper.setTextColor(R.id.tv_send, Color.parseColor("#333333"));
+            helper.setText(R.id.tv_send, "发消息");
+            ((TextView) helper.getView(R.id.tv_send)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        }
+    }
+
+}

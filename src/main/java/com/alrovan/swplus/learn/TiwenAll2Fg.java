@@ -1,0 +1,249 @@
+package com.alrovan.swplus.learn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.adapter.AlltiwenAdapter;
+import com.alrovan.swplus.http.HttpUtil;
+import com.alrovan.swplus.http.RetrofitService;
+import com.alrovan.swplus.util.L;
+import com.alrovan.swplus.util.SharedPreferencesUtils;
+import com.alrovan.swplus.util.StringUtils;
+import com.alrovan.swplus.util.UIHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists questions addressed to the current user (expertId) and lets them reply. Paging matches
+ * TiwenAll1Fg: 30 per page, starting at 1.
+ */
+public class TiwenAll2Fg extends Fragment {
+    private static final String FRAGMENT_INDEX = "fragment_index";
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.listview)
+    ListView listView;
+
+
+    private List<Map<String, String>> list = new ArrayList<>();
+    AlltiwenAdapter adapter1;
+    Activity activity;
+    int pageNum = 1;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
+
+    /**
+     * 创建 fragment 的时候传入字符串
+     *
+     * @param str fragment 标识
+     * @return fragment
+     */
+    public static TiwenAll2Fg newInstance(String str) {
+        Bundle args = new Bundle();
+        args.putString(FRAGMENT_INDEX, str);
+        TiwenAll2Fg fragment = new TiwenAll2Fg();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    String id = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getString(FRAGMENT_INDEX);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Uses the same tiwen1_fg layout as TiwenAll1Fg, so both bind the same ids.
+        View view = inflater.inflate(R.layout.tiwen1_fg, container, false);
+        ButterKnife.bind(this, view);
+        adapter1 = new AlltiwenAdapter(activity, list);
+        listView.setAdapter(adapter1);
+        // Recreating the view restarts paging at page 1, and the first response replaces list.
+        pageNum = 1;
+        getList(1);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(activity, HuifuDetail.class).putExtra("id", list.get(position).get("id")));
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                pageNum = 1;
+                getList(1);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page advances before the request. For example, after one load-more the
+                // request sends page=2.
+                pageNum++;
+                getList(2);
+            }
+        });
+        // The adapter's like callback acts as the reply action. A non-empty replyContent blocks a
+        // second reply and HuifuActivity is not opened.
+        adapter1.setOnItemLikeListener(new AlltiwenAdapter.OnItemLikeListener() {
+            @Override
+            public void onItemlikeListener(View view, int postion) {
+                if(StringUtils.isNotEmpty(list.get(postion).get("replyContent"))){
+                    UIHelper.showToast(activity,"您已回复");
+                    return;
+                }
+                // Request code 1001 ties this launch to onActivityResult. The question id and the
+                // asker's fromUserId are passed along.
+                startActivityForResult(new Intent(activity, HuifuActivity.class)
+                        .putExtra("id", list.get(postion).get("id"))
+                        .putExtra("userId", list.get(postion).get("fromUserId")), 1001);
+            }
+        });
+        return view;
+    }
+
+
+    /**
+     * 分页获取问题列表，state 为 1 时刷新，为 2 时加载更多
+     */
+    public void getList(int state) {
+        Map<String, String> map = new HashMap<>();
+        map.put("length", "30");
+        map.put("page", pageNum + "");
+        // The same endpoint as TiwenAll1Fg, but keyed by expertId, so this tab lists questions for
+        // the current user as expert.
+        map.put("expertId", SharedPreferencesUtils.getString("userId", ""));
+        map.put("access_token", SharedPreferencesUtils.getString("token", ""));
+        // The log gets a copy without access_token, so the token is sent but never logged.
+        Map<String, String> logMap = new HashMap<>(map);
+        logMap.remove("access_token");
+        L.e(logMap.toString());
+        HttpUtil.getInstance().createReq(RetrofitService.class).findAskByExpertId(map).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // Both indicators are finished whichever one started the request.
+                refreshLayout.setVisibility(View.VISIBLE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                String msg = "";
+                // A null body (non-2xx) empties list. Because the rest sits in the else branch, no
+                // second toast follows.
+                if (response.body() == null) {
+                    list.clear();
+                    UIHelper.showToast(activity, "加载失败,请重新加载~");
+                } else {
+                    try {
+                        String string = response.body().string();
+                        L.e(string);
+                        JSONObject json = JSON.parseObject(string);
+                        switch (json.getInteger("code")) {
+                            case 200:
+                                List<Map<String, String>> list1 = JSON.parseObject(json.getString("data"), new TypeReference<List<Map<String, String>>>() {
+                                });
+                                // An empty or missing page turns load-more off until a later
+                                // non-empty page turns it back on.
+                                if (null != list1 && !list1.isEmpty()) {
+                                    refreshLayout.setEnableLoadMore(true);
+                                    switch (state) {
+                                        case 1:
+                                            list.clear();
+                                            list.addAll(list1);
+                                            adapter1.notifyDataSetChanged();
+                                            break;
+                                        case 2:
+                                            list.addAll(list1);
+                                            adapter1.notifyDataSetChanged();
+                                            break;
+                                    }
+                                } else {
+                                    adapter1.notifyDataSetChanged();
+                                    refreshLayout.setEnableLoadMore(false);
+                                }
+                                break;
+                            case 401:
+                                // On 401, clearApp handles the session and no toast is shown.
+                                UIHelper.clearApp(activity);
+                                break;
+                            default:
+                                msg = json.getString("message");
+                                break;
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        msg = "服务器返回数据失败!";
+                    }
+                    // Only the default branch or a read error sets msg, so a 200 or 401 stays
+                    // silent.
+                    if (StringUtils.isNotEmpty(msg)) {
+                        UIHelper.showToast(activity, msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // On failure the list is left as it was, and only the indicators stop.
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
+            }
+        });
+    }
+
+    /**
+     * Only request 1001 returning RESULT_OK reloads from page 1, so rows show their current
+     * replyContent. A cancel leaves the list as it is.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1001:
+                if (resultCode == Activity.RESULT_OK) {
+                    pageNum = 1;
+                    getList(1);
+                }
+                break;
+        }
+    }
+}
