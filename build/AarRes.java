@@ -71,6 +71,17 @@ public class AarRes {
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        // AIDL interfaces of the app (src/main/aidl) through Debian's aidl, into the same generated sources.
+        Path aidlDir = Paths.get(opts.get("aidl-src"));
+        if (Files.isDirectory(aidlDir)) {
+            try (var walk = Files.walk(aidlDir)) {
+                for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith(".aidl"))::iterator) {
+                    if (Files.readString(f).matches("(?s).*\\bparcelable\\b.*")) continue;
+                    Process a = new ProcessBuilder(opts.get("aidl"), "-I" + aidlDir, "-o" + tmp, f.toString()).inheritIO().start();
+                    if (a.waitFor() != 0) throw new IllegalStateException("aidl failed on " + f);
+                }
+            }
+        }
         Map<String, String> appSymbols = new HashMap<>();
         for (String line : Files.readAllLines(symbols)) {
             String[] f = line.split(" ", 4);
@@ -78,7 +89,7 @@ public class AarRes {
         }
         Map<String, String> out = new TreeMap<>();
         try (var walk = Files.walk(tmp)) {
-            for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith("R.java"))::iterator)
+            for (Path f : (Iterable<Path>) walk.filter(x -> x.toString().endsWith(".java"))::iterator)
                 out.put(tmp.relativize(f).toString(), Files.readString(f));
         }
         Map<String, StringBuilder> merged = new TreeMap<>();
