@@ -1,0 +1,138 @@
+package com.alrovan.swplus;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (not part of the test run): launches the manifest's LAUNCHER activity under
+ * Robolectric with the backend stand-in answering, writes a PNG of each screen it shows into
+ * target/screens/ and prints which screen is up. Taps given by view id name walk it on:
+ * mvn -q test -Dtest=AppStart -Dtaps=tv_agree2,tv_enter [-Dtoken=...] [-Dsplashflag=true]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class AppStart {
+
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer.start();
+        if (System.getProperty("token") != null) {
+            AppTest.store("token", System.getProperty("token"));
+        }
+        if (System.getProperty("splashflag") != null) {
+            AppTest.store("splashflag", Boolean.parseBoolean(System.getProperty("splashflag")));
+        }
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), 0);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(pkg, launcher.activityInfo.name));
+        Activity activity = open(intent);
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(",")) {
+            if (tap.trim().isEmpty()) {
+                continue;
+            }
+            int id = activity.getResources().getIdentifier(tap.trim(), "id", pkg);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view == null) {
+                view = activity.findViewById(id);
+            }
+            if (view == null) {
+                System.out.println("no view with id " + tap + " on " + activity.getClass().getName());
+                return;
+            }
+            System.out.println("tap " + tap);
+            view.performClick();
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = open(next);
+            } else {
+                show(activity);
+            }
+        }
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && activity.isFinishing()) {
+            show(activity);
+            return open(next);
+        }
+        show(activity);
+        return activity;
+    }
+
+    /** Lets replies arrive and the screen's own delays (up to 1.5 s) pass. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    private void show(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        String name = activity.getClass().getSimpleName();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(120, 0, 0, 0));
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            int x = (bitmap.getWidth() - dialogView.getWidth()) / 2;
+            int vertical = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int y = vertical == Gravity.TOP ? 0 : vertical == Gravity.BOTTOM
+                    ? bitmap.getHeight() - dialogView.getHeight() : (bitmap.getHeight() - dialogView.getHeight()) / 2;
+            canvas.translate(x, y);
+            dialogView.draw(canvas);
+            name += " with dialog";
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + name + " -> " + file);
+    }
+}

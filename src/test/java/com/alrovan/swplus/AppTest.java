@@ -1,0 +1,72 @@
+package com.alrovan.swplus;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in answers, the stored settings start empty, and
+ * the helpers wait for replies the way the main looper receives them on a phone.
+ */
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @Before
+    public void clearState() {
+        BackendServer.reset();
+        prefs().edit().clear().commit();
+    }
+
+    /** Runs the main looper until each path has been asked and its reply handled (10 s at most). */
+    public static void awaitReplies(String... paths) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        for (String path : paths) {
+            while (BackendServer.last(path) == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        // The reply reaches the main looper a moment after the server has answered.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the given time pass on the main looper, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("swplus", Context.MODE_PRIVATE);
+    }
+
+    /** Stores a value as an earlier run of the app would have. */
+    public static void store(String key, String value) {
+        prefs().edit().putString(key, value).commit();
+    }
+
+    public static void store(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).commit();
+    }
+
+    /** A value the app has stored. */
+    public static String stored(String key) {
+        return prefs().getString(key, null);
+    }
+}

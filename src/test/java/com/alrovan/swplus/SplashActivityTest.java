@@ -1,0 +1,79 @@
+package com.alrovan.swplus;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alrovan.swplus.login.Login2Aty;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: launch, privacy consent, splash ad. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest extends AppTest {
+
+    private SplashActivity launch() throws InterruptedException {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        awaitReplies("api-c/banner-anon/findBannerPageNew1", "api-c/course/homePageJump");
+        advance(1000);
+        return activity;
+    }
+
+    @Test
+    public void firstRunAsksConsentThenOpensTheFirstRunScreen() throws Exception {
+        SplashActivity activity = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy dialog", dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_agree2).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Splash5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("current", -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void consentGivenBeforeOpensLogin() throws Exception {
+        store("splashflag", true);
+        SplashActivity activity = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree2).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Login2Aty.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("flag"));
+    }
+
+    @Test
+    public void storedTokenGoesToMainWithTheJumpTab() throws Exception {
+        store("token", "t1");
+        store("userId", "u1");
+        BackendServer.reply("api-c/course/homePageJump", "{\"code\":200,\"types\":3}");
+        SplashActivity activity = launch();
+        assertEquals("u1", BackendServer.last("api-c/course/homePageJump").params.get("userId"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("current", -1));
+    }
+
+    @Test
+    public void bannerReplyIsCachedAndShownAsTheAd() throws Exception {
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", "{\"code\":200,\"data\":["
+                + "{\"content\":\"https://img.example/ad1.png\",\"duration\":\"3\",\"openUrl\":\"https://app.example/a\",\"redirectObjectId\":\"9\",\"redirectType\":\"1\",\"type\":\"1\"},"
+                + "{\"content\":\"https://img.example/ad2.png\",\"duration\":\"5\",\"openUrl\":\"\",\"redirectObjectId\":\"\",\"redirectType\":\"0\",\"type\":\"1\"}]}");
+        SplashActivity activity = launch();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashAty1.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", stored("adduration"));
+    }
+}

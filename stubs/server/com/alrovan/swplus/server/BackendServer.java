@@ -1,0 +1,138 @@
+// Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+// answers each RetrofitService path (as written in its @POST/@GET, e.g. api-u/users/personalPage)
+// with the reply file stubs/server/replies/<path>.json, and with 404 where there is none. It is
+// built with the tests and the start only. It records the paths and form fields it was asked for.
+package com.alrovan.swplus.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BackendServer {
+
+    /** One request as it arrived: its path (no leading slash), query and url-encoded form fields. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+    }
+
+    private static HttpServer server;
+    private static final Map<String, String> overrides = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * Starts the server once (on a free loopback port), points the app's HttpUtil at it through the
+     * "swplus.base.url" setting, and returns that base URL.
+     */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            Path replies = Paths.get(System.getProperty("swplus.replies", "stubs/server/replies"));
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+                Map<String, String> params = new LinkedHashMap<>();
+                parse(exchange.getRequestURI().getRawQuery(), params);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                byte[] body = readAll(exchange.getRequestBody());
+                if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                    parse(new String(body, StandardCharsets.UTF_8), params);
+                }
+                requests.add(new Request(path, params));
+                Path file = replies.resolve(path + ".json").normalize();
+                byte[] reply;
+                int status;
+                String override = overrides.get(path);
+                if (override != null) {
+                    reply = override.getBytes(StandardCharsets.UTF_8);
+                    status = 200;
+                } else if (file.startsWith(replies) && Files.isRegularFile(file)) {
+                    reply = Files.readAllBytes(file);
+                    status = 200;
+                } else {
+                    reply = ("{\"code\":404,\"message\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+                    status = 404;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(status, reply.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(reply);
+                }
+            });
+            server.start();
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        System.setProperty("swplus.base.url", base);
+        return base;
+    }
+
+    /** Answers the path with this reply instead of its file, until {@link #reset()}. */
+    public static void reply(String path, String json) {
+        overrides.put(path, json);
+    }
+
+    /** Drops the replies set by {@link #reply} and the recorded requests. */
+    public static void reset() {
+        overrides.clear();
+        requests.clear();
+    }
+
+    /** The requests received so far, oldest first. */
+    public static List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The last request made to the path, or null. */
+    public static Request last(String path) {
+        List<Request> all = requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void parse(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
