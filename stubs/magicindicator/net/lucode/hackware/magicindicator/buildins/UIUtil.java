@@ -1,0 +1,11 @@
+// Replacement for MagicIndicator's buildins.UIUtil (not served by any registry here).
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
