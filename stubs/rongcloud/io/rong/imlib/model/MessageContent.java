@@ -1,0 +1,14 @@
+// Stand-in for RongCloud IMLib's MessageContent (SDK not served by any registry here): base of every message body.
+package io.rong.imlib.model;
+
+public abstract class MessageContent {
+    private MentionedInfo mentionedInfo;
+
+    public MentionedInfo getMentionedInfo() {
+        return mentionedInfo;
+    }
+
+    public void setMentionedInfo(MentionedInfo mentionedInfo) {
+        this.mentionedInfo = mentionedInfo;
+    }
+}
