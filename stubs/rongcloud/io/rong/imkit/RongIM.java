@@ -154,10 +154,10 @@ public class RongIM {
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         String packageName = context.getApplicationInfo().packageName;
-        Uri uri = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation")
-                .appendPath(type.getName()).appendQueryParameter("targetId", targetId)
-                .appendQueryParameter("title", title).build();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(packageName);
+        Uri.Builder uri = Uri.parse("rong://" + packageName).buildUpon().appendPath("conversation")
+                .appendPath(type.getName()).appendQueryParameter("targetId", targetId);
+        if (title != null) uri.appendQueryParameter("title", title);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri.build()).setPackage(packageName);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -83,7 +83,6 @@ public class RongIMClient {
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageListener onReceiveMessageListener;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Map<String, Set<String>> chatRooms = new HashMap<>();
     private final List<Runnable> messageObservers = new ArrayList<>();
@@ -296,7 +295,7 @@ public class RongIMClient {
     }
 
     private void post(Runnable runnable) {
-        mainHandler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

@@ -129,7 +129,7 @@ public class PictureSelectionModel {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Intent data = enough ? new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked) : null;
+                Intent data = enough ? new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked) : null;
                 deliver(requestCode, enough ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
             }
         });

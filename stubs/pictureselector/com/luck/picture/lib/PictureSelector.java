@@ -39,9 +39,8 @@ public class PictureSelector {
         return new PictureSelectionModel(this, mimeType);
     }
 
-    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = data == null ? null : (List<LocalMedia>) data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
+        List<LocalMedia> result = data == null ? null : data.<LocalMedia>getParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION);
         return result != null ? result : new ArrayList<LocalMedia>();
     }
 
