@@ -25,7 +25,7 @@ import io.rong.imlib.model.MessageContent;
 
 public class RongIMClient {
     public enum ErrorCode {
-        UNKNOWN, RC_NET_UNAVAILABLE, RC_CHATROOM_NOT_JOINED
+        RC_NET_UNAVAILABLE, RC_CHATROOM_NOT_JOINED
     }
 
     public enum ConnectionErrorCode {

@@ -11,8 +11,4 @@ public class GroupUserInfo {
         this.userId = userId;
         this.nickname = nickname;
     }
-
-    public String getNickname() {
-        return nickname;
-    }
 }

@@ -17,8 +17,4 @@ public class MentionedInfo {
         this.userIdList = userIdList;
         this.mentionedContent = mentionedContent;
     }
-
-    public MentionedType getType() {
-        return type;
-    }
 }

@@ -9,10 +9,6 @@ public class Message {
         public ReceivedStatus(int flag) {
             this.flag = flag;
         }
-
-        public int getFlag() {
-            return flag;
-        }
     }
 
     private String targetId;
@@ -49,10 +45,6 @@ public class Message {
 
     public void setSenderUserId(String senderUserId) {
         this.senderUserId = senderUserId;
-    }
-
-    public ReceivedStatus getReceivedStatus() {
-        return receivedStatus;
     }
 
     public void setReceivedStatus(ReceivedStatus receivedStatus) {
