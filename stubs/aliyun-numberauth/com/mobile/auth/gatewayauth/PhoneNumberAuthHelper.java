@@ -1,0 +1,104 @@
+// Stand-in for Aliyun one-click login's PhoneNumberAuthHelper (a carrier sign-in service, not
+// served by any registry here). This machine has no SIM card or mobile network, so the login page
+// never opens: the environment check and every token request fail the way the SDK reports it,
+// through the token listener's onTokenFailed on the main looper, with a failure result JSON
+// (code ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL). The page settings are accepted and kept.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PhoneNumberAuthHelper {
+    public static final int SERVICE_TYPE_AUTH = 1;
+    public static final int SERVICE_TYPE_LOGIN = 2;
+    private static final String FAILURE_MESSAGE = "移动网络未开启";
+    private static PhoneNumberAuthHelper instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private TokenResultListener tokenListener;
+    private AuthUIConfig authUIConfig;
+    private AuthUIControlClickListener uiClickListener;
+    private AuthRegisterXmlConfig xmlConfig;
+    private final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
+
+    public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.tokenListener = listener;
+        return instance;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        tokenListener = listener;
+    }
+
+    public void setAuthSDKInfo(String secretInfo) {
+    }
+
+    /** The environment allows no one-click login here. */
+    public boolean checkEnvAvailable() {
+        return false;
+    }
+
+    public void checkEnvAvailable(int serviceType) {
+        reportFailure();
+    }
+
+    public void getLoginToken(Context context, int timeout) {
+        reportFailure();
+    }
+
+    public void accelerateLoginPage(int timeout, final PreLoginResultListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onTokenFailed("", FAILURE_MESSAGE);
+            }
+        });
+    }
+
+    public void quitLoginPage() {
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        authUIConfig = config;
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+        uiClickListener = listener;
+    }
+
+    public void addAuthRegistViewConfig(String viewId, AuthRegisterViewConfig config) {
+        viewConfigs.put(viewId, config);
+    }
+
+    public void removeAuthRegisterViewConfig() {
+        viewConfigs.clear();
+    }
+
+    public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
+        xmlConfig = config;
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+        xmlConfig = null;
+    }
+
+    private void reportFailure() {
+        final TokenResultListener listener = tokenListener;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onTokenFailed("{\"code\":\"" + ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL
+                            + "\",\"msg\":\"" + FAILURE_MESSAGE + "\",\"token\":\"\"}");
+                }
+            }
+        });
+    }
+}
