@@ -50,7 +50,9 @@ public class AlivcLivePusher {
         if (state == State.IDLE) {
             throw new IllegalStateException("preview before init");
         }
-        state = State.PREVIEWED;
+        if (state == State.INIT) {
+            state = State.PREVIEWED;
+        }
         report(new Report() {
             public void to(AlivcLivePushInfoListener l) { l.onPreviewStarted(AlivcLivePusher.this); }
         });
