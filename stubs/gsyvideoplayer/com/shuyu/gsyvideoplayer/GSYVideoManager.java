@@ -49,7 +49,7 @@ public class GSYVideoManager {
             return false;
         }
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        View full = content.findViewById(GSYBaseVideoPlayer.FULLSCREEN_ID);
+        View full = content.findViewById(GSYBaseVideoPlayer.getFullId(activity));
         if (full == null) {
             return false;
         }

@@ -18,8 +18,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
-    /** The id of the fullscreen player in the activity's content. */
-    public static final int FULLSCREEN_ID = View.generateViewId();
+    private static final int GENERATED_FULL_ID = View.generateViewId();
 
     private boolean hidStatusBar;
 
@@ -35,6 +34,12 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         super(context, attrs);
     }
 
+    /** The fullscreen player's id: the app's id resource "full_id", which the app compares with. */
+    public static int getFullId(Context context) {
+        int id = context.getResources().getIdentifier("full_id", "id", context.getPackageName());
+        return id != 0 ? id : GENERATED_FULL_ID;
+    }
+
     @Override
     public void onClick(View v) {
         if (v == mBackButton && mIfCurrentIsFullscreen) {
@@ -47,7 +52,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         Activity activity = CommonUtil.scanForActivity(context);
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        View old = content.findViewById(FULLSCREEN_ID);
+        View old = content.findViewById(getFullId(activity));
         if (old != null) {
             content.removeView(old);
         }
@@ -57,7 +62,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(getClass().getName() + " needs a (Context, Boolean) constructor for fullscreen", e);
         }
-        full.setId(FULLSCREEN_ID);
+        full.setId(getFullId(activity));
         content.addView(full, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (statusBar) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -116,6 +121,9 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         to.mLockClickListener = from.mLockClickListener;
         to.mVideoAllCallBack = from.mVideoAllCallBack;
         to.mGSYVideoProgressListener = from.mGSYVideoProgressListener;
+        to.mEnlargeImageRes = from.mEnlargeImageRes;
+        to.mShrinkImageRes = from.mShrinkImageRes;
+        to.updateFullscreenButton();
         if (to.mTitleTextView != null) {
             to.mTitleTextView.setText(from.mTitle);
         }
@@ -127,7 +135,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         if (activity == null) {
             return null;
         }
-        View full = activity.findViewById(android.R.id.content).findViewById(FULLSCREEN_ID);
+        View full = activity.findViewById(android.R.id.content).findViewById(getFullId(activity));
         return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : null;
     }
 

@@ -19,6 +19,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
+import java.io.File;
 import java.util.Timer;
 
 public abstract class GSYVideoControlView extends GSYVideoView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -38,6 +39,8 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
     /** For subclasses that run their own hide timer; this class uses the main looper. */
     protected Timer mDismissControlViewTimer;
     protected int mDismissControlTime = 2500;
+    protected int mEnlargeImageRes;
+    protected int mShrinkImageRes;
     protected boolean mHideKey = true;
     protected boolean mShowVKey;
     protected boolean mNeedLockFull;
@@ -106,6 +109,15 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
             mLockScreen.setVisibility(View.GONE);
             mLockScreen.setOnClickListener(this);
         }
+    }
+
+    @Override
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
+        boolean set = super.setUp(url, cacheWithPlay, cachePath, title);
+        if (mTitleTextView != null) {
+            mTitleTextView.setText(title);
+        }
+        return set;
     }
 
     @Override
@@ -312,6 +324,25 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
 
     public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
         mGSYVideoProgressListener = listener;
+    }
+
+    /** The fullscreen button's image outside fullscreen. */
+    public void setEnlargeImageRes(int enlargeImageRes) {
+        mEnlargeImageRes = enlargeImageRes;
+        updateFullscreenButton();
+    }
+
+    /** The fullscreen button's image in fullscreen. */
+    public void setShrinkImageRes(int shrinkImageRes) {
+        mShrinkImageRes = shrinkImageRes;
+        updateFullscreenButton();
+    }
+
+    protected void updateFullscreenButton() {
+        int res = mIfCurrentIsFullscreen ? mShrinkImageRes : mEnlargeImageRes;
+        if (mFullscreenButton != null && res != 0) {
+            mFullscreenButton.setImageResource(res);
+        }
     }
 
     public void setDismissControlTime(int dismissControlTime) {
