@@ -1,34 +1,28 @@
 // Stand-in for Aliyun one-click login's AuthRegisterViewConfig (sign-in service, not served by any
-// registry here): a view the app adds to the login page, with its click handler.
+// registry here): a view the app adds to the login page, with its click handler. The page never
+// opens here, so the settings are not kept.
 package com.mobile.auth.gatewayauth;
 
 import android.view.View;
 
 public class AuthRegisterViewConfig {
-    private View view;
-    private int rootViewId;
-    private CustomInterface customInterface;
 
     public static class Builder {
-        private final AuthRegisterViewConfig config = new AuthRegisterViewConfig();
 
         public Builder setView(View view) {
-            config.view = view;
             return this;
         }
 
         public Builder setRootViewId(int rootViewId) {
-            config.rootViewId = rootViewId;
             return this;
         }
 
         public Builder setCustomInterface(CustomInterface customInterface) {
-            config.customInterface = customInterface;
             return this;
         }
 
         public AuthRegisterViewConfig build() {
-            return config;
+            return new AuthRegisterViewConfig();
         }
     }
 }

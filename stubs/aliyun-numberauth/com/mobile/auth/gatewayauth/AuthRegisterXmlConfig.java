@@ -1,24 +1,20 @@
 // Stand-in for Aliyun one-click login's AuthRegisterXmlConfig (sign-in service, not served by any
-// registry here): a layout of the app's that the login page would show, with its view delegate.
+// registry here): a layout of the app's for the login page, with its view delegate. The page never
+// opens here, so the settings are not kept.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 public class AuthRegisterXmlConfig {
-    private int layoutId;
-    private AbstractPnsViewDelegate delegate;
 
     public static class Builder {
-        private final AuthRegisterXmlConfig config = new AuthRegisterXmlConfig();
 
         public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
-            config.layoutId = layoutId;
-            config.delegate = delegate;
             return this;
         }
 
         public AuthRegisterXmlConfig build() {
-            return config;
+            return new AuthRegisterXmlConfig();
         }
     }
 }

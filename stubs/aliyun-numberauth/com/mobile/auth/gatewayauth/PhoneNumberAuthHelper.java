@@ -2,28 +2,20 @@
 // served by any registry here). This machine has no SIM card or mobile network, so the login page
 // never opens: the environment check and every token request fail the way the SDK reports it,
 // through the token listener's onTokenFailed on the main looper, with a failure result JSON
-// (code ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL). The page settings are accepted and kept.
+// (code ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL). The page settings are accepted and dropped.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class PhoneNumberAuthHelper {
-    public static final int SERVICE_TYPE_AUTH = 1;
     public static final int SERVICE_TYPE_LOGIN = 2;
     private static final String FAILURE_MESSAGE = "移动网络未开启";
     private static PhoneNumberAuthHelper instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TokenResultListener tokenListener;
-    private AuthUIConfig authUIConfig;
-    private AuthUIControlClickListener uiClickListener;
-    private AuthRegisterXmlConfig xmlConfig;
-    private final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
 
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -66,27 +58,21 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        authUIConfig = config;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
 
     public void addAuthRegistViewConfig(String viewId, AuthRegisterViewConfig config) {
-        viewConfigs.put(viewId, config);
     }
 
     public void removeAuthRegisterViewConfig() {
-        viewConfigs.clear();
     }
 
     public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {
-        xmlConfig = config;
     }
 
     public void removeAuthRegisterXmlConfig() {
-        xmlConfig = null;
     }
 
     private void reportFailure() {
