@@ -105,6 +105,9 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
         if (mTextureViewContainer != null) {
             mTextureViewContainer.setOnClickListener(this);
         }
+        if (mBackButton != null) {
+            mBackButton.setOnClickListener(this);
+        }
         if (mLockScreen != null) {
             mLockScreen.setVisibility(View.GONE);
             mLockScreen.setOnClickListener(this);

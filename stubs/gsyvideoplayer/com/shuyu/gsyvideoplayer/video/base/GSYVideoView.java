@@ -4,7 +4,6 @@
 // Subclasses give their layout in getLayoutId() and use the protected fields, as the app's do.
 package com.shuyu.gsyvideoplayer.video.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.util.AttributeSet;
