@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -31,6 +33,14 @@ public abstract class Base1Activity extends AppCompatActivity {
     }
 
     public abstract void setView();
+
+    /** Hands the system's answer to EasyPermissions, which runs the @AfterPermissionGranted method. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
 
     protected abstract void initDate();
 

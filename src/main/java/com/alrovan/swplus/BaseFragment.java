@@ -1,7 +1,10 @@
 package com.alrovan.swplus;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 基类: a page that loads its data only once it is shown ({@link #lazyLoad()}), as pages of a
@@ -39,4 +42,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected abstract void lazyLoad();
+
+    /** Hands the system's answer to EasyPermissions, which runs the @AfterPermissionGranted method. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
 }

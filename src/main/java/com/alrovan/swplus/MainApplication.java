@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import io.rong.imkit.RongIM;
+
 /**
  * The app: holds the application context for the helpers and tracks whether any screen is in
  * front.
@@ -26,6 +28,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        RongIM.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
