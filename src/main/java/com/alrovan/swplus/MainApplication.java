@@ -3,8 +3,14 @@ package com.alrovan.swplus;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
+
+import com.alrovan.swplus.util.LelinkHelper;
 
 import io.rong.imkit.RongIM;
 
@@ -22,6 +28,23 @@ public class MainApplication extends Application {
     private static MainApplication instance;
 
     private int startedActivities;
+
+    private LelinkHelper lelinkHelper;
+
+    /** The background audio player (receiver.MusicService) once bound; null until then. */
+    private IMusicPlayer musicPlayerService;
+
+    private final ServiceConnection musicConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            musicPlayerService = IMusicPlayer.Stub.asInterface(service);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            musicPlayerService = null;
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -80,5 +103,23 @@ public class MainApplication extends Application {
             }
         }
         return null;
+    }
+
+    /** Binds the background audio player, creating it if it is not running. */
+    public void bindService() {
+        Intent intent = new Intent().setClassName(this, "com.alrovan.swplus.receiver.MusicService");
+        bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    public IMusicPlayer getMusicPlayerService() {
+        return musicPlayerService;
+    }
+
+    /** The casting helper, made on first use. */
+    public LelinkHelper getLelinkHelper() {
+        if (lelinkHelper == null) {
+            lelinkHelper = new LelinkHelper(this);
+        }
+        return lelinkHelper;
     }
 }

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 
 /**
@@ -30,6 +31,18 @@ public class ConfimDialog extends LoginDialog {
     @Override
     public ConfimDialog setPosText(String text) {
         super.setPosText(text);
+        return this;
+    }
+
+    @Override
+    public ConfimDialog setPositiveButton(DialogInterface.OnClickListener listener) {
+        super.setPositiveButton(listener);
+        return this;
+    }
+
+    @Override
+    public ConfimDialog setNegativeButton(DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(listener);
         return this;
     }
 

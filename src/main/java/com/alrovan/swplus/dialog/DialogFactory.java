@@ -2,7 +2,9 @@ package com.alrovan.swplus.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,40 +20,40 @@ public class DialogFactory {
         void OnInitViewListener(View view, Dialog dialog);
     }
 
-    public static void showAllDialog(Activity activity, int layoutId, int styleId, int animationId, int gravity,
+    public static void showAllDialog(Context context, int layoutId, int styleId, int animationId, int gravity,
                                      float widthScale, float heightScale, DialogListener listener) {
-        show(activity, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
+        show(context, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
     }
 
-    public static void showAllDialog1(Activity activity, int layoutId, int styleId, int animationId, int gravity,
+    public static void showAllDialog1(Context context, int layoutId, int styleId, int animationId, int gravity,
                                       float widthScale, float heightScale, DialogListener listener) {
-        show(activity, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
+        show(context, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
     }
 
-    public static void showAllDialog2(Activity activity, int layoutId, int styleId, int animationId, int gravity,
+    public static void showAllDialog2(Context context, int layoutId, int styleId, int animationId, int gravity,
                                       float widthScale, float heightScale, DialogListener listener) {
-        show(activity, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
+        show(context, layoutId, styleId, animationId, gravity, widthScale, heightScale, true, listener);
     }
 
     /** The same dialog, which only its own buttons close. */
-    public static void showAllDialog3(Activity activity, int layoutId, int styleId, int animationId, int gravity,
+    public static void showAllDialog3(Context context, int layoutId, int styleId, int animationId, int gravity,
                                       float widthScale, float heightScale, DialogListener listener) {
-        show(activity, layoutId, styleId, animationId, gravity, widthScale, heightScale, false, listener);
+        show(context, layoutId, styleId, animationId, gravity, widthScale, heightScale, false, listener);
     }
 
-    private static void show(Activity activity, int layoutId, int styleId, int animationId, int gravity,
+    private static void show(Context context, int layoutId, int styleId, int animationId, int gravity,
                              float widthScale, float heightScale, boolean cancelable, DialogListener listener) {
-        if (activity == null || activity.isFinishing()) {
+        if (context == null || context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        Dialog dialog = new Dialog(activity, styleId);
-        View view = activity.getLayoutInflater().inflate(layoutId, null);
+        Dialog dialog = new Dialog(context, styleId);
+        View view = LayoutInflater.from(context).inflate(layoutId, null);
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         Window window = dialog.getWindow();
         if (window != null) {
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = gravity;
             params.width = widthScale > 0 ? (int) (metrics.widthPixels * widthScale) : WindowManager.LayoutParams.WRAP_CONTENT;
