@@ -1,0 +1,40 @@
+package com.alrovan.swplus.login;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14: resetting the password with an SMS code returns the phone to the login form. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPwdActivityTest extends AppTest {
+
+    @Test
+    public void codeAndNewPasswordResetIt() throws Exception {
+        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        activity.findViewById(R.id.tv_vcode).performClick();
+        awaitReplies("api-n/notification-anon/codesV1");
+        ((EditText) activity.findViewById(R.id.et_vcode)).setText("123456");
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText("abc123");
+        activity.findViewById(R.id.btn_login).performClick();
+        awaitReplies("api-u/users-anon/passwordReset");
+        BackendServer.Request reset = BackendServer.last("api-u/users-anon/passwordReset");
+        assertEquals("sms-key-1", reset.params.get("key"));
+        assertEquals("abc123", reset.params.get("newPassword"));
+        assertEquals("13800000000", stored("phone"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package com.alrovan.swplus.login;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: SMS-code login: the phone asks for a code, the typed code logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAtyTest extends AppTest {
+
+    @Test
+    public void codeTypedInFullLogsIn() throws Exception {
+        PhoneAty phoneAty = Robolectric.buildActivity(PhoneAty.class).setup().get();
+        ((EditText) phoneAty.findViewById(R.id.et_phone)).setText("13800000000");
+        phoneAty.findViewById(R.id.btn_getcode).performClick();
+        awaitReplies("api-n/notification-anon/codesV1");
+        Intent next = shadowOf(phoneAty).getNextStartedActivity();
+        assertEquals(VcodeAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("flag"));
+
+        VcodeAty vcodeAty = Robolectric.buildActivity(VcodeAty.class, next).setup().get();
+        ViewGroup phoneCode = vcodeAty.findViewById(R.id.phonecode);
+        EditText digits = null;
+        for (int i = 0; i < phoneCode.getChildCount(); i++) {
+            if (phoneCode.getChildAt(i) instanceof EditText) {
+                digits = (EditText) phoneCode.getChildAt(i);
+            }
+        }
+        digits.setText("123456");
+        awaitReplies("api-u/users-anon/checkCode");
+        assertEquals("123456", BackendServer.last("api-u/users-anon/checkCode").params.get("code"));
+        assertEquals("sms-key-1", BackendServer.last("api-u/users-anon/checkCode").params.get("key"));
+        assertEquals("token-10001", stored("token"));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(vcodeAty).getNextStartedActivity().getComponent().getClassName());
+    }
+}
