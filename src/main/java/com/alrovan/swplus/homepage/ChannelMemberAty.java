@@ -325,7 +325,7 @@ public class ChannelMemberAty extends BaseActivity{
                     tv_opt4.setTextColor(Color.parseColor("#666666"));
                     // The -2 that was added together with -1 is removed with it, so the pair never
                     // stays half set.
-                    tempTypeList.remove((Integer) -1);
+                    tempTypeList.remove((Integer) (-1));
                     if (tempTypeList.contains(-2))
                         tempTypeList.remove((Integer)( -2));
                 } else {
