@@ -1,0 +1,30 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J84: my certifications: real name done, so the founder experiences open. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthmineAtyTest extends AppTest {
+
+    @Test
+    public void certifiedRealNameOpensFounderExperiences() throws Exception {
+        AuthmineAty activity = Robolectric.buildActivity(AuthmineAty.class, new Intent()).setup().get();
+        awaitReplies("api-u/usercheck/myCertification");
+        assertEquals("已认证", ((TextView) activity.findViewById(R.id.tv_sm1)).getText().toString());
+        activity.findViewById(R.id.ll_cyz).performClick();
+        advance(0);
+        assertEquals(AuthexperienceAty.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,39 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J75: the mine tab shows the profile card and counters and opens the membership page. */
+@RunWith(RobolectricTestRunner.class)
+public class Mine3FragmentTest extends AppTest {
+
+    @Test
+    public void profileCardAndMembershipEntry() throws Exception {
+        store("userId", "10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Mine3Fragment mine = new Mine3Fragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mine).commitNow();
+        awaitReplies("api-u/users/findUserDetailByIdV1");
+        assertEquals("晓明", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("36", ((TextView) mine.getView().findViewById(R.id.tv_count_friend)).getText().toString());
+        assertTrue(((TextView) mine.getView().findViewById(R.id.tv_type_tip)).getText().toString().startsWith("当前黄金学员有效期至："));
+        mine.getView().findViewById(R.id.iv_type_btn).performClick();
+        advance(0);
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals(VipWebAty.class.getName(), vip.getComponent().getClassName());
+        assertTrue(vip.getStringExtra("url").endsWith("hdcd=10001&type=1"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.alrovan.swplus.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J88: huidou: a product is exchanged for points after the confirm dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MinehdAtyTest extends AppTest {
+
+    @Test
+    public void exchangeAfterConfirm() throws Exception {
+        MinehdAty activity = Robolectric.buildActivity(MinehdAty.class, new Intent()).setup().get();
+        awaitReplies("api-u/users/productBuyList");
+        BaseQuickAdapter adapter = activity.adapter;
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, activity.findViewById(R.id.tv_hdcount), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您确定兑换吗？", ((TextView) dialog.findViewById(R.id.txtMsg)).getText().toString());
+        dialog.findViewById(R.id.txtSubmit).performClick();
+        awaitReplies("api-c/huidou/huidouBuyStuV1");
+        advance(1500);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

@@ -1,0 +1,34 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J86: the invite records, one heading a day with the friends invited that day. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInviteAtyTest extends AppTest {
+
+    @Test
+    public void registeredInvitesByDay() throws Exception {
+        MyInviteAty activity = Robolectric.buildActivity(MyInviteAty.class, new Intent()).setup().get();
+        awaitReplies("api-u/users/inviteRegister");
+        MyinviteBaseFg1 page = (MyinviteBaseFg1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("您已成功注册邀请3位好友注册", page.tv_number.getText().toString());
+        // two days: a heading each and their three friends
+        assertEquals(5, ((RecyclerView) page.getView().findViewById(R.id.listview)).getAdapter().getItemCount());
+        activity.findViewById(R.id.tv_2).performClick();
+        advance(0);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+}

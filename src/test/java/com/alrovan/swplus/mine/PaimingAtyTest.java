@@ -1,0 +1,31 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J87: the rankings: the list and the user's own place in it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaimingAtyTest extends AppTest {
+
+    @Test
+    public void rankingShowsOwnPlace() throws Exception {
+        store("userId", "10001");
+        PaimingAty activity = Robolectric.buildActivity(PaimingAty.class, new Intent()).setup().get();
+        awaitReplies("getrank");
+        assertEquals("排行：2", ((TextView) activity.findViewById(R.id.tv_paihang)).getText().toString());
+        assertEquals("共4人", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        ListView list = activity.paimingFgs.get(0).getView().findViewById(R.id.listview);
+        assertEquals(4, list.getAdapter().getCount());
+    }
+}
