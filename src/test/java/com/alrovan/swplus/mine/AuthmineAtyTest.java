@@ -11,7 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alrovan.swplus.server.BackendServer;
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J84: my certifications: real name done, so the founder experiences open. */
@@ -26,5 +30,18 @@ public class AuthmineAtyTest extends AppTest {
         activity.findViewById(R.id.ll_cyz).performClick();
         advance(0);
         assertEquals(AuthexperienceAty.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void founderNeedsRealNameFirst() throws Exception {
+        BackendServer.reply("api-u/usercheck/myCertification",
+                "{\"code\":200,\"message\":\"success\",\"hasCertifiedCount\":0,\"realNameCertified\":0,\"waitCertifiedCount\":0}");
+        AuthmineAty activity = Robolectric.buildActivity(AuthmineAty.class, new Intent()).setup().get();
+        awaitReplies("api-u/usercheck/myCertification");
+        assertEquals("验证真实姓名", ((TextView) activity.findViewById(R.id.tv_sm1)).getText().toString());
+        activity.findViewById(R.id.ll_cyz).performClick();
+        advance(0);
+        assertEquals("请先进行实名认证", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.alrovan.swplus.server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** J87: the rankings: the list and the user's own place in it. */
@@ -27,5 +29,15 @@ public class PaimingAtyTest extends AppTest {
         assertEquals("共4人", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
         ListView list = activity.paimingFgs.get(0).getView().findViewById(R.id.listview);
         assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void userOutsideTheListIsUnranked() throws Exception {
+        store("userId", "30001");
+        store("nickname", "新同学");
+        PaimingAty activity = Robolectric.buildActivity(PaimingAty.class, new Intent()).setup().get();
+        awaitReplies("getrank");
+        assertEquals("暂无排名", ((TextView) activity.findViewById(R.id.tv_paihang)).getText().toString());
+        assertEquals("新同学", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 }
