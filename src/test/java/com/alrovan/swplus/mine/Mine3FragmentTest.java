@@ -27,13 +27,13 @@ public class Mine3FragmentTest extends AppTest {
         Mine3Fragment mine = new Mine3Fragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mine).commitNow();
         awaitReplies("api-u/users/findUserDetailByIdV1");
-        assertEquals("晓明", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("36", ((TextView) mine.getView().findViewById(R.id.tv_count_friend)).getText().toString());
-        assertTrue(((TextView) mine.getView().findViewById(R.id.tv_type_tip)).getText().toString().startsWith("当前黄金学员有效期至："));
+        assertEquals("用户550000", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2", ((TextView) mine.getView().findViewById(R.id.tv_count_friend)).getText().toString());
+        assertEquals("您已是尊贵的钻石会员", ((TextView) mine.getView().findViewById(R.id.tv_type_tip)).getText().toString());
         mine.getView().findViewById(R.id.iv_type_btn).performClick();
         advance(0);
         Intent vip = shadowOf(main).getNextStartedActivity();
         assertEquals(VipWebAty.class.getName(), vip.getComponent().getClassName());
-        assertTrue(vip.getStringExtra("url").endsWith("hdcd=10001&type=1"));
+        assertTrue(vip.getStringExtra("url").endsWith("hdcd=10001&type=2"));
     }
 }
