@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import cn.rongcloud.im.message.module.SealExtensionModule;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 import cn.rongcloud.im.server.network.http.HttpException;
 import cn.rongcloud.im.server.response.ContactNotificationMessageData;
@@ -29,6 +28,7 @@ import com.alrovan.swplus.learn.LivePlayAty;
 import com.alrovan.swplus.learn.LivefinishATY;
 import com.alrovan.swplus.learn.LookLiveDetail;
 import com.alrovan.swplus.learn.WebActivity;
+import com.alrovan.swplus.message.MyExtensionModule;
 import com.alrovan.swplus.mine.PersonHomepageAty;
 import com.alrovan.swplus.shangbang.TuijianFriend;
 import com.alrovan.swplus.util.L;
@@ -202,7 +202,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
             }
             if (defaultModule != null) {
                 RongExtensionManager.getInstance().unregisterExtensionModule(defaultModule);
-                RongExtensionManager.getInstance().registerExtensionModule(new SealExtensionModule());
+                RongExtensionManager.getInstance().registerExtensionModule(new MyExtensionModule());
                 //优先加载自定义的 IExtensionModule
             }
         }
