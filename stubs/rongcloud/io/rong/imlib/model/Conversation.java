@@ -17,6 +17,19 @@ public class Conversation {
         public String getName() {
             return name;
         }
+
+        /** The type's number, as an intent carries it: PRIVATE 1 .. PUBLIC_SERVICE 8. */
+        public int getValue() {
+            return ordinal() + 1;
+        }
+
+        /** The type of that number; an unknown number gives PRIVATE. */
+        public static ConversationType setValue(int value) {
+            for (ConversationType type : values()) {
+                if (type.getValue() == value) return type;
+            }
+            return PRIVATE;
+        }
     }
 
     private ConversationType conversationType;
