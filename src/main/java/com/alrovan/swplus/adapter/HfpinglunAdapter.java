@@ -1,6 +1,5 @@
 package com.alrovan.swplus.adapter;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -189,7 +188,7 @@ public class HfpinglunAdapter extends BaseAdapter {
         viewHolder.tv_huifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogFactory.showAllDialog1((Activity) context, R.layout.pinglun_dialog, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP, 0.7f, 0.0f, new DialogFactory.DialogListener() {
+                DialogFactory.showAllDialog1(context, R.layout.pinglun_dialog, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP, 0.7f, 0.0f, new DialogFactory.DialogListener() {
                     @Override
                     public void OnInitViewListener(View view, Dialog dialog) {
                         ImageView close = (ImageView) view.findViewById(R.id.close);
