@@ -46,7 +46,7 @@ public class AudioPlayer3 {
     private Context context;
     private Handler handler;
     private IjkMediaPlayer mediaPlayer;
-    private AudioFocusManager1 audioFocusManager;
+    private AudioFocusManager audioFocusManager;
 
     private List<Music> musicList;
     //私有化标识当前播放的元素
@@ -105,7 +105,7 @@ public class AudioPlayer3 {
         // Only the application context is kept, so the long-lived singleton does not hold an
         // activity.
         this.context = context.getApplicationContext();
-        audioFocusManager = new AudioFocusManager1(context);
+        audioFocusManager = new AudioFocusManager(context);
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         //打开硬解码
