@@ -349,8 +349,8 @@ public class UIHelper {
         boolean windowflag = SharedPreferencesUtils.getBoolean("windowflag", false);
 
 
-        SharedPreferencesUtils.commitBoolean("splashflag", true);
         SharedPreferencesUtils.removeAll();//清空本地数据后，再写回需要保留的值
+        SharedPreferencesUtils.commitBoolean("splashflag", true);
         SharedPreferencesUtils.commitBoolean("playsettip", playsettip);
         SharedPreferencesUtils.commitBoolean("windowflag", windowflag);
         SharedPreferencesUtils.commitString("phone", phone);
