@@ -26,10 +26,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this, getClass());
-        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
+        initStatusBar();
         setView();
         ButterKnife.bind(this);
         initDate();
+    }
+
+    /** A white status bar with dark text; the other base screens change it. */
+    protected void initStatusBar() {
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     public abstract void setView();
