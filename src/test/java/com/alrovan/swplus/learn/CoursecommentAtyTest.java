@@ -1,0 +1,43 @@
+package com.alrovan.swplus.learn;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J27: a lesson's comments load, and a new comment is sent and shown at once. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursecommentAtyTest extends AppTest {
+
+    @Test
+    public void listsTheCommentsAndPostsANewOne() throws Exception {
+        store("userId", "u9");
+        CoursecommentAty activity = Robolectric.buildActivity(CoursecommentAty.class,
+                new Intent().putExtra("id", "c100").putExtra("childCourseId", "c101")).setup().get();
+        awaitReplies("api-c/courseComment/courseCommentListV2");
+        int shown = activity.adapter.getData().size();
+        assertEquals(2, shown);
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(0)).setText("讲得很实用");
+        box.getChildAt(1).performClick();
+        awaitReplies("api-c/courseComment/addCommentV2");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 1, activity.adapter.getData().size());
+    }
+}
