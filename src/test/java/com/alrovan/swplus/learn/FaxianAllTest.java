@@ -1,0 +1,37 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.find.YingxiaoDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: the course tab's discovery list and its marketing pages. */
+@RunWith(RobolectricTestRunner.class)
+public class FaxianAllTest extends AppTest {
+
+    @Test
+    public void marketItemOpensItsPageUnderItsTitle() throws Exception {
+        FaxianAll activity = Robolectric.buildActivity(FaxianAll.class).setup().get();
+        awaitReplies("api-find/magazine/getFontMarketList");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YingxiaoDetail.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://app.example/market/1102.html", page.getStringExtra("url"));
+
+        YingxiaoDetail detail = Robolectric.buildActivity(YingxiaoDetail.class, page).setup().get();
+        assertEquals("从门店到连锁", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+    }
+}

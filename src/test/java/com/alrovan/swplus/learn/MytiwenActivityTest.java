@@ -1,0 +1,58 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33: asking an expert and the user's asks with their answers. */
+@RunWith(RobolectricTestRunner.class)
+public class MytiwenActivityTest extends AppTest {
+
+    @Test
+    public void allAsksTabListsEveryAskAndOpensItsAnswer() throws Exception {
+        MytiwenActivity activity = Robolectric.buildActivity(MytiwenActivity.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        advance(0);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        Fragment all = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Mytiwen1Fg.class, all.getClass());
+        assertFalse(BackendServer.requests().get(0).params.containsKey("relaystate"));
+        ListView asks = all.getView().findViewById(R.id.listview);
+        assertEquals(2, asks.getAdapter().getCount());
+        asks.performItemClick(null, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HuifuDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("702", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void askIsSentOnlyWithText() throws Exception {
+        TiwenActivity activity = Robolectric.buildActivity(TiwenActivity.class, new Intent()
+                .putExtra("res", "{\"id\":\"501\",\"askpoints\":\"20\",\"loginState\":\"1\"}").putExtra("askCount", 36)).setup().get();
+        activity.findViewById(R.id.tv_tiwen).performClick();
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-e/ask/addAsk"));
+        ((EditText) activity.findViewById(R.id.et_content)).setText("怎么找到合伙人？");
+        activity.findViewById(R.id.tv_tiwen).performClick();
+        advance(0);
+        awaitReplies("api-e/ask/addAsk");
+        assertEquals("提问成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
