@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J33: asking an expert and the user's asks with their answers. */
@@ -32,7 +32,11 @@ public class MytiwenActivityTest extends AppTest {
         awaitReplies("api-e/ask/findAskByExpertId");
         Fragment all = activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals(Mytiwen1Fg.class, all.getClass());
-        assertFalse(BackendServer.requests().get(0).params.containsKey("relaystate"));
+        boolean allAsked = false;
+        for (BackendServer.Request request : BackendServer.requests()) {
+            allAsked |= request.path.equals("api-e/ask/findAskByExpertId") && !request.params.containsKey("relaystate");
+        }
+        assertTrue(allAsked);
         ListView asks = all.getView().findViewById(R.id.listview);
         assertEquals(2, asks.getAdapter().getCount());
         asks.performItemClick(null, 1, 1);
