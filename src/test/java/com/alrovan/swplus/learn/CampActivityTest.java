@@ -1,0 +1,37 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30: the training camps listed; a running camp the user joined opens its calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class CampActivityTest extends AppTest {
+
+    @Test
+    public void joinedCampOpensItsCalendar() throws Exception {
+        CampActivity activity = Robolectric.buildActivity(CampActivity.class, new Intent()).setup().get();
+        awaitReplies("api-u/users/traincampList");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CampDetail1Aty.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("id"));
+        assertEquals("https://img.example/camp/301.jpg", stored("campPicture"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.alrovan.swplus.learn;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J30: buying a camp: through Alipay it ends unpaid; with huidou the server's refusal shows. */
+@RunWith(RobolectricTestRunner.class)
+public class CampBuyTest extends AppTest {
+
+    private WebCampActivity openPayDialog() {
+        store("phone", "13800001234");
+        Intent intent = new Intent().putExtra("flag", "2").putExtra("url", "https://campus.example/camp/post/302.html")
+                .putExtra("url1", "https://campus.example/camp/success/302.html")
+                .putExtra("res", "{\"id\":\"302\",\"price\":\"199\",\"productId\":\"P302\",\"trainName\":\"创始人成长营 第13期\"}");
+        WebCampActivity activity = Robolectric.buildActivity(WebCampActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn).performClick();
+        advance(0);
+        return activity;
+    }
+
+    private static String awaitToast() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            advance(100);
+            Thread.sleep(20);
+        }
+        assertNotNull(ShadowToast.getLatestToast());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void alipayOrderEndsUnpaid() throws Exception {
+        openPayDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        awaitReplies("api-u/alipay-anon/handleTrainingCampOrder");
+        assertEquals("支付失败", awaitToast());
+    }
+
+    @Test
+    public void huidouPurchaseShowsRefusal() throws Exception {
+        openPayDialog();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_hd).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        advance(0);
+        awaitReplies("api-u/users/huidouBuyTrain");
+        assertEquals("P302", BackendServer.last("api-u/users/huidouBuyTrain").params.get("productId"));
+        assertEquals("慧豆余额不足", awaitToast());
+    }
+}
