@@ -1,0 +1,44 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J37: the user's activity orders (Mine → 活动, flag 1) open the order's detail; the other tab lists all activities. */
+@RunWith(RobolectricTestRunner.class)
+public class AllhuodongAtyTest extends AppTest {
+
+    @Test
+    public void myOrdersOpenTheOrderAndAllTabListsActivities() throws Exception {
+        store("userId", "11");
+        AllhuodongAty activity = Robolectric.buildActivity(AllhuodongAty.class,
+                new Intent().putExtra("flag", 1)).setup().get();
+        awaitReplies("api-n/activity/allActivityList", "api-n/activity/myAllActivityList");
+        assertEquals("11", BackendServer.last("api-n/activity/myAllActivityList").params.get("userId"));
+        assertFalse(activity.findViewById(R.id.recycler_view).isShown());
+        assertTrue(Screens.shows(activity, "年终复盘分享会"));
+        RecyclerView orders = activity.findViewById(R.id.fl_mine).findViewById(R.id.recycler_view);
+        orders.getChildAt(0).performClick();
+        advance(0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HdorderDetail.class.getName(), started.getComponent().getClassName());
+        assertEquals("70001", started.getStringExtra("id"));
+
+        activity.findViewById(R.id.tv_all).performClick();
+        advance(0);
+        assertTrue(Screens.shows(activity, "增长黑客线下工作坊"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.alrovan.swplus.learn;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J42: the host starts his live: with camera and microphone allowed, the push screen opens on his room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBeginAtyTest extends AppTest {
+
+    @Test
+    public void beginOpensThePushScreenOfTheRoom() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveBeginAty activity = Robolectric.buildActivity(LiveBeginAty.class, new Intent()
+                .putExtra("rongChatroomId", "chatroom703").putExtra("id", "703")
+                .putExtra("url", "rtmp://push.example/app/703")).setup().get();
+        activity.findViewById(R.id.iv_begin).performClick();
+        awaitReplies("api-n/notification/findIsOnLine");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveAty.class.getName(), started.getComponent().getClassName());
+        assertEquals("chatroom703", started.getStringExtra("rongChatroomId"));
+        assertEquals("rtmp://push.example/app/703", started.getStringExtra("url_key"));
+        assertEquals(326, started.getIntExtra("count", 0));
+    }
+}

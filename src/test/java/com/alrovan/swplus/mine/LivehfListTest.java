@@ -1,0 +1,36 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43: the replay list opens a replay's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LivehfListTest extends AppTest {
+
+    @Test
+    public void replayOpensItsDetail() throws Exception {
+        LivehfList activity = Robolectric.buildActivity(LivehfList.class).setup().get();
+        awaitReplies("api-n/notification/liveVideoPlaybackV1");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        advance(0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LivehfDetail.class.getName(), started.getComponent().getClassName());
+    }
+}
