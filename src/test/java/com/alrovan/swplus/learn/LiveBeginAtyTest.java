@@ -11,11 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the host starts his live: with camera and microphone allowed, the push screen opens on his room. */
+/** J42: the host starts his live: with camera and microphone allowed, the push screen opens on his room and starts pushing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBeginAtyTest extends AppTest {
 
@@ -32,5 +33,11 @@ public class LiveBeginAtyTest extends AppTest {
         assertEquals("chatroom703", started.getStringExtra("rongChatroomId"));
         assertEquals("rtmp://push.example/app/703", started.getStringExtra("url_key"));
         assertEquals(326, started.getIntExtra("count", 0));
+
+        LiveAty push = Robolectric.buildActivity(LiveAty.class, started).setup().get();
+        awaitReplies();
+        push.findViewById(R.id.iv_begin).performClick();
+        awaitReplies("api-n/notification/updateIsOnLine");
+        assertEquals("开始直播", ShadowToast.getTextOfLatestToast());
     }
 }
