@@ -1,0 +1,60 @@
+package com.alrovan.swplus.find;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.dk.player.VideoView;
+import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.widget.VerticalViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J55: the short-video screen plays the feed's first video; its mine page loads the user's own. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideo1AtyTest extends AppTest {
+
+    static VideoView playerIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof VideoView) {
+                return (VideoView) child;
+            }
+            if (child instanceof ViewGroup) {
+                VideoView found = playerIn((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedPlaysFirstVideoAndMinePageShowsTheUsersCounts() throws Exception {
+        store("userId", "200");
+        ShortVideo1Aty activity = Robolectric.buildActivity(ShortVideo1Aty.class).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoHomepage");
+        advance(100);
+        VerticalViewPager pager = activity.findViewById(R.id.vvp);
+        assertEquals(2, pager.getAdapter().getCount());
+        VideoView player = playerIn(pager);
+        assertNotNull(player);
+        assertTrue(player.isPlaying());
+
+        activity.findViewById(R.id.tv_mine).performClick();
+        advance(0);
+        awaitReplies("api-find/shortVideo/shortVideoMyPage");
+        assertEquals("200", BackendServer.last("api-find/shortVideo/shortVideoMyPage").params.get("toUserId"));
+        assertEquals("61 获赞", ((TextView) activity.findViewById(R.id.tv_zannum)).getText().toString());
+    }
+}
