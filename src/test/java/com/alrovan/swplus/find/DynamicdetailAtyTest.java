@@ -1,0 +1,69 @@
+package com.alrovan.swplus.find;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.dialog.CommentDialog;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J51: a post's detail lists its comments, and a comment is sent from the comment box. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicdetailAtyTest extends AppTest {
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsCommentsAndSendsOne() throws Exception {
+        DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById", "api-find/infoPublish/commentList");
+        RecyclerView comments = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, ((BaseQuickAdapter) comments.getAdapter()).getData().size());
+
+        activity.findViewById(R.id.ll_pinglun).performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommentDialog);
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) find(root, EditText.class, null)).setText("很受启发");
+        View send = find(root, TextView.class, "发送");
+        assertNotNull(send);
+        send.performClick();
+        advance(0);
+        awaitReplies("api-find/info-comment/add");
+        assertNotNull(BackendServer.last("api-find/info-comment/add"));
+        assertFalse(dialog.isShowing());
+    }
+}
