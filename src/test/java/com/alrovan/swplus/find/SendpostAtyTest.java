@@ -1,0 +1,40 @@
+package com.alrovan.swplus.find;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52: a text post needs its text, and is published with it. */
+@RunWith(RobolectricTestRunner.class)
+public class SendpostAtyTest extends AppTest {
+
+    @Test
+    public void asksForTextThenPublishes() throws Exception {
+        SendpostAty activity = Robolectric.buildActivity(SendpostAty.class).setup().get();
+        activity.findViewById(R.id.right_text).performClick();
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-find/infoPublish/addInfo"));
+
+        ((EditText) activity.findViewById(R.id.et)).setText("今天完成了第一次路演");
+        activity.findViewById(R.id.right_text).performClick();
+        advance(0);
+        awaitReplies("api-find/infoPublish/addInfo");
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

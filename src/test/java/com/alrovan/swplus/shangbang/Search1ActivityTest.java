@@ -1,0 +1,41 @@
+package com.alrovan.swplus.shangbang;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J54: a search shows the matching users and posts, and opens the full post results. */
+@RunWith(RobolectricTestRunner.class)
+public class Search1ActivityTest extends AppTest {
+
+    @Test
+    public void searchShowsUsersAndOpensMorePosts() throws Exception {
+        Search1Activity activity = Robolectric.buildActivity(Search1Activity.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("创业");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/esearch/esUserAndInfoPublishQuery");
+        assertEquals("创业", BackendServer.last("api-e/esearch/esUserAndInfoPublishQuery").params.get("keyword"));
+        assertEquals("相关用户（2）", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("林晓", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+
+        activity.findViewById(R.id.tv_more).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DtSearchAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("创业", next.getStringExtra("keyword"));
+    }
+}
