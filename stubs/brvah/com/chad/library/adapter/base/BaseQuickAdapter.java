@@ -253,6 +253,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return subItems.size();
     }
 
+    /**
+     * The view with this id in the row shown for the item at this position, or null while the row
+     * is off screen.
+     */
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
