@@ -1,0 +1,59 @@
+package com.alrovan.swplus.find;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J59: buying goods: the order takes the default address and goes on to the payment proof; an
+ * express order with no address stops at its check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrderTest extends AppTest {
+
+    private static ShopOrder start() throws Exception {
+        String goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getString("data");
+        return Robolectric.buildActivity(ShopOrder.class, new Intent().putExtra("res", goods)).setup().get();
+    }
+
+    @Test
+    public void orderGoesOnToThePaymentProof() throws Exception {
+        ShopOrder activity = start();
+        awaitReplies("api-busi/address/findByIsDefault");
+        assertEquals("林舟", ((TextView) activity.findViewById(R.id.tv_shouhuoren)).getText().toString());
+        activity.findViewById(R.id.tv_order).performClick();
+        awaitReplies("api-busi/order/addOrder");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopOrderConfim.class.getName(), next.getComponent().getClassName());
+        assertEquals("o903", next.getStringExtra("goodsOrderId"));
+    }
+
+    @Test
+    public void expressOrderWithoutAnAddressAsksForOne() throws Exception {
+        BackendServer.reply("api-busi/address/findByIsDefault", "{\"code\":200,\"message\":\"\"}");
+        ShopOrder activity = start();
+        awaitReplies("api-busi/address/findByIsDefault");
+        activity.findViewById(R.id.tv_order).performClick();
+        advance(0);
+        assertEquals("请先添加收货信息", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-busi/order/addOrder"));
+    }
+}
