@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J59: buying goods: the order takes the default address and goes on to the payment proof; an
- * express order with no address stops at its check.
+ * express order with no address and a paid order with no proof stop at their checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends AppTest {
@@ -55,5 +55,18 @@ public class ShopOrderTest extends AppTest {
         advance(0);
         assertEquals("请先添加收货信息", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.last("api-busi/order/addOrder"));
+    }
+
+    @Test
+    public void paidOrderNeedsAPaymentProof() throws Exception {
+        String goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getString("data");
+        ShopOrderConfim activity = Robolectric.buildActivity(ShopOrderConfim.class, new Intent()
+                .putExtra("res", goods).putExtra("goodsOrderId", "o903").putExtra("orderNo", "GO20261214003")
+                .putExtra("count", "1").putExtra("price", "\u00a5178.0").putExtra("price1", "0慧豆")).setup().get();
+        activity.findViewById(R.id.tv_queren).performClick();
+        advance(0);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-busi/order/checkPay"));
     }
 }
