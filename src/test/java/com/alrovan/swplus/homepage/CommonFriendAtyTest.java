@@ -1,0 +1,55 @@
+package com.alrovan.swplus.homepage;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.mine.PersonHomepageAty;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22: common ground with another user: the friends two users share. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonFriendAtyTest extends AppTest {
+
+    @Test
+    public void listsTheCommonFriendsAndOpensOne() throws Exception {
+        store("userId", "103");
+        CommonFriendAty activity = Robolectric.buildActivity(CommonFriendAty.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        awaitReplies("api-u/user-friend/mutualFriendsList");
+        assertEquals("102", BackendServer.last("api-u/user-friend/mutualFriendsList").params.get("toUserId"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchingWithAnEmptyBoxAsksForAWord() throws Exception {
+        CommonFriendAty activity = Robolectric.buildActivity(CommonFriendAty.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        awaitReplies("api-u/user-friend/mutualFriendsList");
+        EditText et = activity.findViewById(R.id.et);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        advance(0);
+        assertEquals("请输入内容搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BackendServer.requests().stream().filter(r -> r.path.equals("api-u/user-friend/mutualFriendsList")).count());
+    }
+}

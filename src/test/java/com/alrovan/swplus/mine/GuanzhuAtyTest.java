@@ -1,0 +1,39 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J82: the users someone follows, and a followed user's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class GuanzhuAtyTest extends AppTest {
+
+    @Test
+    public void listsTheFollowedUsersAndOpensOne() throws Exception {
+        store("userId", "103");
+        GuanzhuAty activity = Robolectric.buildActivity(GuanzhuAty.class, new Intent().putExtra("id", "103")).setup().get();
+        awaitReplies("api-u/users/findAttentionList");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertEquals("李晓雯", ((TextView) second.itemView.findViewById(R.id.tv_name)).getText().toString());
+        second.itemView.findViewById(R.id.ll_item).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
+    }
+}
