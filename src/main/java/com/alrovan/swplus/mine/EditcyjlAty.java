@@ -58,6 +58,10 @@ public class EditcyjlAty extends BaseActivity {
     ImageView iv_type1;
     @BindView(R.id.iv_type2)
     ImageView iv_type2;
+    @BindView(R.id.ll_type1)
+    LinearLayout ll_type1;
+    @BindView(R.id.ll_type2)
+    LinearLayout ll_type2;
     /**
      * This is true when the company-mode rows are shown and required. It decides whether
      * addUserExperience sends pioneerType "1", with company name and identity, or "2".

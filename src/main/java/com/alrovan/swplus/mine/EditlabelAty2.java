@@ -24,7 +24,7 @@ import com.alrovan.swplus.adapter.Labellevel2Adapter;
 import com.alrovan.swplus.adapter.Labellevel3Adapter;
 import com.alrovan.swplus.bean.Label;
 import com.alrovan.swplus.dialog.ConfimDialog;
-import com.alrovan.swplus.dialog.EditLabelDialog;
+import com.alrovan.swplus.dialog.Comment2Dialog;
 import com.alrovan.swplus.dialog.LoadingDialog;
 import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.http.RetrofitService;
@@ -188,9 +188,9 @@ public class EditlabelAty2 extends BaseActivity {
                         adapter3.notifyDataSetChanged();
                         break;
                     case R.id.tv_remark:
-                        EditLabelDialog dialog1 = new EditLabelDialog(EditlabelAty2.this, R.style.inputDialog1, "");
+                        Comment2Dialog dialog1 = new Comment2Dialog(EditlabelAty2.this, "");
                         dialog1
-                                .setOnCommitListener(new EditLabelDialog.OnCommitListener() {
+                                .setOnCommitListener(new Comment2Dialog.OnCommitListener() {
                                     @Override
                                     public void onCommit(EditText editText, View v) {
                                         // Empty input leaves the dialog open and changes nothing.

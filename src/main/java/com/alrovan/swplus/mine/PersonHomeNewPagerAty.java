@@ -408,8 +408,8 @@ String belongCityId;
                 } else if ("加好友".equals(chat.getText().toString())) {
 
                     // This label is shown only on another user's profile while isFriend is not 1.
-                    // The extra key "ortheruserId" must match what VerfiyInfoAty reads.
-                    startActivity(new Intent(this, VerfiyInfoAty.class).putExtra("from", from).putExtra("ortheruserId",
+                    // The extra key "ortheruserId" must match what AddfriendAty reads.
+                    startActivity(new Intent(this, AddfriendAty.class).putExtra("from", from).putExtra("ortheruserId",
                             res123));
                 }
                 break;

@@ -207,7 +207,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
         res123 = getIntent().getStringExtra("id");
         from = getIntent().getStringExtra("from");
         // An empty or missing "from" falls back to the profile label. This value travels to
-        // VerfiyInfoAty and into the applyFrom field of a friend request.
+        // AddfriendAty and into the applyFrom field of a friend request.
         if (!StringUtils.isNotEmpty(from)) {
             from = "个人主页";
         }
@@ -321,7 +321,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     return;
                 }
                 // Friends open a private chat directly. One hard-coded viewer id also skips
-                // verification. Everyone else goes through VerfiyInfoAty with the source label and
+                // verification. Everyone else goes through AddfriendAty with the source label and
                 // the other user's id.
                 if (1 == isFriend) {//已是好友
                     RongIM.getInstance().startPrivateChat(this, rongUserId, tv_name.getText().toString());
@@ -329,7 +329,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     if (SharedPreferencesUtils.getString("userId", "").equals("1762")) {
                         RongIM.getInstance().startPrivateChat(this, rongUserId, tv_name.getText().toString());
                     } else {
-                        startActivity(new Intent(this, VerfiyInfoAty.class).putExtra("from", from).putExtra("ortheruserId", ortheruserId));
+                        startActivity(new Intent(this, AddfriendAty.class).putExtra("from", from).putExtra("ortheruserId", ortheruserId));
                     }
                 }
                 break;

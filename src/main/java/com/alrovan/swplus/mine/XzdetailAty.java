@@ -37,7 +37,7 @@ import com.alrovan.swplus.util.SharedPreferencesUtils;
 import com.alrovan.swplus.util.StringUtils;
 import com.alrovan.swplus.util.UIHelper;
 import com.alrovan.swplus.widget.QRCodeUtil;
-import com.alrovan.swplus.widget.ScalePageTransformer;
+import com.alrovan.swplus.widget.PagerTransformer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -509,7 +509,7 @@ public class XzdetailAty extends Base4Activity {
                             // single medal this passes 0, and ViewPager raises any limit below 1
                             // to 1.
                             viewPager.setOffscreenPageLimit(picList.size() - 1);
-                            viewPager.setPageTransformer(true, new ScalePageTransformer());
+                            viewPager.setPageTransformer(true, new PagerTransformer());
 
                             adapter = new ViewpagerAdapter(picList);
                             viewPager.setAdapter(adapter);
