@@ -1,0 +1,45 @@
+package com.alrovan.swplus.receiver;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.IMusicPlayer;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J26 background audio: each listening stint is kept until the server has taken it. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicServiceTest extends AppTest {
+
+    private static final String COURSE = "{\"id\":\"c100\",\"title\":\"高效沟通\",\"recommendUrl\":\"https://img.example/course/c100.png\",\"song_list\":["
+            + "{\"audioUrl\":\"https://media.example/audio/c101.mp3\",\"courseName\":\"开篇\",\"id\":\"c101\",\"index\":0,\"isFinish\":\"0\",\"length\":\"612\"},"
+            + "{\"audioUrl\":\"https://media.example/audio/c102.mp3\",\"courseName\":\"倾听\",\"id\":\"c102\",\"index\":1,\"isFinish\":\"0\",\"length\":\"935\"}]}";
+
+    @Test
+    public void aStintStaysQueuedUntilTheUploadSucceeds() throws Exception {
+        store("userId", "u9");
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 1);
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        player.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
+        awaitReplies("api-l/logs-anon/addLogCourse");
+        JSONArray queued = JSON.parseArray(stored("voiceRecord"));
+        assertEquals(1, queued.size());
+        JSONObject stint = queued.getJSONObject(0);
+        assertEquals("c102", stint.getString("courseId"));
+        assertEquals(1, stint.getIntValue("type"));
+        assertEquals(3, stint.getLongValue("studyDuration"));
+    }
+}
