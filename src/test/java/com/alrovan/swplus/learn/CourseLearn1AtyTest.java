@@ -1,32 +1,53 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.receiver.MusicService;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the course player page loads the course and its lessons, and opens the mind map. */
+/** J26: the course page loads the course and plays its lesson in the background audio service. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 
     @Test
-    public void showsTheCourseAndOpensItsMindMap() throws Exception {
+    public void showsTheCourseAndPlaysItsLessonInTheBackground() throws Exception {
         store("userId", "u9");
+        store("voiceorvideoc100", false);
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(new Intent()));
         CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
                 new Intent().putExtra("id", "c100")).setup().get();
         awaitReplies("api-c/course/courseDetailV1");
         assertEquals("高效沟通", activity.tv_coursename.getText().toString());
-        activity.tv_dt.performClick();
+
+        // The first tap binds the player, the next one plays the lesson.
+        View play = activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang);
+        play.performClick();
         advance(0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CourseDtAty.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://img.example/mind/c100.png", next.getStringExtra("mindImg"));
+        play.performClick();
+        awaitReplies("api-c/courses/courseClickRecord");
+        assertEquals("c101", BackendServer.last("api-c/courses/courseClickRecord").params.get("courseId"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("高效沟通", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("开篇：为什么要学沟通", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

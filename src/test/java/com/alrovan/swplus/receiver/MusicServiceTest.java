@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest extends AppTest {
 
-    private static final String COURSE = "{\"id\":\"c100\",\"title\":\"高效沟通\",\"recommendUrl\":\"https://img.example/course/c100.png\",\"song_list\":["
+    private static final String COURSE = "{\"id\":\"c300\",\"title\":\"高效沟通\",\"recommendUrl\":\"https://img.example/course/c100.png\",\"song_list\":["
             + "{\"audioUrl\":\"https://media.example/audio/c101.mp3\",\"courseName\":\"开篇\",\"id\":\"c101\",\"index\":0,\"isFinish\":\"0\",\"length\":\"612\"},"
             + "{\"audioUrl\":\"https://media.example/audio/c102.mp3\",\"courseName\":\"倾听\",\"id\":\"c102\",\"index\":1,\"isFinish\":\"0\",\"length\":\"935\"}]}";
 
