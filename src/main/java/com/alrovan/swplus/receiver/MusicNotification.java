@@ -88,6 +88,9 @@ public class MusicNotification {
                 e.printStackTrace();
             }
         }
+        // Course and lesson names carry further parts after "#"; the name is the part before it.
+        title = title.split("#")[0];
+        lesson = lesson.split("#")[0];
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
