@@ -20,10 +20,6 @@ public class DYLoadingView extends View {
     private ValueAnimator mAnimator;
     private float mFraction;
 
-    public DYLoadingView(Context context) {
-        this(context, null);
-    }
-
     public DYLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 6 * context.getResources().getDisplayMetrics().density;

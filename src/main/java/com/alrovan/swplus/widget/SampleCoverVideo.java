@@ -14,10 +14,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     private ImageView mCoverImage;
 
-    public SampleCoverVideo(Context context) {
-        super(context);
-    }
-
     public SampleCoverVideo(Context context, Boolean fullFlag) {
         super(context, fullFlag);
     }

@@ -16,10 +16,6 @@ public class TEditText extends AppCompatEditText {
 
     private static final int TOPIC_COLOR = Color.parseColor("#28B8A1");
 
-    public TEditText(Context context) {
-        super(context);
-    }
-
     public TEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,7 +1,6 @@
 package com.alrovan.swplus.dk.player;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -37,12 +36,9 @@ public class VideoView<P extends IjkMediaPlayer> extends FrameLayout {
     protected int mBufferedPercentage;
 
     public VideoView(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public VideoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public void setUrl(String url) {
         mUrl = url;
