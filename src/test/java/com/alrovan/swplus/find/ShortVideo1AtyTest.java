@@ -1,5 +1,6 @@
 package com.alrovan.swplus.find;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J55: the short-video screen plays the feed's first video; its mine page loads the user's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,22 @@ public class ShortVideo1AtyTest extends AppTest {
         awaitReplies("api-find/shortVideo/shortVideoMyPage");
         assertEquals("200", BackendServer.last("api-find/shortVideo/shortVideoMyPage").params.get("toUserId"));
         assertEquals("61 获赞", ((TextView) activity.findViewById(R.id.tv_zannum)).getText().toString());
+    }
+
+    @Test
+    public void messagesTabShowsReceivedCountsAndOpensComments() throws Exception {
+        store("userId", "200");
+        ShortVideo1Aty activity = Robolectric.buildActivity(ShortVideo1Aty.class).setup().get();
+        activity.findViewById(R.id.tv_mine).performClick();
+        advance(0);
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        advance(0);
+        awaitReplies("api-find/shortVideo/shortVideoMessage");
+        TextView comments = activity.findViewById(R.id.tv_comment);
+        assertEquals("评论 2", comments.getText().toString());
+        comments.performClick();
+        advance(0);
+        assertEquals(ShortcommentAty.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
