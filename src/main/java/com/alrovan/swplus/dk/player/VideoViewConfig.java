@@ -4,7 +4,8 @@ import com.alrovan.swplus.dk.IjkPlayerFactory;
 
 /**
  * Settings shared by every VideoView: which factory makes the players and whether playback may
- * start on a mobile network.
+ * start on a mobile network. The app allows mobile networks (ShortSortAty), so VideoView plays on
+ * any network and has no check of its own for it.
  */
 public class VideoViewConfig {
 
