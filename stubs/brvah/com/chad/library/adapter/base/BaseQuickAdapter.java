@@ -70,6 +70,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(position + getHeaderLayoutCount());
     }
 
+    /** Puts the item in place of the one at index and shows it. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
     public void remove(int position) {
         mData.remove(position);
         int adapterPosition = position + getHeaderLayoutCount();
@@ -256,6 +262,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         List<T> subItems = expandable.getSubItems();
         mData.addAll(index + 1, subItems);
         return subItems.size();
+    }
+
+    /**
+     * The view with this id in the row shown for the item at this position, or null while the row
+     * is off screen.
+     */
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
