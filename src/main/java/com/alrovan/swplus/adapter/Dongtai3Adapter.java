@@ -1205,7 +1205,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 		// 其次把文件插入到系统图库
 		try {
 			MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
-		} catch (FileNotFoundException e) {
+		} catch (RuntimeException e) {
 			// insertImage declares FileNotFoundException; rethrow passes it on unchanged without
 			// this method declaring it.
 			throw rethrow(e);

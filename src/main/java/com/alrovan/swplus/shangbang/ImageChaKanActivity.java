@@ -169,7 +169,7 @@ public class ImageChaKanActivity extends AppCompatActivity {
         try {
             // insertImage stores its own copy of bmp; the path string is used only as the title.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, photo, null);
-        } catch (FileNotFoundException e) {
+        } catch (RuntimeException e) {
             throwUnchecked(e);
         }
         // 最后通知图库更新

@@ -319,7 +319,11 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                                     mUIHandler.sendMessage(bm);
                                 }
                             }
-                            mediaMetadataRetriever.release();
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (java.io.IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }).start();
                     break;

@@ -345,7 +345,11 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
                                     throw Exceptions.propagate(e);
                                 }
                             }
-                            mediaMetadataRetriever.release();
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (java.io.IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }).start();
                     break;
