@@ -11,7 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alrovan.swplus.guide.Guide1Aty;
+import com.alrovan.swplus.homepage.HomepageFragment;
+import com.alrovan.swplus.learn.CourseFragment;
+import com.alrovan.swplus.mine.Mine3Fragment;
+import com.alrovan.swplus.mine.ShangchengAty;
+import com.alrovan.swplus.shangbang.DtFragment;
+import com.alrovan.swplus.shangbang.QuanziActivity;
+import com.alrovan.swplus.util.SharedPreferencesUtils;
+import com.alrovan.swplus.util.StringUtils;
 import com.bumptech.glide.Glide;
+
+import cn.rongcloud.im.SealAppContext;
+import io.rong.imkit.RongIM;
 
 /**
  * 主页: the bottom tabs (home, course, dynamics, messages, mine), the mini bar of the lesson
@@ -77,6 +89,15 @@ public class MainActivity extends Base4Activity {
             tabs[i] = tab;
         }
         selectTab(tabFrom(getIntent()));
+        // The signed-in user's chat connects once the main screen is up.
+        String rongCloudToken = SharedPreferencesUtils.getString("rongCloudToken", "");
+        if (StringUtils.isNotEmpty(rongCloudToken)) {
+            RongIM.connect(rongCloudToken, SealAppContext.getInstance().getConnectCallback());
+        }
+        // A user who has just registered ("reg" "1") goes through the onboarding guide.
+        if ("1".equals(getIntent().getStringExtra("reg"))) {
+            startActivity(new Intent(this, Guide1Aty.class));
+        }
     }
 
     @Override
@@ -97,13 +118,20 @@ public class MainActivity extends Base4Activity {
 
     /**
      * The page of each tab: home (HomepageFragment), course (CourseFragment), dynamics
-     * (DtFragment), messages (QuanziActivity), mine (Mine3Fragment). Each part joins its page here
-     * once the page is in the build; until then the tab is an empty page.
+     * (DtFragment), messages (QuanziActivity), mine (Mine3Fragment).
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new CourseFragment();
+            case 2:
+                return DtFragment.newInstance(TAB_TITLES[2]);
+            case 3:
+                return new QuanziActivity();
+            case 4:
+                return new Mine3Fragment();
             default:
-                return new Fragment();
+                return new HomepageFragment();
         }
     }
 
@@ -165,8 +193,9 @@ public class MainActivity extends Base4Activity {
         }).start();
     }
 
-    /** Opens the goods market (mine.ShangchengAty), once the market's part is in the build. */
+    /** Opens the goods market. */
     public void openShop() {
+        startActivity(new Intent(this, ShangchengAty.class));
     }
 
     public void setRenwuprogressListener(onRenwuProgressListener listener) {

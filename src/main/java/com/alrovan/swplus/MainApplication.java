@@ -12,7 +12,10 @@ import android.os.IBinder;
 
 import com.alrovan.swplus.util.LelinkHelper;
 
+import cn.rongcloud.im.SealAppContext;
 import io.rong.imkit.RongIM;
+
+import com.alrovan.swplus.receiver.MusicService;
 
 /**
  * The app: holds the application context for the helpers and tracks whether any screen is in
@@ -52,6 +55,7 @@ public class MainApplication extends Application {
         instance = this;
         context = getApplicationContext();
         RongIM.init(this);
+        SealAppContext.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -107,7 +111,7 @@ public class MainApplication extends Application {
 
     /** Binds the background audio player, creating it if it is not running. */
     public void bindService() {
-        Intent intent = new Intent().setClassName(this, "com.alrovan.swplus.receiver.MusicService");
+        Intent intent = new Intent(this, MusicService.class);
         bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
     }
 
