@@ -115,7 +115,7 @@ public class AppStart {
         decor.draw(canvas);
         String name = activity.getClass().getSimpleName();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
