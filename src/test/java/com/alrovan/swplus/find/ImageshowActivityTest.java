@@ -1,0 +1,31 @@
+package com.alrovan.swplus.find;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** J5: the image viewer opens on the tapped picture and counts the pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageshowActivityTest extends AppTest {
+
+    @Test
+    public void opensOnTheGivenPicture() {
+        ArrayList<String> pics = new ArrayList<>(Arrays.asList("https://img.example/a.jpg", "https://img.example/b.jpg"));
+        ImageshowActivity viewer = Robolectric.buildActivity(ImageshowActivity.class,
+                new Intent().putStringArrayListExtra("pic", pics).putExtra("position", 1)).setup().get();
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_num1)).getText().toString());
+        assertEquals("2", ((TextView) viewer.findViewById(R.id.tv_num2)).getText().toString());
+    }
+}

@@ -1,0 +1,43 @@
+package com.alrovan.swplus.homepage;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J16: the home tab, MainActivity's first page, fills its planet with the matched users. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageFragmentTest extends AppTest {
+
+    @Test
+    public void homeTabShowsTheMatchedPlanet() throws Exception {
+        store("userId", "10001");
+        store("nickname", "小王");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitReplies("api-e/esearch/esUserTagMatchByUId");
+        HomepageFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomepageFragment && !f.isHidden()) {
+                home = (HomepageFragment) f;
+            }
+        }
+        assertNotNull(home);
+        View page = home.getView();
+        assertEquals("小王的星球", ((TextView) page.findViewById(R.id.tv_planet_name)).getText().toString());
+        assertEquals("128", ((TextView) page.findViewById(R.id.tv_planetnum)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view).getVisibility());
+        assertEquals("10001", BackendServer.last("api-e/esearch/esUserTagMatchByUId").params.get("userId"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.alrovan.swplus.learn;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.login.Login2Aty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: forced offline: the prompt clears the session, keeps the phone number and leads to login. */
+@RunWith(RobolectricTestRunner.class)
+public class OffLineActivityTest extends AppTest {
+
+    @Test
+    public void reloginClearsTheSessionAndOpensLogin() {
+        store("token", "t-1");
+        store("phone", "13800000000");
+        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, new Intent()).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tv_denglv).performClick();
+        advance(0);
+        assertNull(stored("token"));
+        assertEquals("13800000000", stored("phone"));
+        assertEquals(Login2Aty.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offline.isFinishing());
+    }
+}
