@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /** What a screen shows: the texts of its visible views, lists' rows included. */
-final class Screens {
+public final class Screens {
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

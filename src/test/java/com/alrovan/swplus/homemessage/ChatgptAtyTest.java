@@ -1,0 +1,37 @@
+package com.alrovan.swplus.homemessage;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.Screens;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** J72: AI chat: a question goes to the model and its answer is saved to the planet. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatgptAtyTest extends AppTest {
+
+    @Test
+    public void asksAndSavesTheAnswer() throws Exception {
+        ChatgptAty activity = Robolectric.buildActivity(ChatgptAty.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        awaitReplies("api-find/planet/info-publish/checkChatCountIsOutV2",
+                "api-find/planet/info-publish/findData");
+        BackendServer.reset();
+        ((EditText) activity.findViewById(R.id.et)).setText("如何找到第一批客户？");
+        activity.findViewById(R.id.tv).performClick();
+        awaitReplies("api-find/planet/info-publish/checkChatCountIsOutV2", "v1/chat/completions",
+                "api-find/planet/info-publish/addV3");
+        Screens.shows(activity, "");
+        advance(10_000);
+        assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
+    }
+}
