@@ -1,0 +1,39 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.coach.OsaFlowAty;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J45: an order's status shows its coach, and its workshop row goes on at the next OSA step. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachstatusAtyTest extends AppTest {
+
+    @Test
+    public void orderContinuesItsWorkshop() throws Exception {
+        Intent intent = new Intent().putExtra("isUser", "1").putExtra("orderId", "O7102").putExtra("toUserId", "U2102");
+        CoachstatusAty activity = Robolectric.buildActivity(CoachstatusAty.class, intent).setup().get();
+        awaitReplies("api-e/expert/orderDetailV1");
+        assertEquals("O7102", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
+        assertTrue(Screens.shows(activity, "与 周婷 教练的预约"));
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        advance(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OsaFlowAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("steps"));
+        assertEquals("O7102", next.getStringExtra("orderId"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.alrovan.swplus.learn.plan;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J47: answering each assessment question in turn shows the plan the server made from the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanMakeAtyTest extends AppTest {
+
+    private static void choose(PlanMakeAty activity, int option) {
+        ListView options = (ListView) activity.findViewById(R.id.listview);
+        shadowOf(options).performItemClick(option);
+        advance(0);
+    }
+
+    @Test
+    public void answersMakeAPlan() throws Exception {
+        PlanMakeAty activity = Robolectric.buildActivity(PlanMakeAty.class, new Intent()).setup().get();
+        awaitReplies("api-w/questionnaire/findQuestionListStudyPlan");
+        assertEquals("你的企业目前处在哪个阶段？", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        choose(activity, 1);
+        assertEquals("你最想提升哪方面的能力？", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        choose(activity, 0);
+        awaitReplies("api-w/questionnaire/questionScoreStudyPlan");
+        assertEquals("该课程已有128位同学正在学习。", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+}
