@@ -20,7 +20,7 @@ import java.util.List;
  * Order list with five tabs. Each tab is a CoachorderFg for status index "0" to "4", and every tab
  * gets the intent's isUser unchanged.
  */
-public class CoachorderAty extends BaseActivity {
+public class CoachorderAty extends BaseActivity implements CoachorderFg.UpdateNum {
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.view_pager)
@@ -71,6 +71,16 @@ public class CoachorderAty extends BaseActivity {
     public void Onclick(View view) {
         if (view.getId()==R.id.back){
             finish();
+        }
+    }
+
+    /** The first three tabs show how many orders wait, are going on and are to be rated. */
+    @Override
+    public void update(int count, int count1, int count2) {
+        String[] labels = {"待接单", "进行中", "待评价"};
+        int[] counts = {count, count1, count2};
+        for (int i = 0; i < labels.length; i++) {
+            myFragmentPagerAdapter.setTitle(counts[i] > 0 ? labels[i] + " " + counts[i] : labels[i], i);
         }
     }
 }
