@@ -12,10 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrovan.swplus.guide.Guide1Aty;
+import com.alrovan.swplus.homemessage.PlanetFragment;
 import com.alrovan.swplus.homepage.HomepageFragment;
 import com.alrovan.swplus.learn.CourseFragment;
 import com.alrovan.swplus.mine.Mine3Fragment;
 import com.alrovan.swplus.mine.ShangchengAty;
+import com.alrovan.swplus.pipei.PipeiFragment;
 import com.alrovan.swplus.shangbang.DtFragment;
 import com.alrovan.swplus.shangbang.QuanziActivity;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
@@ -26,7 +28,7 @@ import cn.rongcloud.im.SealAppContext;
 import io.rong.imkit.RongIM;
 
 /**
- * 主页: the bottom tabs (home, course, dynamics, messages, mine), the mini bar of the lesson
+ * 主页: the bottom tabs (home, course, dynamics, messages, mine, planets, matching), the mini bar of the lesson
  * playing in the background, and the countdown of a running study task. The tab shown first comes
  * from the "current" extra (the start's homePageJump) or the "type" extra (push messages, task
  * screens).
@@ -40,7 +42,7 @@ public class MainActivity extends Base4Activity {
         void onRenwuFinish();
     }
 
-    private static final String[] TAB_TITLES = {"首页", "学习", "动态", "消息", "我的"};
+    private static final String[] TAB_TITLES = {"首页", "学习", "动态", "消息", "我的", "社邦", "匹配"};
 
     /** True while the bottom bar is shown; false once a list has scrolled it away. */
     public boolean navFlag = true;
@@ -118,7 +120,8 @@ public class MainActivity extends Base4Activity {
 
     /**
      * The page of each tab: home (HomepageFragment), course (CourseFragment), dynamics
-     * (DtFragment), messages (QuanziActivity), mine (Mine3Fragment).
+     * (DtFragment), messages (QuanziActivity), mine (Mine3Fragment), planets (PlanetFragment),
+     * matching (PipeiFragment).
      */
     private Fragment createTab(int index) {
         switch (index) {
@@ -130,6 +133,10 @@ public class MainActivity extends Base4Activity {
                 return new QuanziActivity();
             case 4:
                 return new Mine3Fragment();
+            case 5:
+                return new PlanetFragment();
+            case 6:
+                return new PipeiFragment();
             default:
                 return new HomepageFragment();
         }

@@ -35,7 +35,7 @@ public class MainActivityTest extends AppTest {
                 new Intent().putExtra("type", "4")).setup().get();
         advance(0);
         LinearLayout nav = activity.findViewById(R.id.ll_nav);
-        assertEquals(5, nav.getChildCount());
+        assertEquals(7, nav.getChildCount());
         assertEquals("我的", shown(activity).getTag());
         ((TextView) nav.getChildAt(1)).performClick();
         advance(0);

@@ -1,7 +1,10 @@
 package com.alrovan.swplus.pipei;
 
+import android.widget.LinearLayout;
+
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.MainActivity;
+import com.alrovan.swplus.R;
 import com.alrovan.swplus.learn.Screens;
 
 import org.junit.Test;
@@ -18,8 +21,8 @@ public class PipeiFragmentTest extends AppTest {
     @Test
     public void showsMatchedCourses() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new PipeiFragment()).commitNow();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(6).performClick();
+        advance(0);
         awaitReplies("api-c/courseRecommend/courseList");
         assertTrue(Screens.shows(activity, "王老师"));
     }
