@@ -20,9 +20,9 @@ import java.util.List;
 public class FriendImgAdapter1 extends RecyclerView.Adapter<FriendImgAdapter1.ViewHolder> {
 
     Activity activity;
-    List<GroupMember> list;
+    List<? extends GroupMember> list;
 
-    public FriendImgAdapter1(Activity activity, List<GroupMember> list) {
+    public FriendImgAdapter1(Activity activity, List<? extends GroupMember> list) {
         this.activity = activity;
         this.list = list;
     }

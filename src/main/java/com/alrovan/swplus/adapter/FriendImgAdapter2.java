@@ -1,53 +1,18 @@
 package com.alrovan.swplus.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.alrovan.swplus.R;
 import com.alrovan.swplus.bean.TxlBean;
-import com.alrovan.swplus.util.GlideUtils;
 
 import java.util.List;
 
 /**
- * The portraits of the contacts picked so far, in the order they were ticked. The list is the
- * caller's own; it notifies after each change.
+ * The portraits of the contacts picked so far, in the order they were ticked; a contact shows as
+ * a group member does. The list is the caller's own; it notifies after each change.
  */
-public class FriendImgAdapter2 extends RecyclerView.Adapter<FriendImgAdapter2.ViewHolder> {
-
-    Activity activity;
-    List<TxlBean> list;
+public class FriendImgAdapter2 extends FriendImgAdapter1 {
 
     public FriendImgAdapter2(Activity activity, List<TxlBean> list) {
-        this.activity = activity;
-        this.list = list;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_headimg, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        GlideUtils.intoHead(list.get(position).getHeadImgUrl(), holder.iv_img);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_img;
-
-        ViewHolder(View view) {
-            super(view);
-            iv_img = view.findViewById(R.id.iv_img);
-        }
+        super(activity, list);
     }
 }
