@@ -39,4 +39,17 @@ public class PwdLoginAtyTest extends AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void refusedLoginShowsTheServersMessageAndStoresNothing() throws Exception {
+        BackendServer.reply("sys/loginV2", "{\"code\":400,\"message\":\"用户名或密码错误\"}");
+        PwdLoginAty activity = Robolectric.buildActivity(PwdLoginAty.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText("wrong1");
+        activity.findViewById(R.id.btn_login).performClick();
+        awaitReplies("sys/loginV2");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(stored("token"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

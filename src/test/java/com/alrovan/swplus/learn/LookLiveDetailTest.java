@@ -1,0 +1,36 @@
+package com.alrovan.swplus.learn;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** J40: a coming live is reserved from its detail page, which then shows it reserved. */
+@RunWith(RobolectricTestRunner.class)
+public class LookLiveDetailTest extends AppTest {
+
+    @Test
+    public void comingLiveIsReserved() throws Exception {
+        BackendServer.reply("api-n/notification/findIsOnLine", "{\"code\":200,\"message\":\"success\",\"online\":\"0\",\"liveVideoTime\":\"\",\"count\":0}");
+        LookLiveDetail activity = Robolectric.buildActivity(LookLiveDetail.class,
+                new Intent().putExtra("id", "703")).setup().get();
+        awaitReplies("api-n/notification/liveVideoDetail", "api-n/notification/findIsOnLine");
+        TextView reserve = activity.findViewById(R.id.tv_yuyue);
+        assertEquals("预约直播", reserve.getText().toString());
+        reserve.performClick();
+        awaitReplies("api-n/notification/orderLiveVideo");
+        assertEquals("703", BackendServer.last("api-n/notification/orderLiveVideo").params.get("id"));
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已预约", reserve.getText().toString());
+    }
+}

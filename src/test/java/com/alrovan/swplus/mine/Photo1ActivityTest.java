@@ -1,0 +1,26 @@
+package com.alrovan.swplus.mine;
+
+import android.content.Intent;
+
+import com.alrovan.swplus.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J79: a user's photo wall lists the photos the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class Photo1ActivityTest extends AppTest {
+
+    @Test
+    public void listsThePhotoWall() throws Exception {
+        store("userId", "1001");
+        Photo1Activity activity = Robolectric.buildActivity(Photo1Activity.class,
+                new Intent().putExtra("id", "1002")).setup().get();
+        awaitReplies("api-u/users/userImgsWall");
+        assertEquals(3, activity.adapter.getData().size());
+    }
+}

@@ -1,0 +1,49 @@
+package com.alrovan.swplus.mine;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.RandomAccessFile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J80: a voice answer is recorded from the microphone into a WAV file that is ready to send. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailAtyTest extends AppTest {
+
+    @Test
+    public void recordedVoiceAnswerIsAWavFile() throws Exception {
+        store("userId", "1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        QuestionDetailAty activity = Robolectric.buildActivity(QuestionDetailAty.class,
+                new Intent().putExtra("id", "61").putExtra("flag", "1")).setup().get();
+        awaitReplies("api-u/users/questionInfo");
+        activity.findViewById(R.id.ll_yuyin).performClick();
+        advance(0);
+        activity.findViewById(R.id.iv_record_play).performClick();
+        advance(0);
+        Thread.sleep(50);
+        activity.findViewById(R.id.tv_cl).performClick();
+        advance(0);
+        assertTrue(activity.outFile.exists());
+        byte[] header = new byte[44];
+        try (RandomAccessFile wav = new RandomAccessFile(activity.outFile, "r")) {
+            wav.readFully(header);
+        }
+        assertEquals("RIFF", new String(header, 0, 4, "US-ASCII"));
+        assertEquals("WAVE", new String(header, 8, 4, "US-ASCII"));
+        long dataSize = (header[40] & 0xff) | (header[41] & 0xff) << 8 | (header[42] & 0xff) << 16 | (long) (header[43] & 0xff) << 24;
+        assertEquals(activity.outFile.length() - 44, dataSize);
+    }
+}
