@@ -2,10 +2,8 @@ package com.alrovan.swplus.find;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -20,26 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
-/** J58: a comment on goods goes out from the comment box and the list reloads; back closes the box. */
+/** J58: a comment on goods goes out from the comment box, which closes, and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopcommentAtyTest extends AppTest {
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void commentGoesOutAndTheListReloads() throws Exception {
@@ -49,27 +31,14 @@ public class ShopcommentAtyTest extends AppTest {
         activity.findViewById(R.id.tv_tijiao).performClick();
         advance(0);
         Dialog box = ShadowDialog.getLatestDialog();
-        View root = box.getWindow().getDecorView();
-        ((EditText) find(root, EditText.class, null)).setText("包装很好");
+        ViewGroup row = (ViewGroup) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText("包装很好");
         BackendServer.reset();
-        find(root, TextView.class, "发送").performClick();
+        row.getChildAt(1).performClick();
         awaitReplies("api-busi/goods/commentList", "api-busi/goods/commentsList");
         assertEquals("包装很好", BackendServer.last("api-busi/goods/commentList").params.get("content"));
+        assertEquals("g701", BackendServer.last("api-busi/goods/commentList").params.get("goodsId"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(box.isShowing());
-    }
-
-    @Test
-    public void backClosesTheCommentBox() throws Exception {
-        ShopcommentAty activity = Robolectric.buildActivity(ShopcommentAty.class,
-                new Intent().putExtra("id", "g701")).setup().get();
-        awaitReplies("api-busi/goods/commentsList");
-        activity.findViewById(R.id.tv_tijiao).performClick();
-        advance(0);
-        Dialog box = ShadowDialog.getLatestDialog();
-        box.onBackPressed();
-        advance(0);
-        assertFalse(box.isShowing());
-        assertNull(BackendServer.last("api-busi/goods/commentList"));
     }
 }

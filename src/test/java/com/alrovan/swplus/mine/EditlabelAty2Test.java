@@ -28,7 +28,7 @@ public class EditlabelAty2Test extends AppTest {
     @Test
     public void pickedLabelIsReturnedWithItsPath() throws Exception {
         store("userId", "1001");
-        EditlabelAty2 activity = Robolectric.buildActivity(EditlabelAty2.class, new Intent()).setup().get();
+        EditlabelAty2 activity = Robolectric.buildActivity(EditlabelAty2.class, new Intent().putExtra("res", "")).setup().get();
         awaitReplies("api-u/users-anon/userIntroLabel");
         RecyclerView level3 = activity.findViewById(R.id.recycler_view3);
         level3.measure(0, 0);

@@ -1,8 +1,12 @@
 package com.alrovan.swplus.mine;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.find.PostItemDetailActivity;
+import com.alrovan.swplus.learn.Screens;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -11,17 +15,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J83: my posts asks for the user's own posts and lists them. */
+/** J83: my posts lists the user's own posts by kind, and a post opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FaBuActivityTest extends AppTest {
 
     @Test
-    public void listsMyPosts() throws Exception {
+    public void listsMyPostsAndOpensOne() throws Exception {
         store("userId", "1001");
         FaBuActivity activity = Robolectric.buildActivity(FaBuActivity.class, new Intent()).setup().get();
         awaitReplies("api-find/info-publish/list");
         assertEquals("1", BackendServer.last("api-find/info-publish/list").params.get("isMine"));
-        assertEquals(2, activity.listmap.size());
+        assertTrue(Screens.shows(activity, "课程讨论"));
+        assertTrue(Screens.shows(activity, "1小时前"));
+        RecyclerView list = activity.findViewById(R.id.recleview_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostItemDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100", next.getStringExtra("id"));
     }
 }

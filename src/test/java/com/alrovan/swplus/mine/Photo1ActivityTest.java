@@ -3,6 +3,7 @@ package com.alrovan.swplus.mine;
 import android.content.Intent;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,9 @@ public class Photo1ActivityTest extends AppTest {
     public void listsThePhotoWall() throws Exception {
         store("userId", "1001");
         Photo1Activity activity = Robolectric.buildActivity(Photo1Activity.class,
-                new Intent().putExtra("id", "1002")).setup().get();
+                new Intent().putExtra("url", "").putExtra("url1", "").putExtra("id", "1002")).setup().get();
         awaitReplies("api-u/users/userImgsWall");
+        assertEquals("1002", BackendServer.last("api-u/users/userImgsWall").params.get("userId"));
         assertEquals(3, activity.adapter.getData().size());
     }
 }
