@@ -35,8 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 搜索教练: the coaches whose names match the keywords typed (allCoachList with "keywords"); a
- * tap opens the coach, as the coach lists do.
+ * 搜索教练: the coaches whose names match the keyword typed (allCoachList with "keyword", as the
+ * app's searches send it); a tap opens the coach, as the coach lists do.
  */
 public class CoachSearchAty extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class CoachSearchAty extends BaseActivity {
         param.put("userId", SharedPreferencesUtils.getString("userId", ""));
         param.put("length", "20");
         param.put("page", "1");
-        param.put("keywords", keywords);
+        param.put("keyword", keywords);
         HttpUtil.getInstance().createReq(RetrofitService.class).allCoachList(param).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
