@@ -1,0 +1,88 @@
+package com.alrovan.swplus.learn;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J44: booking a coach from the coach's page sends the order and shows it; one's own page can't be booked. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachBookingTest extends AppTest {
+
+    private static CoachDetailAty openCoach() throws InterruptedException {
+        CoachDetailAty activity = Robolectric.buildActivity(CoachDetailAty.class, new Intent().putExtra("id", "U2101")).setup().get();
+        awaitReplies("api-e/expert/coachPage");
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookingSendsTheOrderAndShowsIt() throws Exception {
+        store("userId", "U1001");
+        CoachDetailAty detail = openCoach();
+        detail.findViewById(R.id.tv_yuyue1).performClick();
+        advance(0);
+        Intent booking = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CoachstatusAty.class.getName(), booking.getComponent().getClassName());
+        assertEquals("1", booking.getStringExtra("itemType"));
+        assertEquals("600", booking.getStringExtra("itemPrice"));
+
+        BackendServer.reply("api-e/expert/orderDetailV1", "{\"code\":200,\"detail\":{\"nickname\":\"陈立\",\"orderStatus\":\"\"},\"list\":[]}");
+        CoachstatusAty status = Robolectric.buildActivity(CoachstatusAty.class, booking).setup().get();
+        awaitReplies("api-e/expert/orderDetailV1");
+        assertEquals("预约项目：一对一沟通", ((TextView) status.findViewById(R.id.tv_job)).getText().toString());
+        status.findViewById(R.id.tv_btn).performClick();
+        advance(0);
+        Dialog question = ShadowDialog.getLatestDialog();
+        View column = question.getWindow().getDecorView();
+        EditText et = (EditText) withText(column, "");
+        et.setText("怎么搭早期团队？");
+        withText(column, "提交").performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        advance(0);
+        awaitReplies("api-e/expert/sendOrder");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && !"O3101".equals(BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId")); i++) {
+            awaitReplies();
+        }
+        assertEquals("O3101", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
+    }
+
+    @Test
+    public void ownPageCannotBeBooked() throws Exception {
+        store("userId", "U2101");
+        CoachDetailAty detail = openCoach();
+        detail.findViewById(R.id.tv_yuyue0).performClick();
+        advance(0);
+        assertEquals("您不能预约自己", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+}
