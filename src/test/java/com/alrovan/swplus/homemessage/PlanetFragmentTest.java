@@ -1,23 +1,34 @@
 package com.alrovan.swplus.homemessage;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.learn.Screens;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: the planets tab: my planets and recommended ones; a member's planet opens its home. */
+/**
+ * J70: the planets tab: my planets and recommended ones; a member's planet opens its home. A
+ * non-member follows a planet from its home, joins through its introduction and may not publish.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetFragmentTest extends AppTest {
 
@@ -33,5 +44,41 @@ public class PlanetFragmentTest extends AppTest {
         advance(0);
         assertEquals(PlanetContextAty.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nonMemberFollowsJoinsThroughTheIntroAndMayNotPublish() throws Exception {
+        PlanetContextAty activity = Robolectric.buildActivity(PlanetContextAty.class,
+                new Intent().putExtra("id", "23")).setup().get();
+        awaitReplies("api-find/planet/planetInfo1", "api-find/planet/findPlanetInfoFlowData");
+        assertTrue(Screens.shows(activity, "本周复盘：私域转化率提升到 8%"));
+        activity.findViewById(R.id.tv_guanzhu).performClick();
+        awaitReplies("api-find/planet/planetCare");
+        assertEquals("1", BackendServer.last("api-find/planet/planetCare").params.get("status"));
+        assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.iv_ygz).isShown());
+
+        activity.findViewById(R.id.iv_fabu).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_1).performClick();
+        advance(0);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只有该星球成员才可以发布和提问哦"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.iv_addxq).performClick();
+        advance(0);
+        Intent intro = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlanetIntroAty.class.getName(), intro.getComponent().getClassName());
+        assertEquals("23", intro.getStringExtra("id"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
