@@ -12,10 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J72: AI chat: a question goes to the model and its answer is saved to the planet. */
+/**
+ * J72: AI chat: a question goes to the model and its answer is saved to the planet; the planet's
+ * assistant refuses an empty question and answers a real one with its model.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatgptAtyTest extends AppTest {
 
@@ -31,6 +37,22 @@ public class ChatgptAtyTest extends AppTest {
         awaitReplies("api-find/planet/info-publish/checkChatCountIsOutV2", "v1/chat/completions",
                 "api-find/planet/info-publish/addV3");
         Screens.shows(activity, "");
+        advance(10_000);
+        assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
+    }
+
+    @Test
+    public void planetAssistantRefusesAnEmptyQuestionThenAnswers() throws Exception {
+        Chatgpt1Aty activity = Robolectric.buildActivity(Chatgpt1Aty.class,
+                new Intent().putExtra("id", "23")).setup().get();
+        awaitReplies("api-find/planet-anon/planetModelMess", "api-find/planet/info-publish/findData");
+        activity.findViewById(R.id.tv).performClick();
+        advance(0);
+        assertEquals("请输入问题", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("v1/chat/completions"));
+        ((EditText) activity.findViewById(R.id.et)).setText("如何找到第一批客户？");
+        activity.findViewById(R.id.tv).performClick();
+        awaitReplies("v1/chat/completions");
         advance(10_000);
         assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
     }

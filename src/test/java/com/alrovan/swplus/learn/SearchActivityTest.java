@@ -11,11 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: global search: a keyword finds users and courses. */
+/** J17: global search: a keyword finds users and courses; the search screen needs a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
 
@@ -29,5 +31,21 @@ public class SearchActivityTest extends AppTest {
         assertEquals("商业", BackendServer.last("api-e/esearch/esMultiQuery").params.get("keyword"));
         assertTrue(Screens.shows(activity, "陈商业"));
         assertTrue(Screens.shows(activity, "商业谈判"));
+    }
+
+    @Test
+    public void searchScreenNeedsAKeywordThenShowsEachKind() throws Exception {
+        MainsearchAty activity = Robolectric.buildActivity(MainsearchAty.class).setup().get();
+        awaitReplies("api-c/course/searchPageHot");
+        EditText field = activity.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-e/esearch/esMultiQueryV1"));
+        field.setText("商业");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/esearch/esMultiQueryV1");
+        assertEquals("商业", BackendServer.last("api-e/esearch/esMultiQueryV1").params.get("keyword"));
+        assertTrue(Screens.shows(activity, "陈商业"));
     }
 }
