@@ -1,18 +1,26 @@
 package com.alrovan.swplus.homemessage;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
 import com.alrovan.swplus.learn.Screens;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J71: a planet post's detail: the post and its comments. */
+/** J71: a planet post's detail: the post and its comments; a text post needs its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetDtdetailAtyTest extends AppTest {
 
@@ -22,5 +30,21 @@ public class PlanetDtdetailAtyTest extends AppTest {
                 new Intent().putExtra("id", "100").putExtra("id1", "1").putExtra("position", 0)).setup().get();
         awaitReplies("api-find/info-publish/findById", "api-find/infoPublish/commentList");
         assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
+    }
+
+    @Test
+    public void textPostNeedsTextThenIsPublished() throws Exception {
+        PlanetFabu1Aty activity = Robolectric.buildActivity(PlanetFabu1Aty.class,
+                new Intent().putExtra("id", "23").putExtra("title", "增长营销社")).setup().get();
+        activity.findViewById(R.id.tv_fabu).performClick();
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-find/infoPublish/addInfo"));
+        ((EditText) activity.findViewById(R.id.et)).setText("本周复盘：私域转化率提升到 8%");
+        activity.findViewById(R.id.tv_fabu).performClick();
+        awaitReplies("api-find/infoPublish/addInfo");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 }
