@@ -1,7 +1,7 @@
 // Stand-in for the Alivc live pusher SDK's AlivcLivePusher (camera and RTMP streaming, not served by
 // any registry here). There is no camera and no stream: preview and push only move through their
 // states, and each change is reported through the info (or network) listener on the main looper.
-// Camera controls, beauty settings and external frames have nothing to act on and are dropped.
+// Camera controls, mute, beauty settings and external frames have nothing to act on and are dropped.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -13,10 +13,8 @@ import com.alivc.component.custom.AlivcLivePushCustomDetect;
 import com.alivc.component.custom.AlivcLivePushCustomFilter;
 
 public class AlivcLivePusher {
-    private enum State { IDLE, INIT, PREVIEWED, PUSHED, PAUSED }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private State state = State.IDLE;
+    private AlivcLivePushStats state = AlivcLivePushStats.IDLE;
     private AlivcLivePushInfoListener infoListener;
     private AlivcLivePushNetworkListener networkListener;
 
@@ -24,7 +22,7 @@ public class AlivcLivePusher {
         if (config == null) {
             throw new IllegalArgumentException("config is null");
         }
-        state = State.INIT;
+        state = AlivcLivePushStats.INIT;
     }
 
     public void setLivePushInfoListener(AlivcLivePushInfoListener listener) {
@@ -47,11 +45,11 @@ public class AlivcLivePusher {
     }
 
     public void startPreview(SurfaceView view) {
-        if (state == State.IDLE) {
+        if (state == AlivcLivePushStats.IDLE) {
             throw new IllegalStateException("preview before init");
         }
-        if (state == State.INIT) {
-            state = State.PREVIEWED;
+        if (state == AlivcLivePushStats.INIT) {
+            state = AlivcLivePushStats.PREVIEWED;
         }
         report(new Report() {
             public void to(AlivcLivePushInfoListener l) { l.onPreviewStarted(AlivcLivePusher.this); }
@@ -62,11 +60,21 @@ public class AlivcLivePusher {
         startPreview(view);
     }
 
+    public void stopPreview() {
+        if (state == AlivcLivePushStats.IDLE || isPushing()) {
+            throw new IllegalStateException("stop preview in state " + state);
+        }
+        state = AlivcLivePushStats.INIT;
+        report(new Report() {
+            public void to(AlivcLivePushInfoListener l) { l.onPreviewStoped(AlivcLivePusher.this); }
+        });
+    }
+
     public void startPush(String url) {
-        if (state == State.IDLE) {
+        if (state == AlivcLivePushStats.IDLE) {
             throw new IllegalStateException("push before init");
         }
-        state = State.PUSHED;
+        state = AlivcLivePushStats.PUSHED;
         report(new Report() {
             public void to(AlivcLivePushInfoListener l) { l.onPushStarted(AlivcLivePusher.this); }
         });
@@ -80,15 +88,15 @@ public class AlivcLivePusher {
         if (!isPushing()) {
             throw new IllegalStateException("stop push in state " + state);
         }
-        state = State.PREVIEWED;
+        state = AlivcLivePushStats.PREVIEWED;
         report(new Report() {
             public void to(AlivcLivePushInfoListener l) { l.onPushStoped(AlivcLivePusher.this); }
         });
     }
 
     public void pause() {
-        if (state == State.PUSHED) {
-            state = State.PAUSED;
+        if (state == AlivcLivePushStats.PUSHED) {
+            state = AlivcLivePushStats.PAUSED;
             report(new Report() {
                 public void to(AlivcLivePushInfoListener l) { l.onPushPauesed(AlivcLivePusher.this); }
             });
@@ -96,8 +104,8 @@ public class AlivcLivePusher {
     }
 
     public void resume() {
-        if (state == State.PAUSED) {
-            state = State.PUSHED;
+        if (state == AlivcLivePushStats.PAUSED) {
+            state = AlivcLivePushStats.PUSHED;
             report(new Report() {
                 public void to(AlivcLivePushInfoListener l) { l.onPushResumed(AlivcLivePusher.this); }
             });
@@ -123,12 +131,16 @@ public class AlivcLivePusher {
         });
     }
 
+    public AlivcLivePushStats getCurrentStatus() {
+        return state;
+    }
+
     public boolean isPushing() {
-        return state == State.PUSHED || state == State.PAUSED;
+        return state == AlivcLivePushStats.PUSHED || state == AlivcLivePushStats.PAUSED;
     }
 
     public void destroy() {
-        state = State.IDLE;
+        state = AlivcLivePushStats.IDLE;
         infoListener = null;
         networkListener = null;
     }
@@ -145,6 +157,32 @@ public class AlivcLivePusher {
     /** No camera, no zoom. */
     public int getMaxZoom() {
         return 0;
+    }
+
+    public int getCurrentZoom() {
+        return 0;
+    }
+
+    /** No camera, no exposure range: every index is 0. */
+    public void setExposure(int exposure) {
+    }
+
+    public int getCurrentExposure() {
+        return 0;
+    }
+
+    public int getSupportedMaxExposure() {
+        return 0;
+    }
+
+    public int getSupportedMinExposure() {
+        return 0;
+    }
+
+    public void setAutoFocus(boolean autoFocus) {
+    }
+
+    public void setMute(boolean mute) {
     }
 
     public void focusCameraAtAdjustedPoint(float x, float y, boolean autoFocus) {
