@@ -19,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J51: a post's detail lists its comments, and a comment is sent from the comment box. */
+/** J51: a post's detail lists its comments, sends a comment and toggles its like; the other detail screen wants text before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicdetailAtyTest extends AppTest {
 
@@ -65,5 +67,38 @@ public class DynamicdetailAtyTest extends AppTest {
         awaitReplies("api-find/info-comment/add");
         assertNotNull(BackendServer.last("api-find/info-comment/add"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void likeTogglesThePost() throws Exception {
+        DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        activity.findViewById(R.id.ll_zan).performClick();
+        advance(0);
+        awaitReplies("api-find/info-like/likeSet");
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        BackendServer.reset();
+        activity.findViewById(R.id.ll_zan).performClick();
+        advance(0);
+        awaitReplies("api-find/info-like/likeSet");
+        assertEquals("取消点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postItemDetailAsksForTheCommentBeforeSending() throws Exception {
+        PostItemDetailActivity activity = Robolectric.buildActivity(PostItemDetailActivity.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById", "api-find/info-publish/commentList");
+        activity.findViewById(R.id.send).performClick();
+        advance(0);
+        assertEquals("请输入评论~", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-find/info-comment/add"));
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("受益匪浅");
+        activity.findViewById(R.id.send).performClick();
+        advance(0);
+        awaitReplies("api-find/info-comment/add");
+        assertEquals("", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.shangbang.FabuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: a text post needs its text, and is published with it. */
+/** J52: a text post needs its text, and is published with it; the menu's other publish screens ask for their content. */
 @RunWith(RobolectricTestRunner.class)
 public class SendpostAtyTest extends AppTest {
 
@@ -36,5 +37,19 @@ public class SendpostAtyTest extends AppTest {
         awaitReplies("api-find/infoPublish/addInfo");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void otherPublishScreensAskForTheirContent() throws Exception {
+        FabuActivity fabu = Robolectric.buildActivity(FabuActivity.class).setup().get();
+        fabu.findViewById(R.id.right_text).performClick();
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        Sendpost2Aty video = Robolectric.buildActivity(Sendpost2Aty.class).setup().get();
+        video.findViewById(R.id.right_text).performClick();
+        advance(0);
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("api-find/infoPublish/addInfo"));
     }
 }

@@ -1,42 +1,56 @@
 package com.alrovan.swplus.shangbang;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.find.SendpostAty;
 import com.alrovan.swplus.find.ShortVideo1Aty;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the dynamics tab lists posts under its topics row and opens the short videos. */
+/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DtFragmentTest extends AppTest {
 
     @Test
-    public void listsPostsAndTopicsAndOpensShortVideos() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DtFragment fragment = DtFragment.newInstance("动态");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        awaitReplies("api-find/info-publish/list", "api-find/info-publish/dynamicRootList");
-        ListView posts = fragment.getView().findViewById(R.id.listview1);
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) posts.getAdapter();
-        assertEquals(2, adapter.getWrappedAdapter().getCount());
-        RecyclerView topics = fragment.getView().findViewById(R.id.recyclerView1);
-        assertEquals(2, topics.getAdapter().getItemCount());
-
-        fragment.getView().findViewById(R.id.ll_chuangke).performClick();
+    public void listsPostsAndTopicsAndReloadsAfterPublishing() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
         advance(0);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(ShortVideo1Aty.class.getName(), next.getComponent().getClassName());
+        awaitReplies("api-find/info-publish/list", "api-find/info-publish/dynamicRootList");
+        ListView posts = activity.findViewById(R.id.listview1);
+        assertEquals(2, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ll_chuangke).performClick();
+        advance(0);
+        assertEquals(ShortVideo1Aty.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.iv_fabu).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_1).performClick();
+        advance(0);
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SendpostAty.class.getName(), publish.getComponent().getClassName());
+        BackendServer.reset();
+        shadowOf(activity).receiveResult(publish, Activity.RESULT_OK, null);
+        awaitReplies("api-find/info-publish/list");
+        assertEquals("1", BackendServer.last("api-find/info-publish/list").params.get("page"));
     }
 }

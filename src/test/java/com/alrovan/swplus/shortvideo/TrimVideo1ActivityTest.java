@@ -1,12 +1,16 @@
 package com.alrovan.swplus.shortvideo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: a video picked for a flip goes on to publishing with its address and collection. */
+/** J57: a video picked for a flip goes on to publishing with its address and collection, and is published with a title. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimVideo1ActivityTest extends AppTest {
 
@@ -45,5 +51,26 @@ public class TrimVideo1ActivityTest extends AppTest {
         assertEquals(FabuShortVideoAty.class.getName(), next.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), next.getStringExtra("url"));
         assertEquals("31", next.getStringExtra("collectId"));
+    }
+
+    @Test
+    public void publishingNeedsATitleThenUploadsAndSaves() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pitch.mp4");
+        video.createNewFile();
+        // getFrameAtTime() asks Robolectric's retriever for the frame at 1 us.
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        FabuShortVideoAty activity = Robolectric.buildActivity(FabuShortVideoAty.class, new Intent()
+                .putExtra("url", video.getAbsolutePath()).putExtra("coverId", "41").putExtra("collectId", "31")).setup().get();
+        activity.findViewById(R.id.tv_fabu).performClick();
+        advance(0);
+        assertEquals("请输出内容", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.last("zuul/api-f/files/shortVideoUpload"));
+
+        ((EditText) activity.findViewById(R.id.et)).setText("三分钟讲清商业模式");
+        activity.findViewById(R.id.tv_fabu).performClick();
+        advance(0);
+        awaitReplies("zuul/api-f/files/shortVideoUpload", "zuul/api-f/files/saveShortVideoInfo");
+        assertEquals("31", BackendServer.last("zuul/api-f/files/saveShortVideoInfo").params.get("collectId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
