@@ -30,27 +30,40 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrimVideo1ActivityTest extends AppTest {
 
-    @Test
-    public void pickedVideoGoesToPublishing() throws Exception {
+    /** Puts a video of the given length in the phone's camera folder and opens the trim screen on it. */
+    private static TrimVideo1Activity pick(File video, String durationMs) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File video = new File(dir, "pitch.mp4");
+        video.getParentFile().mkdirs();
         video.createNewFile();
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
-
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
         TrimVideo1Activity activity = Robolectric.buildActivity(TrimVideo1Activity.class,
                 new Intent().putExtra("coverId", "41").putExtra("collectId", "31")).setup().get();
         for (int i = 0; i < 50; i++) {
             advance(20);
             Thread.sleep(10);
         }
+        return activity;
+    }
+
+    @Test
+    public void pickedVideoGoesToPublishing() throws Exception {
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "pitch.mp4");
+        TrimVideo1Activity activity = pick(video, "30000");
         activity.findViewById(R.id.tv_next).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FabuShortVideoAty.class.getName(), next.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), next.getStringExtra("url"));
         assertEquals("31", next.getStringExtra("collectId"));
+    }
+
+    @Test
+    public void videoOverTwoMinutesMustBeTrimmed() throws Exception {
+        TrimVideo1Activity activity = pick(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "talk.mp4"), "150000");
+        activity.findViewById(R.id.tv_next).performClick();
+        advance(0);
+        assertEquals("只能上传120s内的视频，需要进行裁剪", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
