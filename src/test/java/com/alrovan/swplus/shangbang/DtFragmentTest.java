@@ -1,8 +1,13 @@
 package com.alrovan.swplus.shangbang;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed. */
+/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post. */
 @RunWith(RobolectricTestRunner.class)
 public class DtFragmentTest extends AppTest {
 
@@ -52,5 +58,53 @@ public class DtFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(publish, Activity.RESULT_OK, null);
         awaitReplies("api-find/info-publish/list");
         assertEquals("1", BackendServer.last("api-find/info-publish/list").params.get("page"));
+    }
+
+    /** Opens a post's menu and returns the titles it offers, as the menu's list shows them. */
+    private static ListView openMenu(ListView posts, int row) {
+        posts.getAdapter().getView(row, null, posts).findViewById(R.id.iv_ding).performClick();
+        advance(0);
+        return listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String title(ListView menu, int i) {
+        return ((MenuItem) menu.getAdapter().getItem(i)).getTitle().toString();
+    }
+
+    @Test
+    public void authorDeletesOwnPostOthersOnlyReport() throws Exception {
+        store("userId", "200");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
+        advance(0);
+        awaitReplies("api-find/info-publish/list");
+        ListView posts = activity.findViewById(R.id.listview1);
+        ListView others = openMenu(posts, 2);
+        assertEquals(1, others.getAdapter().getCount());
+        assertEquals("投诉", title(others, 0));
+
+        ListView own = openMenu(posts, 1);
+        assertEquals(1, own.getAdapter().getCount());
+        assertEquals("删除", title(own, 0));
+        own.performItemClick(own.getAdapter().getView(0, null, own), 0, 0);
+        advance(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(0);
+        awaitReplies("api-find/info-publish/delete");
+        assertEquals("100", BackendServer.last("api-find/info-publish/delete").params.get("infoId"));
+        assertEquals(1, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
     }
 }
