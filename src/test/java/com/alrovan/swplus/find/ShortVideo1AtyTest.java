@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: the short-video screen plays the feed's first video; its mine page loads the user's own. */
+/** J55: the short-video screen plays the feed's first video and toggles its like; its mine page loads the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideo1AtyTest extends AppTest {
 
@@ -75,5 +75,24 @@ public class ShortVideo1AtyTest extends AppTest {
         advance(0);
         assertEquals(ShortcommentAty.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeTogglesTheVideosCount() throws Exception {
+        ShortVideo1Aty activity = Robolectric.buildActivity(ShortVideo1Aty.class).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoHomepage");
+        View page = activity.findViewById(R.id.tiktok_View);
+        View like = page.findViewById(R.id.zan_button);
+        TextView count = page.findViewById(R.id.zan_num);
+        assertEquals("30", count.getText().toString());
+        like.performClick();
+        advance(0);
+        awaitReplies("api-find/shortVideo/likeSet");
+        assertEquals("31", count.getText().toString());
+        BackendServer.reset();
+        like.performClick();
+        advance(0);
+        awaitReplies("api-find/shortVideo/likeSet");
+        assertEquals("30", count.getText().toString());
     }
 }
