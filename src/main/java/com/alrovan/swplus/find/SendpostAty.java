@@ -274,7 +274,7 @@ public class SendpostAty extends Base1Activity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                SharedPreferencesUtils.commitString("fanbu1", et.getText().toString());
+                SharedPreferencesUtils.commitString("fabu1", et.getText().toString());
                 UIHelper.hideSoftKeyboard(this);
                 this.finish();
                 break;
