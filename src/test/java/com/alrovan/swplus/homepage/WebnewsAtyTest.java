@@ -1,0 +1,38 @@
+package com.alrovan.swplus.homepage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.util.MJavascriptInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: a news page loads by its id, and its share button (the bridge's startNewsType 7) opens the news share card. */
+@RunWith(RobolectricTestRunner.class)
+public class WebnewsAtyTest extends AppTest {
+
+    @Test
+    public void newsPageSharesThroughTheBridge() {
+        store("userId", "10001");
+        WebnewsAty news = Robolectric.buildActivity(WebnewsAty.class, new Intent().putExtra("id", "7001")).setup().get();
+        WebView page = news.findViewById(R.id.webview);
+        assertEquals(WebnewsAty.NEWS_PAGE + "7001&hdcd=10001", shadowOf(page).getLastLoadedUrl());
+        MJavascriptInterface bridge = (MJavascriptInterface) shadowOf(page).getJavascriptInterface("androidshare");
+        bridge.startNewsType("{\"type\":7}");
+        advance(0);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(shadowOf((WebView) card.findViewById(R.id.webview33)).getLastLoadedUrl().endsWith("conshare?newsId=7001"));
+    }
+}
