@@ -27,6 +27,7 @@ import com.alrovan.swplus.http.RetrofitService;
 import com.alrovan.swplus.learn.LivePlayAty;
 import com.alrovan.swplus.learn.LivefinishATY;
 import com.alrovan.swplus.learn.LookLiveDetail;
+import com.alrovan.swplus.learn.OffLineActivity;
 import com.alrovan.swplus.learn.WebActivity;
 import com.alrovan.swplus.message.MyExtensionModule;
 import com.alrovan.swplus.mine.PersonHomepageAty;
@@ -682,7 +683,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
 
         editor.commit();
         RongIM.getInstance().logout();
-        Intent intent = new Intent();
+        Intent intent = new Intent(mContext, OffLineActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (isKicked)
             intent.putExtra("kickedByOtherClient", true);

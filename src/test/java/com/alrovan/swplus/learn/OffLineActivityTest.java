@@ -7,10 +7,14 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.login.Login2Aty;
 
+import cn.rongcloud.im.SealAppContext;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +22,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: forced offline: the prompt clears the session, keeps the phone number and leads to login. */
+/**
+ * J3: forced offline: a login elsewhere opens the prompt, which clears the session, keeps the
+ * phone number and leads to login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineActivityTest extends AppTest {
 
@@ -26,7 +33,11 @@ public class OffLineActivityTest extends AppTest {
     public void reloginClearsTheSessionAndOpensLogin() {
         store("token", "t-1");
         store("phone", "13800000000");
-        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, new Intent()).setup().get();
+        // The IM connection reports a login on another device.
+        SealAppContext.getInstance().onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        Intent kicked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OffLineActivity.class.getName(), kicked.getComponent().getClassName());
+        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, kicked).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.tv_denglv).performClick();
