@@ -352,6 +352,7 @@ public class HomepageFragment extends Fragment {
     public void onResume() {
         super.onResume();
         L.e("onResume-----onResume");
+        homepageIconsAndNews();
     }
 
     /**

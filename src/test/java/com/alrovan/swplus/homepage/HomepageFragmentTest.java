@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J16: the home tab, MainActivity's first page, fills its planet with the matched users. */
+/** J16: the home tab, MainActivity's first page, fills its planet with the matched users and its icon row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest extends AppTest {
 
@@ -26,7 +26,7 @@ public class HomepageFragmentTest extends AppTest {
         store("userId", "10001");
         store("nickname", "小王");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitReplies("api-e/esearch/esUserTagMatchByUId");
+        awaitReplies("api-e/esearch/esUserTagMatchByUId", "api-c/course/homepageIconsAndNewsV2");
         HomepageFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomepageFragment && !f.isHidden()) {
@@ -38,6 +38,7 @@ public class HomepageFragmentTest extends AppTest {
         assertEquals("小王的星球", ((TextView) page.findViewById(R.id.tv_planet_name)).getText().toString());
         assertEquals("128", ((TextView) page.findViewById(R.id.tv_planetnum)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.view).getVisibility());
+        assertEquals("签到", ((TextView) page.findViewById(R.id.tv_icon_4)).getText().toString());
         assertEquals("10001", BackendServer.last("api-e/esearch/esUserTagMatchByUId").params.get("userId"));
     }
 }
