@@ -1,5 +1,6 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -33,9 +34,11 @@ public class OffLineActivityTest extends AppTest {
     public void reloginClearsTheSessionAndOpensLogin() {
         store("token", "t-1");
         store("phone", "13800000000");
-        // The IM connection reports a login on another device.
-        SealAppContext.getInstance().onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
-        Intent kicked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The IM connection reports a login on another device (to a listener on this test's app:
+        // the one MainApplication made keeps the first test's app).
+        Application app = RuntimeEnvironment.getApplication();
+        new SealAppContext(app).onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        Intent kicked = shadowOf(app).getNextStartedActivity();
         assertEquals(OffLineActivity.class.getName(), kicked.getComponent().getClassName());
         OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, kicked).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
