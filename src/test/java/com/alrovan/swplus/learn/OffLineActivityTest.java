@@ -1,5 +1,6 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -7,10 +8,14 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.login.Login2Aty;
 
+import cn.rongcloud.im.SealAppContext;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +23,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: forced offline: the prompt clears the session, keeps the phone number and leads to login. */
+/**
+ * J3: forced offline: a login elsewhere opens the prompt, which clears the session, keeps the
+ * phone number and leads to login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineActivityTest extends AppTest {
 
@@ -26,7 +34,13 @@ public class OffLineActivityTest extends AppTest {
     public void reloginClearsTheSessionAndOpensLogin() {
         store("token", "t-1");
         store("phone", "13800000000");
-        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, new Intent()).setup().get();
+        // The IM connection reports a login on another device (to a listener on this test's app:
+        // the one MainApplication made keeps the first test's app).
+        Application app = RuntimeEnvironment.getApplication();
+        new SealAppContext(app).onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        Intent kicked = shadowOf(app).getNextStartedActivity();
+        assertEquals(OffLineActivity.class.getName(), kicked.getComponent().getClassName());
+        OffLineActivity offline = Robolectric.buildActivity(OffLineActivity.class, kicked).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.tv_denglv).performClick();
