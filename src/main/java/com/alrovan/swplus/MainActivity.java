@@ -24,6 +24,9 @@ import com.alrovan.swplus.util.SharedPreferencesUtils;
 import com.alrovan.swplus.util.StringUtils;
 import com.bumptech.glide.Glide;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import cn.rongcloud.im.SealAppContext;
 import io.rong.imkit.RongIM;
 
@@ -31,7 +34,7 @@ import io.rong.imkit.RongIM;
  * 主页: the bottom tabs (home, course, dynamics, messages, mine, planets, matching), the mini bar of the lesson
  * playing in the background, and the countdown of a running study task. The tab shown first comes
  * from the "current" extra (the start's homePageJump) or the "type" extra (push messages, task
- * screens).
+ * screens); "guanggao" (a tap on the splash ad) opens the ad's target over the home tab.
  */
 public class MainActivity extends Base4Activity {
 
@@ -91,6 +94,16 @@ public class MainActivity extends Base4Activity {
             tabs[i] = tab;
         }
         selectTab(tabFrom(getIntent()));
+        // A tap on the splash ad ("guanggao" "1") opens the ad's target, stored by SplashActivity,
+        // the way the home tab opens a banner.
+        if ("1".equals(getIntent().getStringExtra("guanggao"))) {
+            getSupportFragmentManager().executePendingTransactions();
+            Map<String, String> ad = new HashMap<>();
+            ad.put("targeturl", SharedPreferencesUtils.getString("adopenUrl", ""));
+            ad.put("redirectType", SharedPreferencesUtils.getString("adredirectType", ""));
+            ad.put("redirectObjectId", SharedPreferencesUtils.getString("adredirectObjectId", ""));
+            ((HomepageFragment) fragments[0]).bannerTypeJumb(ad);
+        }
         // The signed-in user's chat connects once the main screen is up.
         String rongCloudToken = SharedPreferencesUtils.getString("rongCloudToken", "");
         if (StringUtils.isNotEmpty(rongCloudToken)) {

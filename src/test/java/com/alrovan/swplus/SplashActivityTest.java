@@ -3,6 +3,7 @@ package com.alrovan.swplus;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.alrovan.swplus.learn.CourseLearn1Aty;
 import com.alrovan.swplus.login.Login2Aty;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -75,5 +76,21 @@ public class SplashActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashAty1.class.getName(), next.getComponent().getClassName());
         assertEquals("3", stored("adduration"));
+    }
+
+    @Test
+    public void tapOnTheAdOpensItsTargetOverTheHomeTab() throws Exception {
+        store("token", "t1");
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", "{\"code\":200,\"data\":["
+                + "{\"content\":\"https://img.example/ad1.png\",\"duration\":\"3\",\"openUrl\":\"\",\"redirectObjectId\":\"9\",\"redirectType\":\"1\",\"type\":\"0\"}]}");
+        Intent toAd = shadowOf(launch()).getNextStartedActivity();
+        SplashAty1 ad = Robolectric.buildActivity(SplashAty1.class, toAd).setup().get();
+        ad.findViewById(R.id.img).performClick();
+        Intent toMain = shadowOf(ad).getNextStartedActivity();
+        assertEquals("1", toMain.getStringExtra("guanggao"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent target = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseLearn1Aty.class.getName(), target.getComponent().getClassName());
+        assertEquals("9", target.getStringExtra("id"));
     }
 }

@@ -2203,7 +2203,7 @@ public class HomepageFragment extends Fragment {
      * Opens the screen for a banner entry by redirectType, using redirectObjectId where the screen
      * needs one. Unknown types and a missing type fall back to targeturl.
      */
-    private void bannerTypeJumb(Map<String, String> stringStringMap) {
+    public void bannerTypeJumb(Map<String, String> stringStringMap) {
         if (StringUtils.isNotEmpty(stringStringMap.get("redirectType"))) {
             if ("0".equals(stringStringMap.get("redirectType"))) {
                 if (StringUtils.isNotEmpty(stringStringMap.get("targeturl"))) {
