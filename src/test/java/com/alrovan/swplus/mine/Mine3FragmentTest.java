@@ -1,6 +1,7 @@
 package com.alrovan.swplus.mine;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -24,8 +25,9 @@ public class Mine3FragmentTest extends AppTest {
     public void profileCardAndMembershipEntry() throws Exception {
         store("userId", "10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Mine3Fragment mine = new Mine3Fragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mine).commitNow();
+        ((LinearLayout) main.findViewById(R.id.ll_nav)).getChildAt(4).performClick();
+        advance(0);
+        Mine3Fragment mine = (Mine3Fragment) main.getSupportFragmentManager().findFragmentByTag("我的");
         awaitReplies("api-u/users/findUserDetailByIdV1");
         assertEquals("用户550000", ((TextView) mine.getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2", ((TextView) mine.getView().findViewById(R.id.tv_count_friend)).getText().toString());

@@ -2,12 +2,13 @@ package com.alrovan.swplus.shangbang;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: the circle tab's message page lists the conversations, and a tap opens the chat screen. */
+/** J62: the messages tab's first page lists the conversations, and a tap opens the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest extends AppTest {
 
@@ -50,9 +51,8 @@ public class MsgFragmentTest extends AppTest {
                 TextMessage.obtain("周六的沙龙见")), null, null, null);
         advance(0);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MsgFragment.newInstance("")).commitNow();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(3).performClick();
         advance(0);
 
         ListView list = activity.findViewById(R.id.rc_list);
