@@ -2,8 +2,10 @@ package com.alrovan.swplus.homepage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -19,15 +21,27 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: common ground with another user: the friends two users share. */
+/** J22: common ground with another user: what two users share, and the friends they share. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFriendAtyTest extends AppTest {
 
     @Test
     public void listsTheCommonFriendsAndOpensOne() throws Exception {
         store("userId", "103");
-        CommonFriendAty activity = Robolectric.buildActivity(CommonFriendAty.class,
-                new Intent().putExtra("id", "102")).setup().get();
+        PipeiAty pipei = Robolectric.buildActivity(PipeiAty.class, new Intent().putExtra("id", "102")).setup().get();
+        awaitReplies("api-u/users/findCommonGroupItem");
+        RecyclerView common = pipei.findViewById(R.id.recycler_view);
+        assertEquals(6, common.getAdapter().getItemCount());
+        common.measure(0, 0);
+        common.layout(0, 0, 480, 2000);
+        View friends = common.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("3位", ((TextView) friends.findViewById(R.id.tv_3)).getText().toString());
+        friends.findViewById(R.id.ll_item3).performClick();
+        advance(0);
+        Intent toFriends = shadowOf(pipei).getNextStartedActivity();
+        assertEquals(CommonFriendAty.class.getName(), toFriends.getComponent().getClassName());
+
+        CommonFriendAty activity = Robolectric.buildActivity(CommonFriendAty.class, toFriends).setup().get();
         awaitReplies("api-u/user-friend/mutualFriendsList");
         assertEquals("102", BackendServer.last("api-u/user-friend/mutualFriendsList").params.get("toUserId"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
