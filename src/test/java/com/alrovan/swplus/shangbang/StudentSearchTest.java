@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -18,13 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: find classmates by a word, and open one's profile. */
+/** J68: find classmates: today's new classmate, then a search by a word that opens one's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentSearchTest extends AppTest {
 
     @Test
     public void searchesClassmatesAndOpensOne() throws Exception {
-        StudentSearch activity = Robolectric.buildActivity(StudentSearch.class).setup().get();
+        FindStudentAty find = Robolectric.buildActivity(FindStudentAty.class, new Intent()).setup().get();
+        awaitReplies("api-u/user-find/findTodayNewStudent");
+        assertEquals("王磊", ((TextView) find.findViewById(R.id.tv_name)).getText().toString());
+        find.findViewById(R.id.iv_search).performClick();
+        advance(0);
+        Intent search = shadowOf(find).getNextStartedActivity();
+        assertEquals(StudentSearch.class.getName(), search.getComponent().getClassName());
+        BackendServer.reset();
+
+        StudentSearch activity = Robolectric.buildActivity(StudentSearch.class, search).setup().get();
         EditText et = activity.findViewById(R.id.et_search);
         et.setText("杭州");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
