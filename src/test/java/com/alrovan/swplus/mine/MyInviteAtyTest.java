@@ -14,14 +14,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J86: the invite records, one heading a day with the friends invited that day. */
+/** J86: the invite page opens the invite records, one heading a day with the friends invited that day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteAtyTest extends AppTest {
 
     @Test
     public void registeredInvitesByDay() throws Exception {
-        MyInviteAty activity = Robolectric.buildActivity(MyInviteAty.class, new Intent()).setup().get();
+        InviteFriend1 invite = Robolectric.buildActivity(InviteFriend1.class, new Intent()).setup().get();
+        invite.findViewById(R.id.tv_invite).performClick();
+        advance(0);
+        Intent records = shadowOf(invite).getNextStartedActivity();
+        assertEquals(MyInviteAty.class.getName(), records.getComponent().getClassName());
+
+        MyInviteAty activity = Robolectric.buildActivity(MyInviteAty.class, records).setup().get();
         awaitReplies("api-u/users/inviteRegister");
         MyinviteBaseFg1 page = (MyinviteBaseFg1) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("您已成功注册邀请3位好友注册", page.tv_number.getText().toString());
