@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the guide asks who the user is; a founder's company is saved, then friends are offered. */
+/** J15: the guide saves the user's name and area, asks who the user is; a founder's company is saved, then friends are offered. */
 @RunWith(RobolectricTestRunner.class)
 public class Guide2AtyTest extends AppTest {
 
@@ -33,8 +33,21 @@ public class Guide2AtyTest extends AppTest {
 
     @Test
     public void founderStepSavesTheCompanyAndOpensFriends() throws Exception {
-        Guide2Aty guide2 = Robolectric.buildActivity(Guide2Aty.class,
-                new Intent().putExtra("name", "张三")).setup().get();
+        Guide1Aty guide1 = Robolectric.buildActivity(Guide1Aty.class, new Intent()).setup().get();
+        awaitReplies("api-u/users/findUserDetailByIdV1");
+        ((EditText) guide1.findViewById(R.id.et_name)).setText("张三");
+        guide1.findViewById(R.id.ll_area).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        advance(0);
+        guide1.findViewById(R.id.tv_next).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        awaitReplies("api-u/users-anon/initUserInfoV1");
+        Intent toGuide2 = shadowOf(guide1).getNextStartedActivity();
+        assertEquals(Guide2Aty.class.getName(), toGuide2.getComponent().getClassName());
+
+        Guide2Aty guide2 = Robolectric.buildActivity(Guide2Aty.class, toGuide2).setup().get();
         guide2.findViewById(R.id.ll_1).performClick();
         advance(0);
         Intent next = shadowOf(guide2).getNextStartedActivity();
