@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.alrovan.swplus.message.PushMessageProvide;
 import com.alrovan.swplus.util.LelinkHelper;
 
 import cn.rongcloud.im.SealAppContext;
@@ -55,6 +56,8 @@ public class MainApplication extends Application {
         instance = this;
         context = getApplicationContext();
         RongIM.init(this);
+        // Chat rows of the server's push messages (PushMsg) are drawn by PushMessageProvide.
+        RongIM.registerMessageTemplate(new PushMessageProvide());
         SealAppContext.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
