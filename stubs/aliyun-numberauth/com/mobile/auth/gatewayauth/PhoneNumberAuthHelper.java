@@ -1,6 +1,6 @@
 // Stand-in for Aliyun one-click login's PhoneNumberAuthHelper (a carrier sign-in service, not
 // served by any registry here). This machine has no SIM card or mobile network, so the login page
-// never opens: the environment check and every token request fail the way the SDK reports it,
+// never opens: every token request fails the way the SDK reports it,
 // through the token listener's onTokenFailed on the main looper, with a failure result JSON
 // (code ResultCode.CODE_ERROR_NO_MOBILE_NETWORK_FAIL). The page settings are accepted and dropped.
 package com.mobile.auth.gatewayauth;
@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class PhoneNumberAuthHelper {
-    public static final int SERVICE_TYPE_LOGIN = 2;
     private static final String FAILURE_MESSAGE = "移动网络未开启";
     private static PhoneNumberAuthHelper instance;
 
@@ -29,29 +28,8 @@ public class PhoneNumberAuthHelper {
         tokenListener = listener;
     }
 
-    public void setAuthSDKInfo(String secretInfo) {
-    }
-
-    /** The environment allows no one-click login here. */
-    public boolean checkEnvAvailable() {
-        return false;
-    }
-
-    public void checkEnvAvailable(int serviceType) {
-        reportFailure();
-    }
-
     public void getLoginToken(Context context, int timeout) {
         reportFailure();
-    }
-
-    public void accelerateLoginPage(int timeout, final PreLoginResultListener listener) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onTokenFailed("", FAILURE_MESSAGE);
-            }
-        });
     }
 
     public void quitLoginPage() {

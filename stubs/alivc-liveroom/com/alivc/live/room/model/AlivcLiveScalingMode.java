@@ -5,7 +5,6 @@ package com.alivc.live.room.model;
 import android.media.MediaPlayer;
 
 public enum AlivcLiveScalingMode {
-    SCALE_TO_FIT(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT),
     SCALE_TO_FIT_WITH_CROPPING(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
     private final int scalingMode;

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public class TokenRet {
     private String code;
     private String msg;
-    private String token;
 
     public static TokenRet fromJson(String json) {
         TokenRet ret = new TokenRet();
@@ -16,7 +15,6 @@ public class TokenRet {
             JSONObject object = new JSONObject(json);
             ret.code = object.optString("code");
             ret.msg = object.optString("msg");
-            ret.token = object.optString("token");
         } catch (JSONException e) {
             return null;
         }
@@ -29,9 +27,5 @@ public class TokenRet {
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

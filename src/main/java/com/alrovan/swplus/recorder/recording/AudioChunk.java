@@ -13,24 +13,4 @@ public class AudioChunk {
         this.data = data;
         this.length = length;
     }
-
-    public byte[] toBytes() {
-        return data;
-    }
-
-    public int length() {
-        return length;
-    }
-
-    /**
-     * The loudest 16-bit sample of the chunk (0 for silence).
-     */
-    public int maxAmplitude() {
-        int max = 0;
-        for (int i = 0; i + 1 < length; i += 2) {
-            int sample = Math.abs((short) ((data[i] & 0xff) | (data[i + 1] << 8)));
-            max = Math.max(max, sample);
-        }
-        return max;
-    }
 }
