@@ -227,7 +227,7 @@ public class Mine3Fragment extends Fragment {
      * switch does nothing.
      */
     @OnClick({R.id.ll_card, R.id.iv_scan, R.id.ll_invite, R.id.iv_qrcode, R.id.ll_planet, R.id.ll_tai,
-            R.id.ll_liwu,
+            R.id.ll_liwu, R.id.fabu, R.id.paiming, R.id.shoucang, R.id.ll_liwu1, R.id.ll_shangbang,
             R.id.ll_tiwen, R.id.iv_head, R.id.iv_set,
             R.id.ll_xz, R.id.ll_fen_1, R.id.ll_fen_2, R.id.ll_dangan, R.id.ll_fen_3, R.id.ll_fen_4, R.id.ll_fenhui, R.id.ll_hd, R.id.iv_type_btn
     })
@@ -328,6 +328,26 @@ public class Mine3Fragment extends Fragment {
             case R.id.ll_liwu://礼物
                 UIHelper.collectEventLog(activity, AnalyticsEvent.coupons_click, AnalyticsEvent.coupons_clickRemark, "");
                 startActivity(new Intent(activity, LiquanWebAty.class).putExtra("url", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/couponList?hdcd=" + SharedPreferencesUtils.getString("userId", "")));
+                break;
+            case R.id.fabu:
+                startActivity(new Intent(activity, FaBuActivity.class));
+                UIHelper.collectEventLog(activity, AnalyticsEvent.MinePublish,AnalyticsEvent.MinePublishRemark,"");
+                break;
+            case R.id.paiming:
+                startActivity(new Intent(activity,PaimingAty.class));
+                UIHelper.collectEventLog(activity, AnalyticsEvent.Mine_MyRank,AnalyticsEvent.Mine_MyRankRemark,"");
+                break;
+            case R.id.shoucang:
+                startActivity(new Intent(activity, ShouCangActivity.class));
+                UIHelper.collectEventLog(activity, AnalyticsEvent.Mine_Collection,AnalyticsEvent.Mine_CollectionRemark,"");
+                break;
+            case R.id.ll_liwu1:
+                UIHelper.collectEventLog(activity, AnalyticsEvent.Mine_TakeGift,AnalyticsEvent.Mine_TakeGiftRemark,"");
+                startActivity(new Intent(activity, LiwuAty.class));
+                break;
+            case R.id.ll_shangbang:
+                startActivity(new Intent(activity, HaibaoAty.class).putExtra("id", SharedPreferencesUtils.getString("userId", "")));
+                UIHelper.collectEventLog(activity, AnalyticsEvent.Mine_PersonPoster,AnalyticsEvent.Mine_PersonPosterRemark,"");
                 break;
         }
     }

@@ -38,6 +38,11 @@ public class Mine3Fragment_ViewBinding implements Unbinder {
   private View llFen3ClickView;
   private View llFen4ClickView;
   private View llLiwuClickView;
+  private View fabuClickView;
+  private View paimingClickView;
+  private View shoucangClickView;
+  private View llLiwu1ClickView;
+  private View llShangbangClickView;
   private View llKefuClickView;
   private View llRecordClickView;
   private View llBusiClickView;
@@ -245,6 +250,46 @@ public class Mine3Fragment_ViewBinding implements Unbinder {
         target.OnClick1(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.fabu, "method 'OnClick1'");
+    fabuClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick1(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.paiming, "method 'OnClick1'");
+    paimingClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick1(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shoucang, "method 'OnClick1'");
+    shoucangClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick1(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_liwu1, "method 'OnClick1'");
+    llLiwu1ClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick1(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_shangbang, "method 'OnClick1'");
+    llShangbangClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick1(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_kefu, "method 'Onclick'");
     llKefuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -399,6 +444,16 @@ public class Mine3Fragment_ViewBinding implements Unbinder {
     llFen4ClickView = null;
     llLiwuClickView.setOnClickListener(null);
     llLiwuClickView = null;
+    fabuClickView.setOnClickListener(null);
+    fabuClickView = null;
+    paimingClickView.setOnClickListener(null);
+    paimingClickView = null;
+    shoucangClickView.setOnClickListener(null);
+    shoucangClickView = null;
+    llLiwu1ClickView.setOnClickListener(null);
+    llLiwu1ClickView = null;
+    llShangbangClickView.setOnClickListener(null);
+    llShangbangClickView = null;
     llKefuClickView.setOnClickListener(null);
     llKefuClickView = null;
     llRecordClickView.setOnClickListener(null);
