@@ -2,12 +2,15 @@ package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.learn.CooursePlAty;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.shangbang.MsgFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: comment notifications: the list, and a comment opened from it and marked read. */
+/**
+ * J67: the message home's header opens the system notices and the comment notifications; a
+ * comment opened from the list is marked read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTzAtyTest extends AppTest {
 
     @Test
-    public void listsCommentNoticesAndOpensOne() throws Exception {
-        MsgTzAty activity = Robolectric.buildActivity(MsgTzAty.class, new Intent().putExtra("flag", 1)).setup().get();
+    public void headerOpensNoticesAndACommentFromThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = MsgFragmentTest.openMessageHome(main);
+        home.findViewById(R.id.ll_3).performClick();
+        advance(0);
+        assertEquals(SystemMsgAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_count3).getVisibility());
+        home.findViewById(R.id.ll_pl).performClick();
+        advance(0);
+        Intent comments = shadowOf(main).getNextStartedActivity();
+
+        MsgTzAty activity = Robolectric.buildActivity(MsgTzAty.class, comments).setup().get();
         awaitReplies("api-find/find/messageList");
         assertEquals("评论消息", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("0", BackendServer.last("api-find/find/messageList").params.get("type"));

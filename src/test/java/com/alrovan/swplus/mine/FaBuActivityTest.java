@@ -18,14 +18,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: my posts lists the user's own posts by kind, and a post opens its detail. */
+/** J83: my posts, opened from the mine tab, lists the user's own posts by kind, and a post opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FaBuActivityTest extends AppTest {
 
     @Test
     public void listsMyPostsAndOpensOne() throws Exception {
         store("userId", "1001");
-        FaBuActivity activity = Robolectric.buildActivity(FaBuActivity.class, new Intent()).setup().get();
+        Intent posts = Mine3FragmentTest.openFromMineTab(R.id.fabu);
+        assertEquals(FaBuActivity.class.getName(), posts.getComponent().getClassName());
+        FaBuActivity activity = Robolectric.buildActivity(FaBuActivity.class, posts).setup().get();
         awaitReplies("api-find/info-publish/list");
         assertEquals("1", BackendServer.last("api-find/info-publish/list").params.get("isMine"));
         assertTrue(Screens.shows(activity, "课程讨论"));

@@ -2,10 +2,14 @@ package com.alrovan.swplus.mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.homemessage.ApplyFriendList;
+import com.alrovan.swplus.shangbang.MsgFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: my friends: the list, and a friend's profile from it. */
+/** J65: my friends: the list, and a friend's profile from it; friend requests from the message home. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListAtyTest extends AppTest {
 
@@ -34,5 +38,22 @@ public class FriendListAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void messageHomeOpensTheFriendRequests() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MsgFragmentTest.openMessageHome(main).findViewById(R.id.ll_more).performClick();
+        advance(0);
+        Intent requests = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApplyFriendList.class.getName(), requests.getComponent().getClassName());
+        ApplyFriendList activity = Robolectric.buildActivity(ApplyFriendList.class, requests).setup().get();
+        awaitReplies("api-u/user-friend/findApplyListV2");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View request = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("李晓雯", ((TextView) request.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, request.findViewById(R.id.ll_1).getVisibility());
     }
 }

@@ -15,14 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89: my gifts: a course voucher opens its course. */
+/** J89: my gifts, opened from the mine tab: a course voucher opens its course. */
 @RunWith(RobolectricTestRunner.class)
 public class LiwuAtyTest extends AppTest {
 
     @Test
     public void courseVoucherOpensItsCourse() throws Exception {
         store("userId", "10001");
-        LiwuAty activity = Robolectric.buildActivity(LiwuAty.class, new Intent()).setup().get();
+        Intent gifts = Mine3FragmentTest.openFromMineTab(R.id.ll_liwu1);
+        assertEquals(LiwuAty.class.getName(), gifts.getComponent().getClassName());
+        LiwuAty activity = Robolectric.buildActivity(LiwuAty.class, gifts).setup().get();
         awaitReplies("api-u/users/getPresent");
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());

@@ -21,6 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Mine3FragmentTest extends AppTest {
 
+    /** Opens the mine tab from the bottom bar, taps the entry with this id and returns what it starts. */
+    public static Intent openFromMineTab(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.ll_nav)).getChildAt(4).performClick();
+        advance(0);
+        main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(id).performClick();
+        advance(0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     @Test
     public void profileCardAndMembershipEntry() throws Exception {
         store("userId", "10001");

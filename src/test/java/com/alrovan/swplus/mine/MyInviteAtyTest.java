@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J86: the invite page opens the invite records, one heading a day with the friends invited that day. */
+/**
+ * J86: the invite page opens the invite records, one heading a day with the friends invited that
+ * day; the mine tab opens the user's own poster.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteAtyTest extends AppTest {
 
@@ -37,5 +41,16 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_2).performClick();
         advance(0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void ownPosterFromTheMineTab() throws Exception {
+        store("userId", "10001");
+        Intent poster = Mine3FragmentTest.openFromMineTab(R.id.ll_shangbang);
+        assertEquals(HaibaoAty.class.getName(), poster.getComponent().getClassName());
+        HaibaoAty activity = Robolectric.buildActivity(HaibaoAty.class, poster).setup().get();
+        awaitReplies("api-u/users/userPosterData");
+        assertEquals("10001", BackendServer.last("api-u/users/userPosterData").params.get("userId"));
+        assertEquals("王晓明", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -16,14 +16,16 @@ import com.alrovan.swplus.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J87: the rankings: the list and the user's own place in it. */
+/** J87: the rankings, opened from the mine tab: the list and the user's own place in it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaimingAtyTest extends AppTest {
 
     @Test
     public void rankingShowsOwnPlace() throws Exception {
         store("userId", "10001");
-        PaimingAty activity = Robolectric.buildActivity(PaimingAty.class, new Intent()).setup().get();
+        Intent ranking = Mine3FragmentTest.openFromMineTab(R.id.paiming);
+        assertEquals(PaimingAty.class.getName(), ranking.getComponent().getClassName());
+        PaimingAty activity = Robolectric.buildActivity(PaimingAty.class, ranking).setup().get();
         awaitReplies("getrank");
         assertEquals("排行：2", ((TextView) activity.findViewById(R.id.tv_paihang)).getText().toString());
         assertEquals("共4人", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());

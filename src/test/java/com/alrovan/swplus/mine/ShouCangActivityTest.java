@@ -14,13 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J90: my favourites list the stored courses. */
+/** J90: my favourites, opened from the mine tab, list the stored courses. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouCangActivityTest extends AppTest {
 
     @Test
     public void favouritesListed() throws Exception {
-        ShouCangActivity activity = Robolectric.buildActivity(ShouCangActivity.class, new Intent()).setup().get();
+        Intent favourites = Mine3FragmentTest.openFromMineTab(R.id.shoucang);
+        assertEquals(ShouCangActivity.class.getName(), favourites.getComponent().getClassName());
+        ShouCangActivity activity = Robolectric.buildActivity(ShouCangActivity.class, favourites).setup().get();
         awaitReplies("api-c/course/myObjectStore");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
