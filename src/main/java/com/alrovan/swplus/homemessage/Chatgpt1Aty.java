@@ -76,6 +76,9 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
     private String autoReplyMy;
     private String autoReplyMz = "gpt-3.5-turbo";
     private String headLeftHead;
+    /** The prompt page's two lists from planetModelMess: the planet's own prompts and the general ones. */
+    private String planetModels = "";
+    private String commonModels = "";
     private final List<Map<String, String>> list = new ArrayList<>();
     private final JSONArray messages = new JSONArray();
     private Chatgpt1Adapter adapter;
@@ -96,6 +99,19 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
         ll_dialog.setVisibility(View.GONE);
+        // The settings sheet's two tabs: the model page and the prompt page.
+        tv_btn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSettings(0);
+            }
+        });
+        tv_btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSettings(1);
+            }
+        });
         planetModelMess();
         findData();
     }
@@ -139,7 +155,10 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
             List<Fragment> pages = new ArrayList<>();
             gptset1Fg = Gptset1Fg.newInstance(autoReplyMz);
             pages.add(gptset1Fg);
-            pages.add(Gptset2Fg.newInstance("", "", -1));
+            // A model picked on the planet's page ("flag", its index "flag1") is selected in the
+            // planet's list, which follows its header row.
+            int select = getIntent().hasExtra("flag") ? getIntent().getIntExtra("flag1", 0) + 1 : -1;
+            pages.add(Gptset2Fg.newInstance(planetModels, commonModels, select));
             view_pager.setAdapter(new Adapter_Page1(getSupportFragmentManager(), pages));
         }
         view_pager.setCurrentItem(page);
@@ -153,10 +172,10 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
         tv_model.setText(autoReplyMz);
     }
 
-    /** From the prompt page: the chosen prompt goes into the input. */
+    /** From the prompt page: the chosen prompt (the row's introduction) goes into the input. */
     @Override
     public void update1(String update1) {
-        et.setText(update1);
+        et.setText(JSON.parseObject(update1).getString("modelIntroduction"));
         ll_dialog.setVisibility(View.GONE);
     }
 
@@ -238,7 +257,7 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
         addRow(row);
     }
 
-    /** The user's state for the planet's models: GptMess and the uses left of each. */
+    /** The user's state for the planet's models: GptMess, the uses left of each, and the prompts. */
     private void planetModelMess() {
         Map<String, String> map = new HashMap<>();
         map.put("planetId", planetId);
@@ -255,6 +274,8 @@ public class Chatgpt1Aty extends BaseActivity implements Gptset1Fg.UpdateGpt, Gp
                         GptMess = json.getIntValue("gptMess");
                         model40RemainTimes = json.getIntValue("model40RemainTimes");
                         model35RemainTimes = json.getIntValue("model35RemainTimes");
+                        planetModels = json.getString("planetModelList");
+                        commonModels = json.getString("commonModelList");
                     } else {
                         UIHelper.showToast(Chatgpt1Aty.this, json.getString("message"));
                     }

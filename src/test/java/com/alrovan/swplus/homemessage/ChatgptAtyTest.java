@@ -1,6 +1,9 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
@@ -20,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J72: AI chat: a question goes to the model and its answer is saved to the planet; the planet's
- * assistant refuses an empty question and answers a real one with its model.
+ * assistant refuses an empty question and answers a real one with its model, and its prompt page
+ * lists the planet's and the general prompts, a pick filling the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatgptAtyTest extends AppTest {
@@ -55,5 +59,29 @@ public class ChatgptAtyTest extends AppTest {
         awaitReplies("v1/chat/completions");
         advance(10_000);
         assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
+    }
+
+    @Test
+    public void promptPageListsTheRepliedPromptsAndAPickFillsTheQuestion() throws Exception {
+        // as the planet's AI page opens it for its second model
+        Chatgpt1Aty activity = Robolectric.buildActivity(Chatgpt1Aty.class, new Intent().putExtra("id", "23")
+                .putExtra("flag", "{\"modelName\":\"文案助手\"}").putExtra("flag1", 1).putExtra("isAiimg", 1)).setup().get();
+        awaitReplies("api-find/planet-anon/planetModelMess", "api-find/planet/info-publish/findData");
+        activity.findViewById(R.id.tv_btn2).performClick();
+        advance(0);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        Gptset2Fg prompts = (Gptset2Fg) activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = prompts.getView().findViewById(R.id.recycler_view);
+        // two headers and two prompts under each; the planet's second prompt is selected
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(2, prompts.select);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder mail = list.findViewHolderForAdapterPosition(5);
+        assertEquals("邮件润色", ((TextView) mail.itemView.findViewById(R.id.tv_name)).getText().toString());
+        mail.itemView.findViewById(R.id.ll_item).performClick();
+        advance(0);
+        assertEquals("请帮我润色下面这封商务邮件", ((EditText) activity.findViewById(R.id.et)).getText().toString());
     }
 }
