@@ -99,7 +99,7 @@ public class LivehfList extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows are read from this activity's list. It is the same instance passed to
                 // setNewData, so positions line up.
-                startActivity(new Intent(LivehfList.this,LivehfDetail.class).putExtra("url",list.get(position).get("videoUrl")).putExtra("id",list.get(position).get("id")));
+                startActivity(new Intent(LivehfList.this,LivehfDetail.class).putExtra("url",list.get(position).get("videoUrl")).putExtra("id",list.get(position).get("id")).putExtra("headimg",list.get(position).get("headImgUrl")).putExtra("name",list.get(position).get("nickname")).putExtra("userId",list.get(position).get("publishUserId")).putExtra("remark",list.get(position).get("titleRemark")).putExtra("liveId",list.get(position).get("liveId")).putExtra("shareUrl",list.get(position).get("posterShareUrl")));
                 UIHelper.collectEventLog(LivehfList.this, AnalyticsEvent.Live_PlayBack, AnalyticsEvent.Live_PlayBackRemark, list.get(position).get("id"));
             }
         });

@@ -80,10 +80,8 @@ public class MyscAty extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The detail screen gets the tapped item's whole map as one JSON string under
-                // "res".
                 startActivity(new Intent(MyscAty.this, ShopDetail1.class)
-                        .putExtra("res", JSONObject.toJSONString(list.get(position)))
+                        .putExtra("id", list.get(position).get("goodsId"))
                 );
             }
         });

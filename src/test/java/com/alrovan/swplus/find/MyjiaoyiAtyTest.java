@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.mine.MyjiaoyiAty;
+import com.alrovan.swplus.mine.MyscAty;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J61: my trades open on the goods I bought. */
+/** J61: my trades open on the goods I bought; a collected item opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyjiaoyiAtyTest extends AppTest {
 
@@ -26,5 +29,18 @@ public class MyjiaoyiAtyTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         TextView seller = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_maijia);
         assertEquals("卖家:陈立", seller.getText().toString());
+    }
+
+    @Test
+    public void collectedItemOpensItsDetail() throws Exception {
+        MyscAty activity = Robolectric.buildActivity(MyscAty.class).setup().get();
+        awaitReplies("api-busi/object/getObjectList");
+        ListView list = activity.findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        ShopDetail1 detail = Robolectric.buildActivity(ShopDetail1.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        awaitReplies("api-busi/goods/findGoodsById");
+        assertEquals("g701", BackendServer.last("api-busi/goods/findGoodsById").params.get("id"));
+        assertEquals("手工龙井茶礼盒 250g", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 }

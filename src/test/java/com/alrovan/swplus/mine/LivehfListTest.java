@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the replay list opens a replay's detail. */
+/** J43: the replay list opens a replay's detail, which asks whether the user may watch that live. */
 @RunWith(RobolectricTestRunner.class)
 public class LivehfListTest extends AppTest {
 
@@ -32,5 +33,8 @@ public class LivehfListTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(LivehfDetail.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(LivehfDetail.class, started).setup();
+        awaitReplies("api-n/notification/liveVideoJurisdiction");
+        assertEquals("701", BackendServer.last("api-n/notification/liveVideoJurisdiction").params.get("liveId"));
     }
 }
