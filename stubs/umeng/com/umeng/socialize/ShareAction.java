@@ -1,9 +1,10 @@
-// Stand-in for Umeng share's ShareAction (Umeng share SDK not served by any registry here). Sharing reaches WeChat,
-// which this machine lacks: share() and open() end through the listener's onError on the main thread, as the SDK
-// reports a platform that is not installed (open() names the first platform of the display list).
+// Stand-in for Umeng share's ShareAction (Umeng share SDK not served by any registry here). WeChat can't be reached
+// from this machine, so a share hands its content to Android's own share (ACTION_SEND, through the chooser) and then
+// reports onResult on the main thread; open() shares to the first platform of the display list.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -48,18 +49,24 @@ public class ShareAction {
     }
 
     public void share() {
-        fail(platform);
+        send(platform);
     }
 
     public void open() {
-        fail(displayList != null && displayList.length > 0 ? displayList[0] : platform);
+        send(displayList != null && displayList.length > 0 ? displayList[0] : platform);
     }
 
-    private void fail(final SHARE_MEDIA target) {
+    private void send(final SHARE_MEDIA target) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onError(target, new Throwable(target + " is not installed"));
+                if (listener != null) listener.onStart(target);
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+                StringBuilder content = new StringBuilder(text == null ? "" : text);
+                if (media != null) media.putInto(activity, send, content);
+                send.putExtra(Intent.EXTRA_TEXT, content.toString().trim());
+                activity.startActivity(Intent.createChooser(send, null));
+                if (listener != null) listener.onResult(target);
             }
         });
     }

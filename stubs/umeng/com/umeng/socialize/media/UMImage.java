@@ -1,11 +1,17 @@
 // Stand-in for Umeng share's UMImage (Umeng share SDK not served by any registry here): an image to share, from a
-// bitmap, a file, a resource or a URL.
+// bitmap, a file, a resource or a URL. Android's share gets a URL as text, a resource as its android.resource
+// address, and a bitmap or file through the media store (the only address other apps can read without a provider).
 package com.umeng.socialize.media;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class UMImage extends BaseMediaObject {
     private final Object source;
@@ -24,5 +30,27 @@ public class UMImage extends BaseMediaObject {
 
     public UMImage(Context context, String url) {
         source = url;
+    }
+
+    @Override
+    public void putInto(Context context, Intent send, StringBuilder text) {
+        super.putInto(context, send, text);
+        String stream = null;
+        if (source instanceof String) {
+            line(text, (String) source);
+        } else if (source instanceof Integer) {
+            stream = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + source;
+        } else if (source instanceof Bitmap) {
+            stream = MediaStore.Images.Media.insertImage(context.getContentResolver(), (Bitmap) source, "share", null);
+        } else if (source instanceof File) {
+            try {
+                stream = MediaStore.Images.Media.insertImage(context.getContentResolver(), ((File) source).getPath(), "share", null);
+            } catch (FileNotFoundException e) {
+                // a file that is gone is shared without its picture
+            }
+        }
+        if (stream != null) {
+            send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(stream));
+        }
     }
 }
