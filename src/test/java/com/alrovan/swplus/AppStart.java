@@ -35,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric with the backend stand-in answering, writes a PNG of each screen it shows into
  * target/screens/ and prints which screen is up. Taps given by view id name walk it on:
  * mvn -q test -Dtest=AppStart -Dtaps=tv_agree2,tv_enter [-Dtoken=...] [-Dsplashflag=true]
+ * As Android does, it binds the app's own services: each service of the manifest is created for real
+ * and answers bindService (see {@link #bindServices()}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +45,18 @@ public class AppStart {
 
     private int shot;
 
+    /**
+     * Robolectric connects no bound service by itself; with this setting it creates the app's own
+     * service named by a bindService call, binds it and hands its binder to the connection.
+     */
+    public static void bindServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
     @Test
     public void start() throws Exception {
         BackendServer.start();
+        bindServices();
         if (System.getProperty("token") != null) {
             AppTest.store("token", System.getProperty("token"));
         }
@@ -76,7 +87,7 @@ public class AppStart {
             System.out.println("tap " + tap);
             view.performClick();
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = nextScreen(activity);
             if (next != null) {
                 activity = open(next);
             } else {
@@ -90,13 +101,23 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
         settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = nextScreen(activity);
         if (next != null && activity.isFinishing()) {
             show(activity);
             return open(next);
         }
         show(activity);
         return activity;
+    }
+
+    /** The app screen the activity started; what it hands on to other apps is printed. */
+    private Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("hands on to another app: " + next);
+            return null;
+        }
+        return next;
     }
 
     /** Lets replies arrive and the screen's own delays (up to 1.5 s) pass. */

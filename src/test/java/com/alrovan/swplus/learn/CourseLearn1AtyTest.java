@@ -3,16 +3,17 @@ package com.alrovan.swplus.learn;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
-import com.alrovan.swplus.receiver.MusicService;
+import com.alrovan.swplus.AppStart;
+import com.alrovan.swplus.MainApplication;
 import com.alrovan.swplus.server.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: the course page loads the course and plays its lesson in the background audio service. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 
+    @After
+    public void unbindServices() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
     @Test
     public void showsTheCourseAndPlaysItsLessonInTheBackground() throws Exception {
         store("userId", "u9");
         store("voiceorvideoc100", false);
         Application app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(new Intent()));
+        AppStart.bindServices();
         CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
                 new Intent().putExtra("id", "c100")).setup().get();
         awaitReplies("api-c/course/courseDetailV1");
@@ -42,6 +48,7 @@ public class CourseLearn1AtyTest extends AppTest {
         View play = activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang);
         play.performClick();
         advance(0);
+        assertNotNull(MainApplication.getMyApplication().getMusicPlayerService());
         play.performClick();
         awaitReplies("api-c/courses/courseClickRecord");
         assertEquals("c101", BackendServer.last("api-c/courses/courseClickRecord").params.get("courseId"));
