@@ -282,10 +282,10 @@ public class SetpwdAty extends Base1Activity {
                             SharedPreferencesUtils.commitString("points", json.getString("points"));
 
                         // Clearing the collected activities before opening MainActivity keeps Back
-                        // from returning to the login screens. The "reg" extra marks that the user
-                        // arrived from this flow.
+                        // from returning to the login screens. The "reg" extra marks a new
+                        // registration (no flag), which goes through the onboarding guide.
                         ActivityCollector.removeAllActivity();
-                        startActivity(new Intent(SetpwdAty.this, MainActivity.class).putExtra("reg", "1"));
+                        startActivity(new Intent(SetpwdAty.this, MainActivity.class).putExtra("reg", StringUtils.isNotEmpty(flag) ? null : "1"));
                         finish();
                     }
                 } catch (IOException e) {

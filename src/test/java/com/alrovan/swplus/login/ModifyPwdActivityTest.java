@@ -1,9 +1,11 @@
 package com.alrovan.swplus.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -13,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: resetting the password with an SMS code returns the phone to the login form. */
+/**
+ * J14: resetting the password with an SMS code returns the phone to the login form; a password
+ * forgotten at login is set anew, logs in and opens the main screen without the onboarding guide.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest extends AppTest {
 
@@ -36,5 +42,23 @@ public class ModifyPwdActivityTest extends AppTest {
         assertEquals("13800000000", stored("phone"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordLogsInWithoutTheGuide() throws Exception {
+        // ForgetPwdAty's SMS code, checked by VcodeAty (flag "4"), leads here with flag "1".
+        SetpwdAty activity = Robolectric.buildActivity(SetpwdAty.class, new Intent()
+                .putExtra("phone", "13800000000").putExtra("code", "86").putExtra("code1", "123456")
+                .putExtra("key", "sms-key-1").putExtra("flag", "1")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText("abc123");
+        ((EditText) activity.findViewById(R.id.et_pwd1)).setText("abc123");
+        activity.findViewById(R.id.btn_login).performClick();
+        awaitReplies("api-u/users-anon/passwordReset", "sys/loginV2");
+        assertEquals("token-10001", stored("token"));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        advance(0);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
