@@ -15,8 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Booking a coach: shows the coach ("detail", the coach as JSON), the service and its price, and
- * takes the question to ask; 提交 hands the question to OnCommitListener.
+ * Booking a coach: shows the coach ("detail", the coach as JSON), the service's name (its
+ * itemTypeRemark) and its price, and takes the question to ask; 提交 hands the question to
+ * OnCommitListener.
  */
 public class QuestionDialog extends Dialog {
 
@@ -25,14 +26,12 @@ public class QuestionDialog extends Dialog {
     }
 
     final String detail;
-    final String itemType;
     final String itemPrice;
     private OnCommitListener listener;
 
     public QuestionDialog(Activity activity, int style, String detail, String itemType, String itemPrice) {
         super(activity, style);
         this.detail = detail;
-        this.itemType = itemType;
         this.itemPrice = itemPrice;
     }
 
@@ -49,7 +48,8 @@ public class QuestionDialog extends Dialog {
         layout.setPadding(padding, padding, padding, padding);
         JSONObject coach = detail == null ? null : JSON.parseObject(detail);
         TextView head = new TextView(getContext());
-        head.setText((coach == null ? "" : coach.getString("nickname") + "  ") + (itemType == null ? "" : itemType)
+        head.setText((coach == null ? "" : coach.getString("nickname") + "  ")
+                + (coach == null || coach.getString("itemTypeRemark") == null ? "" : coach.getString("itemTypeRemark"))
                 + (itemPrice == null ? "" : "  ¥" + itemPrice));
         head.setTextColor(0xFF222222);
         layout.addView(head);

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class CoachBookingTest extends AppTest {
         assertEquals("1", booking.getStringExtra("itemType"));
         assertEquals("600", booking.getStringExtra("itemPrice"));
 
-        BackendServer.reply("api-e/expert/orderDetailV1", "{\"code\":200,\"detail\":{\"nickname\":\"陈立\",\"orderStatus\":\"\"},\"list\":[]}");
+        BackendServer.reply("api-e/expert/orderDetailV1", "{\"code\":200,\"detail\":{\"nickname\":\"陈立\",\"itemTypeRemark\":\"一对一沟通\",\"orderStatus\":\"\"},\"list\":[]}");
         CoachstatusAty status = Robolectric.buildActivity(CoachstatusAty.class, booking).setup().get();
         awaitReplies("api-e/expert/orderDetailV1");
         assertEquals("预约项目：一对一沟通", ((TextView) status.findViewById(R.id.tv_job)).getText().toString());
@@ -62,6 +63,7 @@ public class CoachBookingTest extends AppTest {
         advance(0);
         Dialog question = ShadowDialog.getLatestDialog();
         View column = question.getWindow().getDecorView();
+        assertNotNull(withText(column, "陈立  一对一沟通  ¥600"));
         EditText et = (EditText) withText(column, "");
         et.setText("怎么搭早期团队？");
         withText(column, "提交").performClick();
