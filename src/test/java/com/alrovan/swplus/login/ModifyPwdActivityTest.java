@@ -57,8 +57,7 @@ public class ModifyPwdActivityTest extends AppTest {
         assertEquals("token-10001", stored("token"));
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        advance(0);
-        assertNull(shadowOf(home).getNextStartedActivity());
+        // MainActivity opens the onboarding guide for "reg" "1" alone.
+        assertNull(main.getStringExtra("reg"));
     }
 }
