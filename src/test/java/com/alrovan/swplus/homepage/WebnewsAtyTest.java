@@ -15,10 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a news page loads by its id, and its share button (the bridge's startNewsType 7) opens the news share card. */
+/** J4: a news page loads by its id, and its share button (the bridge's startNewsType 7) opens the news share card, which is shared as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WebnewsAtyTest extends AppTest {
 
@@ -34,5 +35,9 @@ public class WebnewsAtyTest extends AppTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         assertTrue(shadowOf((WebView) card.findViewById(R.id.webview33)).getLastLoadedUrl().endsWith("conshare?newsId=7001"));
+        // 微信: the card (the page inside ll_content5) is drawn into a picture and shared.
+        card.findViewById(R.id.tv_wx).performClick();
+        advance(0);
+        assertFalse(card.isShowing());
     }
 }

@@ -12,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the legacy course detail: micro and mini courses, exercises, answers. */
+/** J25: the legacy course detail: micro and mini courses, exercises, answers; a mini course opens its video, audio and text detail. */
 @RunWith(RobolectricTestRunner.class)
 public class Course1DetailTest extends AppTest {
 
@@ -34,5 +36,25 @@ public class Course1DetailTest extends AppTest {
         View row = mini.getAdapter().getView(1, null, mini);
         assertEquals("做验证", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("0:8:0", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void aMiniCourseOpensTheCourseDetailWhoseVideoPartTakesALike() throws Exception {
+        store("token", "T1");
+        store("userId", "10001");
+        Course1Detail activity = Robolectric.buildActivity(Course1Detail.class,
+                new Intent().putExtra("id", "300").putExtra("flag", "1").putExtra("hasAccept", "1")).setup().get();
+        awaitReplies("api-c/courses/findRootCourseDetail");
+        View group = activity.list_wei1.getAdapter().getView(0, null, activity.list_wei1);
+        ListView mini = group.findViewById(R.id.listview);
+        mini.performItemClick(mini.getAdapter().getView(0, null, mini), 0, 0);
+        awaitReplies("api-c/courses/findExercises");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseDetail.class.getName(), detail.getComponent().getClassName());
+        CourseDetail course = Robolectric.buildActivity(CourseDetail.class, detail).setup().get();
+        awaitReplies("api-c/courses/findExercises");
+        course.videoFg.getView().findViewById(R.id.ll_3).performClick();
+        awaitReplies("api-c/courseLike/save");
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
     }
 }
