@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: the share poster's golden sentence is edited and saved, and sharing claims the bonus. */
+/** J28: the share poster's golden sentence is edited and saved, and sharing claims the bonus; a claimed gift's poster is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseShareAtyTest extends AppTest {
 
@@ -52,5 +52,22 @@ public class CourseShareAtyTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx).performClick();
         awaitReplies("api-c/courses/courseShareBonus");
         assertEquals("1", BackendServer.last("api-c/courses/courseShareBonus").params.get("forwordType"));
+    }
+
+    @Test
+    public void theClaimedGiftsPosterIsSavedAsAPicture() throws Exception {
+        store("userId", "u9");
+        store("voiceorvideoc100", false);
+        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/course/courseDetailV1");
+        activity.findViewById(R.id.iv_lq).performClick();
+        awaitReplies("api-c/course/giftReceiveV1");
+        advance(1500);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertEquals("送好友免费VIP，TA领取后你可再得 5 慧豆", ((TextView) poster.findViewById(R.id.tv_tip)).getText().toString());
+        poster.findViewById(R.id.tv_bc).performClick();
+        awaitReplies("api-c/courses/courseShareBonus");
+        assertEquals("3", BackendServer.last("api-c/courses/courseShareBonus").params.get("forwordType"));
     }
 }
