@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: a founder experience is checked (company, end after start by year and month) before it is saved. */
+/** J78: a founder experience is checked (company, unpicked fields, end after start by year and month) before it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditcyjlAtyTest extends AppTest {
 
@@ -30,8 +30,14 @@ public class EditcyjlAtyTest extends AppTest {
         assertEquals("请输入公司名", ShadowToast.getTextOfLatestToast());
 
         activity.et_gongsi.setText("小满科技");
+        activity.findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         activity.tv_shenfen.setText("创始人");
         activity.tv_hangye.setText("互联网电商");
+        activity.findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         activity.tv_begintime.setText("2015-12");
         activity.tv_endtime.setText("2015-3");
         activity.findViewById(R.id.tv_bc).performClick();

@@ -3,6 +3,8 @@ package com.alrovan.swplus.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -17,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J88: huidou: a product is exchanged for points after the confirm dialog. */
+/** J88: huidou: a product is exchanged for points after the confirm dialog; a red packet needs its points and count. */
 @RunWith(RobolectricTestRunner.class)
 public class MinehdAtyTest extends AppTest {
 
@@ -37,5 +40,20 @@ public class MinehdAtyTest extends AppTest {
         advance(1500);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRedPacketCanBeSentOnlyOnceItsPointsAndCountAreGiven() {
+        store("points", "50");
+        MinehdAty huidou = Robolectric.buildActivity(MinehdAty.class, new Intent()).setup().get();
+        huidou.findViewById(R.id.ll_hb).performClick();
+        advance(0);
+        RedpagAty activity = Robolectric.buildActivity(RedpagAty.class, shadowOf(huidou).getNextStartedActivity()).setup().get();
+        View send = activity.findViewById(R.id.btn);
+        assertFalse(send.isEnabled());
+        ((EditText) activity.findViewById(R.id.et_1)).setText("10");
+        assertFalse(send.isEnabled());
+        ((EditText) activity.findViewById(R.id.et_2)).setText("2");
+        assertTrue(send.isEnabled());
     }
 }

@@ -12,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J86: the invite page opens the invite records, one heading a day with the friends invited that day. */
+/** J86: the invite page opens the invite records, one heading a day with the friends invited that day; the QR card is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteAtyTest extends AppTest {
 
@@ -37,5 +38,18 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_2).performClick();
         advance(0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void theQrCardIsSavedToThePhone() {
+        store("nickname", "林晓");
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.ll_erweima).performClick();
+        advance(0);
+        Intent card = shadowOf(settings).getNextStartedActivity();
+        QrcodeAty activity = Robolectric.buildActivity(QrcodeAty.class, card).setup().get();
+        activity.findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.shangbang;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: a group's detail keeps its members for the member screens and leads to them. */
+/** J66: a group's detail keeps its members for the member screens and leads to them; a new group's form takes its intro. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest extends AppTest {
 
@@ -40,5 +41,15 @@ public class GroupDetailActivityTest extends AppTest {
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(Conversation.ConversationType.GROUP,
                 Conversation.ConversationType.setValue(notice.getIntExtra("conversationType", 0)));
+    }
+
+    @Test
+    public void aNewGroupsIntroIsTypedInItsForm() {
+        GroupZiliao activity = Robolectric.buildActivity(GroupZiliao.class,
+                new Intent().putExtra("res", "[{\"rongUserId\":\"U102\"}]")).setup().get();
+        EditText intro = activity.findViewById(R.id.et_content);
+        assertTrue(intro.onCheckIsTextEditor());
+        intro.setText("一起学习创业");
+        assertEquals("6/150", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
     }
 }

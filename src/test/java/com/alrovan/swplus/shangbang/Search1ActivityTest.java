@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J54: a search shows the matching users and posts, and opens the full post results. */
@@ -25,6 +26,8 @@ public class Search1ActivityTest extends AppTest {
     public void searchShowsUsersAndOpensMorePosts() throws Exception {
         Search1Activity activity = Robolectric.buildActivity(Search1Activity.class).setup().get();
         EditText search = activity.findViewById(R.id.et_search);
+        // The results stay hidden until a search answers; the search box shows from the start.
+        assertTrue(search.isShown());
         search.setText("创业");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitReplies("api-e/esearch/esUserAndInfoPublishQuery");
