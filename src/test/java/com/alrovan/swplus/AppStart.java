@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.alrovan.swplus.server.BackendServer;
@@ -74,7 +75,8 @@ public class AppStart {
             if (tap.trim().isEmpty()) {
                 continue;
             }
-            int id = activity.getResources().getIdentifier(tap.trim(), "id", pkg);
+            String[] name = tap.trim().split(":");
+            int id = activity.getResources().getIdentifier(name[0], "id", pkg);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
             if (view == null) {
@@ -83,6 +85,9 @@ public class AppStart {
             if (view == null) {
                 System.out.println("no view with id " + tap + " on " + activity.getClass().getName());
                 return;
+            }
+            if (name.length > 1) {
+                view = ((ViewGroup) view).getChildAt(Integer.parseInt(name[1]));
             }
             System.out.println("tap " + tap);
             view.performClick();

@@ -13,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J86: the invite page opens the invite records, one heading a day with the friends invited that
- * day; the mine tab opens the user's own poster.
+ * day; the mine tab opens the user's own poster; the QR card is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteAtyTest extends AppTest {
@@ -52,5 +53,18 @@ public class MyInviteAtyTest extends AppTest {
         awaitReplies("api-u/users/userPosterData");
         assertEquals("10001", BackendServer.last("api-u/users/userPosterData").params.get("userId"));
         assertEquals("王晓明", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theQrCardIsSavedToThePhone() {
+        store("nickname", "林晓");
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.ll_erweima).performClick();
+        advance(0);
+        Intent card = shadowOf(settings).getNextStartedActivity();
+        QrcodeAty activity = Robolectric.buildActivity(QrcodeAty.class, card).setup().get();
+        activity.findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
     }
 }
