@@ -7,11 +7,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class UMImage extends BaseMediaObject {
     private final Object source;
@@ -40,13 +40,11 @@ public class UMImage extends BaseMediaObject {
             line(text, (String) source);
         } else if (source instanceof Integer) {
             stream = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + source;
-        } else if (source instanceof Bitmap) {
-            stream = MediaStore.Images.Media.insertImage(context.getContentResolver(), (Bitmap) source, "share", null);
-        } else if (source instanceof File) {
-            try {
-                stream = MediaStore.Images.Media.insertImage(context.getContentResolver(), ((File) source).getPath(), "share", null);
-            } catch (FileNotFoundException e) {
-                // a file that is gone is shared without its picture
+        } else {
+            // a file that is gone is shared without its picture
+            Bitmap bitmap = source instanceof Bitmap ? (Bitmap) source : BitmapFactory.decodeFile(((File) source).getPath());
+            if (bitmap != null) {
+                stream = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "share", null);
             }
         }
         if (stream != null) {
