@@ -1,12 +1,16 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on 127.0.0.1 that
 // answers each RetrofitService path (as written in its @POST/@GET, e.g. api-u/users/personalPage)
-// with the reply file stubs/server/replies/<path>.json, and with 404 where there is none. It is
+// with the reply file stubs/server/replies/<path>.json, and with 404 where there is none. A file
+// <path>@<field>=<value>.json answers instead when the request carries that query or form field
+// with that value. "{base}" in a reply stands for the server's own base URL; under img/ the server
+// answers any picture address with one of the plain placeholder PNGs in stubs/server/img. It is
 // built with the tests and the start only. It records the paths and form fields it was asked for.
 package com.alrovan.swplus.server;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +63,25 @@ public class BackendServer {
                     parse(new String(body, StandardCharsets.UTF_8), params);
                 }
                 requests.add(new Request(path, params));
+                if (path.startsWith("img/")) {
+                    File[] pictures = new File(replies.getParent().toFile(), "img").listFiles();
+                    Arrays.sort(pictures);
+                    byte[] picture = Files.readAllBytes(pictures[Math.floorMod(path.hashCode(), pictures.length)].toPath());
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    exchange.sendResponseHeaders(200, picture.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(picture);
+                    }
+                    return;
+                }
                 Path file = replies.resolve(path + ".json").normalize();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    Path special = replies.resolve(path + "@" + param.getKey() + "=" + param.getValue() + ".json").normalize();
+                    if (special.startsWith(replies) && Files.isRegularFile(special)) {
+                        file = special;
+                        break;
+                    }
+                }
                 byte[] reply;
                 int status;
                 String override = overrides.get(path);
@@ -66,7 +89,8 @@ public class BackendServer {
                     reply = override.getBytes(StandardCharsets.UTF_8);
                     status = 200;
                 } else if (file.startsWith(replies) && Files.isRegularFile(file)) {
-                    reply = Files.readAllBytes(file);
+                    reply = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+                            .replace("{base}", base()).getBytes(StandardCharsets.UTF_8);
                     status = 200;
                 } else {
                     reply = ("{\"code\":404,\"message\":\"no reply for " + path + "\"}").getBytes(StandardCharsets.UTF_8);
@@ -80,9 +104,12 @@ public class BackendServer {
             });
             server.start();
         }
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("swplus.base.url", base);
-        return base;
+        System.setProperty("swplus.base.url", base());
+        return base();
+    }
+
+    private static String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Answers the path with this reply instead of its file, until {@link #reset()}. */

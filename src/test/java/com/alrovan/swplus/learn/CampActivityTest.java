@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.http.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,6 @@ public class CampActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CampDetail1Aty.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
-        assertEquals("https://img.example/camp/301.jpg", stored("campPicture"));
+        assertEquals(HttpUtil.baseUrl() + "img/camp/301.jpg", stored("campPicture"));
     }
 }
