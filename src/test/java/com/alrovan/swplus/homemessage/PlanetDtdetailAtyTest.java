@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71: a planet post's detail: the post and its comments; a text post needs its text. */
+/** J71: a planet post's detail: the post and its comments; a member publishes in the planet, a text post needs its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetDtdetailAtyTest extends AppTest {
 
@@ -33,9 +34,17 @@ public class PlanetDtdetailAtyTest extends AppTest {
     }
 
     @Test
-    public void textPostNeedsTextThenIsPublished() throws Exception {
-        PlanetFabu1Aty activity = Robolectric.buildActivity(PlanetFabu1Aty.class,
-                new Intent().putExtra("id", "23").putExtra("title", "增长营销社")).setup().get();
+    public void membersPlanetOpensPublishingWhereATextPostNeedsItsText() throws Exception {
+        PlanetContextAty planet = Robolectric.buildActivity(PlanetContextAty.class,
+                new Intent().putExtra("id", "21")).setup().get();
+        awaitReplies("api-find/planet/planetInfo1");
+        planet.findViewById(R.id.iv_fabu).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_1).performClick();
+        advance(0);
+        Intent publish = shadowOf(planet).getNextStartedActivity();
+        assertEquals("21", publish.getStringExtra("id"));
+        PlanetFabu1Aty activity = Robolectric.buildActivity(PlanetFabu1Aty.class, publish).setup().get();
         activity.findViewById(R.id.tv_fabu).performClick();
         advance(0);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

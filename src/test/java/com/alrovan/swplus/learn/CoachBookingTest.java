@@ -54,10 +54,10 @@ public class CoachBookingTest extends AppTest {
         assertEquals("1", booking.getStringExtra("itemType"));
         assertEquals("600", booking.getStringExtra("itemPrice"));
 
-        BackendServer.reply("api-e/expert/orderDetailV1", "{\"code\":200,\"detail\":{\"nickname\":\"陈立\",\"orderStatus\":\"\"},\"list\":[]}");
         CoachstatusAty status = Robolectric.buildActivity(CoachstatusAty.class, booking).setup().get();
         awaitReplies("api-e/expert/orderDetailV1");
         assertEquals("预约项目：一对一沟通", ((TextView) status.findViewById(R.id.tv_job)).getText().toString());
+        assertEquals("提交预约", ((TextView) status.findViewById(R.id.tv_btn)).getText().toString());
         status.findViewById(R.id.tv_btn).performClick();
         advance(0);
         Dialog question = ShadowDialog.getLatestDialog();

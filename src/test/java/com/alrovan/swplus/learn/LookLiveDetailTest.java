@@ -21,15 +21,14 @@ public class LookLiveDetailTest extends AppTest {
 
     @Test
     public void comingLiveIsReserved() throws Exception {
-        BackendServer.reply("api-n/notification/findIsOnLine", "{\"code\":200,\"message\":\"success\",\"online\":\"0\",\"liveVideoTime\":\"\",\"count\":0}");
         LookLiveDetail activity = Robolectric.buildActivity(LookLiveDetail.class,
-                new Intent().putExtra("id", "703")).setup().get();
+                new Intent().putExtra("id", "704")).setup().get();
         awaitReplies("api-n/notification/liveVideoDetail", "api-n/notification/findIsOnLine");
         TextView reserve = activity.findViewById(R.id.tv_yuyue);
         assertEquals("预约直播", reserve.getText().toString());
         reserve.performClick();
         awaitReplies("api-n/notification/orderLiveVideo");
-        assertEquals("703", BackendServer.last("api-n/notification/orderLiveVideo").params.get("id"));
+        assertEquals("704", BackendServer.last("api-n/notification/orderLiveVideo").params.get("id"));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已预约", reserve.getText().toString());
     }
