@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -76,10 +77,14 @@ public class BackendServer {
                 }
                 Path file = replies.resolve(path + ".json").normalize();
                 for (Map.Entry<String, String> param : params.entrySet()) {
-                    Path special = replies.resolve(path + "@" + param.getKey() + "=" + param.getValue() + ".json").normalize();
-                    if (special.startsWith(replies) && Files.isRegularFile(special)) {
-                        file = special;
-                        break;
+                    try {
+                        Path special = replies.resolve(path + "@" + param.getKey() + "=" + param.getValue() + ".json").normalize();
+                        if (special.startsWith(replies) && Files.isRegularFile(special)) {
+                            file = special;
+                            break;
+                        }
+                    } catch (InvalidPathException e) {
+                        // a value the file system can't name (e.g. outside its character set) has no file
                     }
                 }
                 byte[] reply;

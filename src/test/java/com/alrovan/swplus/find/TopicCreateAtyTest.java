@@ -2,6 +2,7 @@ package com.alrovan.swplus.find;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
@@ -18,9 +19,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Creating a topic needs its name, and hands the new topic back to the search. */
+/** J53: a keyword no topic has offers to create it; creating a topic needs its name, and hands the new topic back to the search. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCreateAtyTest extends AppTest {
+
+    @Test
+    public void aNewKeywordOffersToCreateTheTopic() throws Exception {
+        TopicSearch search = Robolectric.buildActivity(TopicSearch.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("新话题");
+        awaitReplies("api-find/find/topicSearch");
+        assertEquals("新话题", BackendServer.last("api-find/find/topicSearch").params.get("keyword"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_add).getVisibility());
+        search.findViewById(R.id.ll_add).performClick();
+        advance(0);
+        Intent create = shadowOf(search).getNextStartedActivity();
+        assertEquals(TopicCreateAty.class.getName(), create.getComponent().getClassName());
+        assertEquals("新话题", create.getStringExtra("name"));
+    }
 
     @Test
     public void needsANameThenReturnsTheNewTopic() throws Exception {
