@@ -22,6 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTest {
 
+    private static final String NO_AD = "{\"code\":200,\"data\":[]}";
+
     private SplashActivity launch() throws InterruptedException {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
@@ -32,6 +34,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void firstRunAsksConsentThenOpensTheFirstRunScreen() throws Exception {
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", NO_AD);
         SplashActivity activity = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("privacy dialog", dialog);
@@ -47,6 +50,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void consentGivenBeforeOpensLogin() throws Exception {
         store("splashflag", true);
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", NO_AD);
         SplashActivity activity = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree2).performClick();
         advance(0);
@@ -60,6 +64,7 @@ public class SplashActivityTest extends AppTest {
         store("token", "t1");
         store("userId", "u1");
         BackendServer.reply("api-c/course/homePageJump", "{\"code\":200,\"types\":3}");
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", NO_AD);
         SplashActivity activity = launch();
         assertEquals("u1", BackendServer.last("api-c/course/homePageJump").params.get("userId"));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -69,20 +74,16 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void bannerReplyIsCachedAndShownAsTheAd() throws Exception {
-        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", "{\"code\":200,\"data\":["
-                + "{\"content\":\"https://img.example/ad1.png\",\"duration\":\"3\",\"openUrl\":\"https://app.example/a\",\"redirectObjectId\":\"9\",\"redirectType\":\"1\",\"type\":\"1\"},"
-                + "{\"content\":\"https://img.example/ad2.png\",\"duration\":\"5\",\"openUrl\":\"\",\"redirectObjectId\":\"\",\"redirectType\":\"0\",\"type\":\"1\"}]}");
         SplashActivity activity = launch();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashAty1.class.getName(), next.getComponent().getClassName());
         assertEquals("3", stored("adduration"));
+        assertEquals("0", stored("adtype"));
     }
 
     @Test
     public void tapOnTheAdOpensItsTargetOverTheHomeTab() throws Exception {
         store("token", "t1");
-        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", "{\"code\":200,\"data\":["
-                + "{\"content\":\"https://img.example/ad1.png\",\"duration\":\"3\",\"openUrl\":\"\",\"redirectObjectId\":\"9\",\"redirectType\":\"1\",\"type\":\"0\"}]}");
         Intent toAd = shadowOf(launch()).getNextStartedActivity();
         SplashAty1 ad = Robolectric.buildActivity(SplashAty1.class, toAd).setup().get();
         ad.findViewById(R.id.img).performClick();
@@ -91,6 +92,6 @@ public class SplashActivityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         Intent target = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseLearn1Aty.class.getName(), target.getComponent().getClassName());
-        assertEquals("9", target.getStringExtra("id"));
+        assertEquals("302", target.getStringExtra("id"));
     }
 }
