@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the course page loads the course and plays its lesson in the background audio service. */
+/** J26: the course page loads the course and plays its lesson in the background audio service; the lesson page shows the lesson's length. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 
@@ -49,5 +50,13 @@ public class CourseLearn1AtyTest extends AppTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("高效沟通", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("开篇：为什么要学沟通", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void lessonPageShowsTheLessonLength() throws Exception {
+        LearnCourseAty activity = Robolectric.buildActivity(LearnCourseAty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/courses/findRootCourseDetailV2");
+        assertEquals("10:12", ((TextView) activity.findViewById(R.id.tv_end)).getText().toString());
     }
 }
