@@ -38,7 +38,7 @@ public class HdtkAty extends BaseActivity {
     @Override
     protected void initDate() {
         title.setText("申请退款");
-        tv_money.setText("¥" + getIntent().getStringExtra("money"));
+        tv_money.setText(getIntent().getStringExtra("money"));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alrovan.swplus.AppTest;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the user's activity orders (Mine → 活动, flag 1) open the order's detail; the other tab lists all activities. */
+/** J37: the user's activity orders (Mine → 活动, flag 1) open the order's detail, whose refund shows the price paid; the other tab lists all activities. */
 @RunWith(RobolectricTestRunner.class)
 public class AllhuodongAtyTest extends AppTest {
 
@@ -40,5 +41,16 @@ public class AllhuodongAtyTest extends AppTest {
         activity.findViewById(R.id.tv_all).performClick();
         advance(0);
         assertTrue(Screens.shows(activity, "增长黑客线下工作坊"));
+    }
+
+    @Test
+    public void refundShowsTheTicketPriceOnce() throws Exception {
+        HdorderDetail detail = Robolectric.buildActivity(HdorderDetail.class,
+                new Intent().putExtra("id", "70001")).setup().get();
+        awaitReplies("api-n/activity/myActivityDetailFlow");
+        detail.findViewById(R.id.tv_tuikuan).performClick();
+        advance(0);
+        HdtkAty refund = Robolectric.buildActivity(HdtkAty.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("¥398.0", ((TextView) refund.findViewById(R.id.tv_money)).getText().toString());
     }
 }

@@ -25,6 +25,7 @@ public class HuodongDetailTest extends AppTest {
         awaitReplies("api-n/activity/activityDetails");
         assertTrue(Screens.shows(activity, "创始人私董会·上海站"));
         assertTrue(Screens.shows(activity, "李明"));
+        assertEquals("2027.01.09 至 2027.01.09", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("点此报名", ((TextView) activity.findViewById(R.id.tv_bm)).getText().toString());
     }
 }
