@@ -1,6 +1,7 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -13,15 +14,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J39: rating an activity shows it, and going on without rating the organiser is refused. */
+/** J39: an order awaiting its rating opens the rating, which shows the activity, and going on without rating the organiser is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongPingjiaAtyTest extends AppTest {
 
     @Test
     public void nextWithoutRatingTheOrganiserIsRefused() throws Exception {
-        HuodongPingjiaAty activity = Robolectric.buildActivity(HuodongPingjiaAty.class,
-                new Intent().putExtra("id", "288").putExtra("orderId", "69950")).setup().get();
+        AllhuodongAty orders = Robolectric.buildActivity(AllhuodongAty.class, new Intent().putExtra("flag", 1)).setup().get();
+        awaitReplies("api-n/activity/allActivityList", "api-n/activity/myAllActivityList");
+        assertTrue(Screens.shows(orders, "待评价"));
+        RecyclerView list = orders.findViewById(R.id.fl_mine).findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        Intent rate = shadowOf(orders).getNextStartedActivity();
+        assertEquals("69950", rate.getStringExtra("orderId"));
+        HuodongPingjiaAty activity = Robolectric.buildActivity(HuodongPingjiaAty.class, rate).setup().get();
         awaitReplies("api-n/activity/activityDetailForComment");
         assertEquals("年终复盘分享会", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         activity.findViewById(R.id.btn_next).performClick();
