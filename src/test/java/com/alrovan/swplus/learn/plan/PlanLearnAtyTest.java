@@ -1,9 +1,12 @@
 package com.alrovan.swplus.learn.plan;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -15,9 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
+/** J48, J49: the course tab's plan calendar opens today's lesson and self-test; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanLearnAtyTest extends AppTest {
+
+    @Test
+    public void courseTabShowsTodaysPlanLessonAndSelfTest() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.ll_nav)).getChildAt(1).performClick();
+        advance(0);
+        awaitReplies("api-u/users/refreshUserType", "api-c/course/haveSelect", "api-c/course/selectStudyPlan");
+        assertEquals("3/21", ((TextView) main.findViewById(R.id.tv_plan_time)).getText().toString());
+        ListView today = main.findViewById(R.id.listview_rili);
+        today.performItemClick(null, 0, 0);
+        Intent lesson = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlanLearnAty.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("C900", lesson.getStringExtra("courseId"));
+        today.performItemClick(null, 1, 1);
+        Intent test = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExamAty.class.getName(), test.getComponent().getClassName());
+        assertEquals("S77", test.getStringExtra("studyId"));
+    }
 
     @Test
     public void lessonLeadsToItsSelfTest() throws Exception {
