@@ -1,8 +1,10 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp day's lessons and check-in state; the check-in block opens the day's check-ins. */
+/** J31: a camp in the course list opens the camp calendar; a camp day's lessons and check-in state; the check-in block opens the day's check-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class CampLearnAtyTest extends AppTest {
 
@@ -33,5 +35,14 @@ public class CampLearnAtyTest extends AppTest {
         assertEquals(CampdakaAty.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
         assertEquals("2026-12-08 00:00", next.getStringExtra("time"));
+    }
+
+    @Test
+    public void campInTheCourseListOpensTheCampCalendar() throws Exception {
+        CourseList1 list = Robolectric.buildActivity(CourseList1.class).setup().get();
+        awaitReplies("api-c/courses/findCoursePage");
+        ListView courses = list.findViewById(R.id.listview);
+        courses.performItemClick(null, 2, 2);
+        assertEquals(LearnCourseClass.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }
