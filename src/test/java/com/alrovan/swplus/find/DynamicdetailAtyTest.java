@@ -14,6 +14,7 @@ import com.alrovan.swplus.R;
 import com.alrovan.swplus.dialog.CommentDialog;
 import com.alrovan.swplus.server.BackendServer;
 
+import com.alrovan.swplus.learn.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,7 @@ public class DynamicdetailAtyTest extends AppTest {
         awaitReplies("api-find/info-publish/findById", "api-find/infoPublish/commentList");
         RecyclerView comments = activity.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter) comments.getAdapter()).getData().size());
+        assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
 
         activity.findViewById(R.id.ll_pinglun).performClick();
         advance(0);

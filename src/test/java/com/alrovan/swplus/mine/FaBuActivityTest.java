@@ -30,6 +30,7 @@ public class FaBuActivityTest extends AppTest {
         assertEquals("1", BackendServer.last("api-find/info-publish/list").params.get("isMine"));
         assertTrue(Screens.shows(activity, "课程讨论"));
         assertTrue(Screens.shows(activity, "1小时前"));
+        assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
         RecyclerView list = activity.findViewById(R.id.recleview_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

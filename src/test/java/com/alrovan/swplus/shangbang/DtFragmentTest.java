@@ -19,6 +19,7 @@ import com.alrovan.swplus.find.SendpostAty;
 import com.alrovan.swplus.find.ShortVideo1Aty;
 import com.alrovan.swplus.server.BackendServer;
 
+import com.alrovan.swplus.learn.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post. */
@@ -41,6 +43,7 @@ public class DtFragmentTest extends AppTest {
         awaitReplies("api-find/info-publish/list", "api-find/info-publish/dynamicRootList");
         ListView posts = activity.findViewById(R.id.listview1);
         assertEquals(2, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
+        assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
 
         activity.findViewById(R.id.ll_chuangke).performClick();

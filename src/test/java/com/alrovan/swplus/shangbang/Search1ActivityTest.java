@@ -9,12 +9,15 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
 
+import com.alrovan.swplus.learn.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J54: a search shows the matching users and posts, and opens the full post results. */
@@ -31,6 +34,7 @@ public class Search1ActivityTest extends AppTest {
         assertEquals("创业", BackendServer.last("api-e/esearch/esUserAndInfoPublishQuery").params.get("keyword"));
         assertEquals("相关用户（2）", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("林晓", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
 
         activity.findViewById(R.id.tv_more).performClick();
         advance(0);
