@@ -26,5 +26,6 @@ public class ChannelAllAtyTest extends AppTest {
         list.layout(0, 0, 1080, 5000);
         assertEquals("上海分会", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2150位成员", ((TextView) list.getChildAt(2).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2018-09成立", ((TextView) list.getChildAt(2).findViewById(R.id.tv_time)).getText().toString());
     }
 }
