@@ -1,10 +1,17 @@
 package com.alrovan.swplus.shangbang;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.CourseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +24,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: a group's detail keeps its members for the member screens and leads to them. */
+/** J66: the course tab's camp banner opens the camp groups; a group's detail keeps its members for the member screens and leads to them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest extends AppTest {
+
+    @Test
+    public void courseTabBannerOpensTheCampGroups() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.ll_nav)).getChildAt(1).performClick();
+        advance(0);
+        awaitReplies("api-c/banner/findBannerPageNew");
+        View courseTab = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CourseFragment) courseTab = tab.getView();
+        }
+        ViewPager pages = (ViewPager) ((ViewGroup) courseTab.findViewById(R.id.banner)).getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 400);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(ChuangyeyingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void loadsTheMembersAndOpensTheMemberScreens() throws Exception {
