@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +39,9 @@ public class ChooseFabuAtyTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2400dp")
     public void editedChanceKeepsItsTypesAndIndustryAndIsPublished() throws Exception {
         ChooseFabu1Aty activity = Robolectric.buildActivity(ChooseFabu1Aty.class, new Intent().putExtra("id", "c303")).setup().get();
-        View tags = activity.findViewById(R.id.recycler_view);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 1920);
         awaitReplies("api-find/info-publish/dockingFeedback");
         assertEquals("电子商务", ((TextView) activity.findViewById(R.id.tv_hangye)).getText().toString());
         activity.findViewById(R.id.tv_fabu).performClick();
