@@ -252,6 +252,7 @@ public class ChatgptAty extends BaseActivity {
                             Map<String,String> firstChoice= list1.get(0);
                             JSONObject jsonObject2=JSON.parseObject(firstChoice.get("message"));
                             list.remove(map1);
+                            adapter.notifyDataSetChanged();
                             replyContent=jsonObject2.getString("content");
                             if (swtchFlag){
                                 JSONObject jsonObject1=new JSONObject();
