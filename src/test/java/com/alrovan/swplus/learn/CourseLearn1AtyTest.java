@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the course page loads the course and plays its lesson in the background audio service. */
+/** J26: the course page loads the course and plays its lesson in the background audio service; the lesson page shows the lesson's length. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 
@@ -56,5 +57,13 @@ public class CourseLearn1AtyTest extends AppTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("高效沟通", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("开篇：为什么要学沟通", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void lessonPageShowsTheLessonLength() throws Exception {
+        LearnCourseAty activity = Robolectric.buildActivity(LearnCourseAty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/courses/findRootCourseDetailV2");
+        assertEquals("10:12", ((TextView) activity.findViewById(R.id.tv_end)).getText().toString());
     }
 }
