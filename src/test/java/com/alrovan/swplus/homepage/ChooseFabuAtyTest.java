@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ public class ChooseFabuAtyTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h2400dp")
     public void editedChanceKeepsItsTypesAndIndustryAndIsPublished() throws Exception {
         ChooseFabu1Aty activity = Robolectric.buildActivity(ChooseFabu1Aty.class, new Intent().putExtra("id", "c303")).setup().get();
         awaitReplies("api-find/info-publish/dockingFeedback");
