@@ -1364,7 +1364,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
 
     /**
      * One entry per plan day, in plan order; index i is day i+1. "name" must be year-month-day
-     * separated by "-" and must equal Contains.dateFormat output, because selectStudyPlan splits
+     * separated by "-" and must equal Contains.dateFormat1 output, because selectStudyPlan splits
      * it into calendar marks and onCalendarSelect matches taps against it.
      */
     List<Map<String,String>> calenList=new ArrayList<>();
@@ -2240,7 +2240,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         if(isClick){
-            String time= UIHelper.formatTime(Contains.dateFormat,Long.valueOf(calendar.getTimeInMillis()));
+            String time= UIHelper.formatTime(Contains.dateFormat1,Long.valueOf(calendar.getTimeInMillis()));
             // A date with no matching entry in calenList falls back to index 0, so the first plan
             // day's children are shown rather than nothing.
             int index=0;

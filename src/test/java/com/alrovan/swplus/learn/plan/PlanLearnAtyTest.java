@@ -1,6 +1,12 @@
 package com.alrovan.swplus.learn.plan;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48, J49: the course tab's plan calendar opens today's lesson and self-test; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
+/** J48, J49: the course tab's plan calendar opens today's lesson and self-test, and a tapped day's lesson; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanLearnAtyTest extends AppTest {
 
@@ -30,6 +36,9 @@ public class PlanLearnAtyTest extends AppTest {
         awaitReplies("api-u/users/refreshUserType", "api-c/course/haveSelect", "api-c/course/selectStudyPlan");
         assertEquals("3/21", ((TextView) main.findViewById(R.id.tv_plan_time)).getText().toString());
         ListView today = main.findViewById(R.id.listview_rili);
+        View selfTest = today.getChildAt(1);
+        assertEquals("未完成", ((TextView) selfTest.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals(View.VISIBLE, selfTest.findViewById(R.id.pb).getVisibility());
         today.performItemClick(null, 0, 0);
         Intent lesson = shadowOf(main).getNextStartedActivity();
         assertEquals(PlanLearnAty.class.getName(), lesson.getComponent().getClassName());
@@ -38,6 +47,33 @@ public class PlanLearnAtyTest extends AppTest {
         Intent test = shadowOf(main).getNextStartedActivity();
         assertEquals(ExamAty.class.getName(), test.getComponent().getClassName());
         assertEquals("S77", test.getStringExtra("studyId"));
+
+        // The calendar (a week strip, drawn as on screen) turns back two weeks to the plan's first
+        // week; a tap on its second day shows that day's lesson, finished.
+        ViewGroup calendar = main.findViewById(R.id.calendarView);
+        View week = calendar.getChildAt(1);
+        week.draw(new Canvas(Bitmap.createBitmap(week.getWidth(), week.getHeight(), Bitmap.Config.ARGB_8888)));
+        fling(week);
+        fling(week);
+        tap(week, 3 * week.getWidth() / 7 + week.getWidth() / 14);
+        assertEquals("已完成 720分钟/720分钟", ((TextView) today.getChildAt(0).findViewById(R.id.tv_tip)).getText().toString());
+        today.performItemClick(null, 0, 0);
+        assertEquals("C899", shadowOf(main).getNextStartedActivity().getStringExtra("courseId"));
+    }
+
+    private static void fling(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 12, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 400, 14, 0));
+        advance(0);
+    }
+
+    private static void tap(View view, int x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        advance(0);
     }
 
     @Test
