@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: booking a coach from the coach's page sends the order and shows it; one's own page can't be booked. */
+/** J44: booking a coach from the coach's page sends the order and shows it, waiting for the coach; one's own page can't be booked. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachBookingTest extends AppTest {
 
@@ -76,6 +76,9 @@ public class CoachBookingTest extends AppTest {
             awaitReplies();
         }
         assertEquals("O3101", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
+        awaitReplies();
+        assertEquals("与 陈立 教练的预约", ((TextView) status.findViewById(R.id.title)).getText().toString());
+        assertEquals("取消预约", ((TextView) status.findViewById(R.id.tv_btn)).getText().toString());
     }
 
     @Test

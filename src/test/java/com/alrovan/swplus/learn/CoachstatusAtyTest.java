@@ -17,14 +17,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: an order's status shows its coach, and its workshop row goes on at the next OSA step. */
+/** J45: a coach's page with the user's order opens that order's status, which shows its coach, and its workshop row goes on at the next OSA step. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachstatusAtyTest extends AppTest {
 
     @Test
     public void orderContinuesItsWorkshop() throws Exception {
-        Intent intent = new Intent().putExtra("isUser", "1").putExtra("orderId", "O7102").putExtra("toUserId", "U2102");
-        CoachstatusAty activity = Robolectric.buildActivity(CoachstatusAty.class, intent).setup().get();
+        CoachDetailAty coach = Robolectric.buildActivity(CoachDetailAty.class, new Intent().putExtra("id", "200")).setup().get();
+        awaitReplies("api-e/expert/coachPage");
+        coach.findViewById(R.id.tv_yuyue0).performClick();
+        advance(0);
+        CoachstatusAty activity = Robolectric.buildActivity(CoachstatusAty.class, shadowOf(coach).getNextStartedActivity()).setup().get();
         awaitReplies("api-e/expert/orderDetailV1");
         assertEquals("O7102", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
         assertTrue(Screens.shows(activity, "与 周婷 教练的预约"));
