@@ -20,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J48, J49: the course tab's plan calendar opens today's lesson and self-test, and a tapped day's lesson; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
@@ -59,6 +64,17 @@ public class PlanLearnAtyTest extends AppTest {
         assertEquals("已完成 720分钟/720分钟", ((TextView) today.getChildAt(0).findViewById(R.id.tv_tip)).getText().toString());
         today.performItemClick(null, 0, 0);
         assertEquals("C899", shadowOf(main).getNextStartedActivity().getStringExtra("courseId"));
+    }
+
+    @Test
+    public void dailyDialogShowsOncePerDayThenTheHalfDoneReminder() throws Exception {
+        store("planData", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.ll_nav)).getChildAt(1).performClick();
+        advance(0);
+        awaitReplies("api-u/users/refreshUserType", "api-c/course/haveSelect", "api-c/course/selectStudyPlan");
+        // today's day is half done and the daily dialog was shown earlier today
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_num));
     }
 
     private static void fling(View view) {
