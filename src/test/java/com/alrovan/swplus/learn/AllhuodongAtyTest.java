@@ -1,6 +1,7 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -37,6 +38,9 @@ public class AllhuodongAtyTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(HdorderDetail.class.getName(), started.getComponent().getClassName());
         assertEquals("70001", started.getStringExtra("id"));
+        HdorderDetail unpaid = Robolectric.buildActivity(HdorderDetail.class, started).setup().get();
+        awaitReplies("api-n/activity/myActivityDetailFlow");
+        assertEquals("待支付", unpaid.tv_ticket_status.getText().toString());
 
         activity.findViewById(R.id.tv_all).performClick();
         advance(0);
@@ -46,8 +50,9 @@ public class AllhuodongAtyTest extends AppTest {
     @Test
     public void refundShowsTheTicketPriceOnce() throws Exception {
         HdorderDetail detail = Robolectric.buildActivity(HdorderDetail.class,
-                new Intent().putExtra("id", "70001")).setup().get();
+                new Intent().putExtra("id", "70002")).setup().get();
         awaitReplies("api-n/activity/myActivityDetailFlow");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_tuikuan).getVisibility());
         detail.findViewById(R.id.tv_tuikuan).performClick();
         advance(0);
         HdtkAty refund = Robolectric.buildActivity(HdtkAty.class, shadowOf(detail).getNextStartedActivity()).setup().get();
