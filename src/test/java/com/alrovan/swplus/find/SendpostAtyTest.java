@@ -42,6 +42,8 @@ public class SendpostAtyTest extends AppTest {
     @Test
     public void otherPublishScreensAskForTheirContent() throws Exception {
         FabuActivity fabu = Robolectric.buildActivity(FabuActivity.class).setup().get();
+        // its pages are made once the random topics have come
+        awaitReplies("api-find/find/findRandomData");
         fabu.findViewById(R.id.right_text).performClick();
         advance(0);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
