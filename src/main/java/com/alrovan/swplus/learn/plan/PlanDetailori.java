@@ -28,42 +28,6 @@ public class PlanDetailori {
     }
 
     /** A course of the stage: its name, kind, length and the plan day (index) it falls on. */
-    public static class ChildListBean {
-        private String courseName;
-        private String planType;
-        private String length;
-        private int index;
-
-        public String getCourseName() {
-            return courseName;
-        }
-
-        public void setCourseName(String courseName) {
-            this.courseName = courseName;
-        }
-
-        public String getPlanType() {
-            return planType;
-        }
-
-        public void setPlanType(String planType) {
-            this.planType = planType;
-        }
-
-        public String getLength() {
-            return length;
-        }
-
-        public void setLength(String length) {
-            this.length = length;
-        }
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
+    public static class ChildListBean extends Plandetail2 {
     }
 }
