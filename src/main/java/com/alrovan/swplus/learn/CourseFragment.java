@@ -1281,13 +1281,13 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                 haveSelect="2";
                             }
 
-                            // planData holds the last date, in Contains.dateFormat1, on which the
+                            // planData holds the last date, in Contains.dateFormat, on which the
                             // daily dialog was shown. The first state-1 load of a calendar day
                             // writes it, forces haveSelect to "2" and shows the dialog. The dialog
                             // therefore appears once per day, and the half-done reminder in
                             // selectStudyPlan is held back on that same load.
-                            if(!SharedPreferencesUtils.getString("planData","").equals(UIHelper.formatTime(Contains.dateFormat1, Calendar.getInstance().getTimeInMillis()))){
-                                SharedPreferencesUtils.commitString("planData",UIHelper.formatTime(Contains.dateFormat1, Calendar.getInstance().getTimeInMillis()));
+                            if(!SharedPreferencesUtils.getString("planData","").equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))){
+                                SharedPreferencesUtils.commitString("planData",UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()));
                                 haveSelect="2";
                                 DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_wancheng, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
@@ -1364,7 +1364,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
 
     /**
      * One entry per plan day, in plan order; index i is day i+1. "name" must be year-month-day
-     * separated by "-" and must equal Contains.dateFormat1 output, because selectStudyPlan splits
+     * separated by "-" and must equal Contains.dateFormat output, because selectStudyPlan splits
      * it into calendar marks and onCalendarSelect matches taps against it.
      */
     List<Map<String,String>> calenList=new ArrayList<>();
@@ -1448,7 +1448,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                             // call.
                             if(Integer.parseInt(calenList.get(jsonObject.getIntValue("startDays")-1).get("isCompleted"))>0&&
                                     Integer.parseInt(calenList.get(jsonObject.getIntValue("startDays")-1).get("isCompleted"))<100&&
-                                    SharedPreferencesUtils.getString("planData","").equals(UIHelper.formatTime(Contains.dateFormat1, Calendar.getInstance().getTimeInMillis()))&&
+                                    SharedPreferencesUtils.getString("planData","").equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))&&
                                     "1".equals(haveSelect)){
                                 // This is set to "2" before the dialog opens, so a second
                                 // selectStudyPlan on the same day (for example after returning
@@ -2240,7 +2240,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         if(isClick){
-            String time= UIHelper.formatTime(Contains.dateFormat1,Long.valueOf(calendar.getTimeInMillis()));
+            String time= UIHelper.formatTime(Contains.dateFormat,Long.valueOf(calendar.getTimeInMillis()));
             // A date with no matching entry in calenList falls back to index 0, so the first plan
             // day's children are shown rather than nothing.
             int index=0;

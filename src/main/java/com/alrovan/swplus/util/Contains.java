@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
  */
 public class Contains {
 
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public static final SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
     public static final SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd");
     public static final SimpleDateFormat dateFormat3 = new SimpleDateFormat("MM.dd");

@@ -24,7 +24,7 @@ public class CampdakaAtyTest extends AppTest {
 
     @Test
     public void checkInsListedAndSearchedInTheCamp() throws Exception {
-        Intent intent = new Intent().putExtra("time", "2026-12-08 00:00").putExtra("id", "301");
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
         CampdakaAty activity = Robolectric.buildActivity(CampdakaAty.class, intent).setup().get();
         awaitReplies("api-u/users-anon/findByCampId", "api-find/infoPublish/allClockInList");
         assertEquals("16", BackendServer.last("api-find/infoPublish/allClockInList").params.get("topicId"));
@@ -41,7 +41,7 @@ public class CampdakaAtyTest extends AppTest {
         awaitReplies("api-find/infoPublish/searchClockInList");
         Map<String, String> asked = BackendServer.last("api-find/infoPublish/searchClockInList").params;
         assertEquals("301", asked.get("campId"));
-        assertEquals("2026-12-08 00:00", asked.get("schoolTime"));
+        assertEquals("2026-12-08", asked.get("schoolTime"));
         assertEquals("画布", asked.get("keyword"));
         assertEquals(2, searchAty.list2.size());
     }
