@@ -520,12 +520,12 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
         listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // isCamp "1" opens LearnCourseClass without a course id. Every other value, empty
+                // isCamp "1" opens LearnCourseClass with the row's id. Every other value, empty
                 // included, opens LearnCourseAty with id and freeAccept as hasAccept, and logs
                 // MainCourseClick.
                 if(StringUtils.isNotEmpty(list1.get(position).get("isCamp"))){
                     if("1".equals(list1.get(position).get("isCamp"))){
-                        startActivity(new Intent(activity, LearnCourseClass.class));
+                        startActivity(new Intent(activity, LearnCourseClass.class).putExtra("id",list1.get(position).get("id")));
                     }else{
                         startActivity(new Intent(activity, LearnCourseAty.class).putExtra("id",list1.get(position).get("id")).putExtra("hasAccept",list1.get(position).get("freeAccept")));
                         UIHelper.collectEventLog(activity, AnalyticsEvent.MainCourseClick, AnalyticsEvent.MainCourseClickRemark,list1.get(position).get("id"));
@@ -543,7 +543,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(StringUtils.isNotEmpty(list2.get(position).get("isCamp"))){
                     if("1".equals(list2.get(position).get("isCamp"))){
-                        startActivity(new Intent(activity, LearnCourseClass.class));
+                        startActivity(new Intent(activity, LearnCourseClass.class).putExtra("id",list2.get(position).get("id")));
                     }else{
                         startActivity(new Intent(activity, LearnCourseAty.class).putExtra("id",list2.get(position).get("id")).putExtra("hasAccept",list2.get(position).get("freeAccept")));
                         UIHelper.collectEventLog(activity, AnalyticsEvent.MainCourseClick, AnalyticsEvent.MainCourseClickRemark,list2.get(position).get("id"));

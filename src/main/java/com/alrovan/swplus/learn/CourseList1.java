@@ -119,7 +119,7 @@ public class CourseList1 extends Base1Activity {
                     // Only "1" opens the camp page; any other value, or a missing one, opens the
                     // course page with the course id and its freeAccept value as "hasAccept".
                     if ("1".equals(list.get(position).get("isCamp"))){
-                        startActivity(new Intent(activity,LearnCourseClass.class));
+                        startActivity(new Intent(activity,LearnCourseClass.class).putExtra("id",list.get(position).get("id")));
                     }else {//是课程
                         //点击时需要传递一个  是否支持免费试听的参数
                         startActivity(new Intent(activity, LearnCourseAty.class)

@@ -129,7 +129,7 @@ public class LearnCourseClass extends Base1Activity implements CalendarView.OnCa
             case R.id.tv_learn:
                 //去学习课程详情
                 startActivity(new Intent(this, LearnClassDetail.class).
-                        putExtra("time", UIHelper.formatTime(Contains.dateFormat, mCalendarView.getSelectedCalendar().getTimeInMillis())));
+                        putExtra("time", UIHelper.formatTime(Contains.dateFormat, mCalendarView.getSelectedCalendar().getTimeInMillis())).putExtra("id", getIntent().getStringExtra("id")));
                 break;
         }
     }

@@ -1,10 +1,13 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.find.SendpostAty;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp in the course list opens the camp calendar; a camp day's lessons and check-in state; the check-in block opens the day's check-ins. */
+/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class CampLearnAtyTest extends AppTest {
 
     @Test
     public void dayLessonsAndCheckIn() throws Exception {
-        Intent intent = new Intent().putExtra("time", "2026-12-08 00:00").putExtra("id", "301");
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
         CampLearnAty activity = Robolectric.buildActivity(CampLearnAty.class, intent).setup().get();
         awaitReplies("api-c/course/coachSpeakingV1", "api-find/info-publish/trainClockData", "api-u/users-anon/findByCampId");
         assertEquals("创始人的商业模型", activity.tv_coursename.getText().toString());
@@ -34,15 +37,38 @@ public class CampLearnAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CampdakaAty.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
-        assertEquals("2026-12-08 00:00", next.getStringExtra("time"));
+        assertEquals("2026-12-08", next.getStringExtra("time"));
     }
 
     @Test
-    public void campInTheCourseListOpensTheCampCalendar() throws Exception {
+    public void campInTheCourseListOpensTheDayLessonsAndCheckIn() throws Exception {
         CourseList1 list = Robolectric.buildActivity(CourseList1.class).setup().get();
         awaitReplies("api-c/courses/findCoursePage");
         ListView courses = list.findViewById(R.id.listview);
         courses.performItemClick(null, 2, 2);
-        assertEquals(LearnCourseClass.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Intent camp = shadowOf(list).getNextStartedActivity();
+        assertEquals(LearnCourseClass.class.getName(), camp.getComponent().getClassName());
+        LearnCourseClass calendar = Robolectric.buildActivity(LearnCourseClass.class, camp).setup().get();
+        awaitReplies("api-c/course/courseAllType");
+        // the calendar opens on today: its lessons, then its tasks with today's check-in button
+        calendar.tv_learn.performClick();
+        advance(0);
+        Intent day = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(LearnClassDetail.class.getName(), day.getComponent().getClassName());
+        LearnClassDetail detail = Robolectric.buildActivity(LearnClassDetail.class, day).setup().get();
+        awaitReplies("api-c/course/coachSpeakingV1");
+        assertEquals("301", BackendServer.last("api-c/course/coachSpeakingV1").params.get("campId"));
+        assertEquals(3, detail.learnClassFg.smallcourse1Adapter.getData().size());
+        detail.findViewById(R.id.tv_2).performClick();
+        advance(0);
+        awaitReplies("api-c/course/courseClockIn", "api-u/users-anon/findByCampId", "api-find/infoPublish/allClockInList");
+        assertEquals("301", BackendServer.last("api-c/course/courseClockIn").params.get("campId"));
+        assertEquals(3, detail.taskFg.zuoyeAdapter.getCount());
+        assertEquals(View.VISIBLE, detail.taskFg.tv_learn.getVisibility());
+        detail.taskFg.tv_learn.performClick();
+        advance(0);
+        Intent post = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SendpostAty.class.getName(), post.getComponent().getClassName());
+        assertEquals("16", post.getStringExtra("id"));
     }
 }
