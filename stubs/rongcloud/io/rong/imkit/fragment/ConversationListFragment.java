@@ -2,7 +2,8 @@
 // of this run that hold messages, latest first, of the types the fragment's rong://<package>/conversationlist?<type>=..
 // URI names (all but chat rooms when it names none), under the header views of onAddHeaderView. Its list and empty
 // view carry the app's ids rc_list and rc_conversation_list_empty_layout, found by name as a library's resources are.
-// A tap goes to RongIM's ConversationListBehaviorListener, and opens the conversation unless that handles it.
+// A tap goes to RongIM's ConversationListBehaviorListener, and opens the conversation, titled with the name its row
+// shows, unless that handles it.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -76,7 +77,8 @@ public class ConversationListFragment extends Fragment {
                 RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
                 if (listener == null || !listener.onConversationClick(view.getContext(), view, conversation)) {
                     RongIM.getInstance().startConversation(view.getContext(), conversation.getConversationType(),
-                            conversation.getConversationTargetId(), null);
+                            conversation.getConversationTargetId(),
+                            ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString());
                 }
             }
         });

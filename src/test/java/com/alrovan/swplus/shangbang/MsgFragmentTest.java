@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J62: the messages tab opens on the message home: its header counts the notices and shows the
- * newest friend request, the friends' names label the conversations, and a tap opens the chat.
+ * newest friend request, the friends' names label the conversations, and a tap opens the chat under that name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest extends AppTest {
@@ -95,8 +95,10 @@ public class MsgFragmentTest extends AppTest {
 
         list.performItemClick(row, position, position);
         Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals("rong://com.alrovan.swplus/conversation/private?targetId=U101", chat.getData().toString());
+        assertEquals("U101", chat.getData().getQueryParameter("targetId"));
         ResolveInfo target = activity.getPackageManager().resolveActivity(chat, 0);
         assertEquals("com.alrovan.swplus.shangbang.Conversation1Activity", target.activityInfo.name);
+        Conversation1Activity opened = Robolectric.buildActivity(Conversation1Activity.class, chat).setup().get();
+        assertEquals("张明远", ((TextView) opened.findViewById(R.id.title)).getText().toString());
     }
 }
