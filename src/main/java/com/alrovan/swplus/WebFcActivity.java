@@ -264,7 +264,7 @@ public class WebFcActivity extends Base4Activity {
                             public void onClick(View v) {
                                 UIHelper.collectEventLog(WebFcActivity.this, AnalyticsEvent.days_shareBc, AnalyticsEvent.days_shareBcRemark, url);
                                 Bitmap bitmap = loadBitmapFromView(ll_content);
-                                saveBmp2Gallery(WebFcActivity.this, bitmap, Calendar.getInstance() + "");
+                                saveBmp2Gallery(WebFcActivity.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });
@@ -589,7 +589,7 @@ public class WebFcActivity extends Base4Activity {
                                 public void onClick(View v) {
                                     UIHelper.collectEventLog(WebFcActivity.this, AnalyticsEvent.days_shareBc, AnalyticsEvent.days_shareBcRemark, WebFcActivity.this.url);
                                     Bitmap bitmap = loadBitmapFromView(ll_content);
-                                    saveBmp2Gallery(WebFcActivity.this, bitmap, Calendar.getInstance() + "");
+                                    saveBmp2Gallery(WebFcActivity.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                     dialog.dismiss();
                                 }
                             });

@@ -973,11 +973,11 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                             tv_bc.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View view) {
-                                                                    // The file name is Calendar's toString, which
+                                                                    // The file name is the current time in milliseconds, which
                                                                     // includes the current time, so each save gets a new
                                                                     // name.
                                                                     Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                                    saveBmp2Gallery(mContext, bitmap, Calendar.getInstance()+"");
+                                                                    saveBmp2Gallery(mContext, bitmap, Calendar.getInstance().getTimeInMillis()+"");
                                                                     shareDialog.dismiss();
                                                                 }
                                                             });

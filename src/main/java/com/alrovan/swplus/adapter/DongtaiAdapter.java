@@ -843,9 +843,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                                     // out in the dialog. It must have a nonzero size
                                                                     // when tapped.
                                                                     Bitmap bitmap=loadBitmapFromView(ll_content5);
-                                                                    // The file name is the Calendar's toString plus
+                                                                    // The file name is the current time in milliseconds plus
                                                                     // ".jpg".
-                                                                    saveBmp2Gallery(mContext,bitmap,Calendar.getInstance()+"");
+                                                                    saveBmp2Gallery(mContext,bitmap,Calendar.getInstance().getTimeInMillis()+"");
                                                                     dialog1.dismiss();
                                                                 }
                                                             });

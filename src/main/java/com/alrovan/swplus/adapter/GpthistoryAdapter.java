@@ -247,7 +247,7 @@ public class GpthistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                                 // matches the card on screen.
                                 Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
                                 //保存到本地相册
-                                UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance() + "");
+                                UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });
@@ -322,7 +322,7 @@ public class GpthistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             public void onClick(View v) {
                                 Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
                                 //保存到本地相册
-                                UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance() + "");
+                                UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

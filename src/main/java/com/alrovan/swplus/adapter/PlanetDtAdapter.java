@@ -384,7 +384,7 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                                 //创建一个bitmap拿去放view中的控件的图像
                                                 Bitmap cachebmp = UIHelper.loadBitmapFromView(ll_content5);
                                                 //同时保存到相册
-                                                UIHelper.saveBmp2Gallery(mContext, cachebmp, Calendar.getInstance() + "");
+                                                UIHelper.saveBmp2Gallery(mContext, cachebmp, Calendar.getInstance().getTimeInMillis() + "");
                                                 dialog1.dismiss();
                                             }
                                         });

@@ -478,7 +478,7 @@ public class PlanetZxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                                     // so it contains whatever the poster currently
                                                                     // shows, including images still loading.
                                                                     Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                                                                    UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance() + "");
+                                                                    UIHelper.saveBmp2Gallery(mContext, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                                     sd.dismiss();
                                                                 }
                                                             });

@@ -463,14 +463,14 @@ public class DynamicdetailAty extends Base1Activity {
                                                             final TextView tv_pyq = (TextView) view.findViewById(R.id.tv_pyq);
                                                             // Saving renders ll_content5 as it is currently
                                                             // drawn, so the poster must already be laid out on
-                                                            // screen. The file name is the text of
-                                                            // Calendar.getInstance().
+                                                            // screen. The file name is the current
+                                                            // time in milliseconds.
                                                             tv_bc.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
                                                                     Bitmap bitmap = null;
                                                                     bitmap = loadBitmapFromView(ll_content5);
-                                                                    saveBmp2Gallery(DynamicdetailAty.this, bitmap, Calendar.getInstance() + "");
+                                                                    saveBmp2Gallery(DynamicdetailAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                                     dialog1.dismiss();
                                                                 }
                                                             });

@@ -208,7 +208,7 @@ public class ImageshowActivity extends AppCompatActivity {
                     tv_baocun.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            saveBmp2Gallery(ImageshowActivity.this, mBitmap, Calendar.getInstance() + "");
+                            saveBmp2Gallery(ImageshowActivity.this, mBitmap, Calendar.getInstance().getTimeInMillis() + "");
 
                             dialog.dismiss();
                         }
@@ -278,7 +278,7 @@ public class ImageshowActivity extends AppCompatActivity {
                     tv_baocun.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            saveBmp2Gallery(ImageshowActivity.this, mBitmap, Calendar.getInstance() + "");
+                            saveBmp2Gallery(ImageshowActivity.this, mBitmap, Calendar.getInstance().getTimeInMillis() + "");
                             dialog.dismiss();
                         }
                     });

@@ -144,9 +144,9 @@ public class GpttzDetailAty extends BaseActivity {
                         // texts and QR code. The save, chat and moments actions all capture the
                         // same view.
                         Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        // The file name is the text form of the current Calendar, so each save
+                        // The file name is the current time in milliseconds, so each save
                         // gets a different name.
-                        UIHelper.saveBmp2Gallery(GpttzDetailAty.this, bitmap, Calendar.getInstance() + "");
+                        UIHelper.saveBmp2Gallery(GpttzDetailAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog.dismiss();
                     }
                 });

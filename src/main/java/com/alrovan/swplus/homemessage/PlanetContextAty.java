@@ -684,9 +684,9 @@ public class PlanetContextAty extends Base4Activity {
                                 // The share image is a snapshot of the card view as it is drawn at
                                 // the moment of the tap.
                                 Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                                // The Calendar's toString text serves as the file name, so saves
+                                // The current time in milliseconds serves as the file name, so saves
                                 // made at different moments get different names.
-                                UIHelper.saveBmp2Gallery(PlanetContextAty.this, bitmap, Calendar.getInstance() + "");
+                                UIHelper.saveBmp2Gallery(PlanetContextAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

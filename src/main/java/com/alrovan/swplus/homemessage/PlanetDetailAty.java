@@ -425,8 +425,8 @@ public class PlanetDetailAty extends Base4Activity {
                     @Override
                     public void onClick(View view) {
                         Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        // The file name comes from Calendar's toString at the moment of saving.
-                        UIHelper.saveBmp2Gallery(PlanetDetailAty.this, bitmap, Calendar.getInstance() + "");
+                        // The file name is the time in milliseconds at the moment of saving.
+                        UIHelper.saveBmp2Gallery(PlanetDetailAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog1.dismiss();
                     }
                 });
@@ -509,7 +509,7 @@ public class PlanetDetailAty extends Base4Activity {
                     @Override
                     public void onClick(View view) {
                         Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        UIHelper.saveBmp2Gallery(PlanetDetailAty.this, bitmap, Calendar.getInstance() + "");
+                        UIHelper.saveBmp2Gallery(PlanetDetailAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog1.dismiss();
                     }
                 });

@@ -342,7 +342,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                                                 //保存图片
                                                 Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
                                                 //保存截图
-                                                UIHelper.saveBmp2Gallery(PlanetDtdetailAty.this, bitmap, Calendar.getInstance() + "");
+                                                UIHelper.saveBmp2Gallery(PlanetDtdetailAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                 shareDialog.dismiss();
                                             }
                                         });

@@ -385,9 +385,9 @@ public class PlanetTwFg extends BaseFragment {
                                 // Only what is drawn inside it, including the QR code, ends up in
                                 // the image.
                                 Bitmap temp = UIHelper.loadBitmapFromView(ll_content5);
-                                // The file name comes from the Calendar's string form, which
+                                // The file name is the current time in milliseconds, which
                                 // changes from call to call.
-                                UIHelper.saveBmp2Gallery(activity, temp, Calendar.getInstance() + "");
+                                UIHelper.saveBmp2Gallery(activity, temp, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

@@ -637,8 +637,8 @@ public class PlanetWddetailAty extends BaseActivity {
                         // The bitmap is taken at click time, so it contains whatever the card
                         // shows then, including the QR code.
                         Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        // Calendar.toString() of the current moment is used as the file name.
-                        UIHelper.saveBmp2Gallery(activity, bitmap, Calendar.getInstance() + "");
+                        // The current time in milliseconds is used as the file name.
+                        UIHelper.saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog.dismiss();
 
                     }

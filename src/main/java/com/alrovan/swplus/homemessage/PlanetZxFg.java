@@ -448,9 +448,9 @@ public class PlanetZxFg extends BaseFragment {
                         // Only what is inside ll_content5 (image, avatar, texts and QR code) goes
                         // into the saved or shared picture.
                         Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        // The name passed is Calendar's text form of the current time, so each
+                        // The name passed is the current time in milliseconds, so each
                         // save gets a new name.
-                        UIHelper.saveBmp2Gallery(activity,bitmap,Calendar.getInstance()+"");
+                        UIHelper.saveBmp2Gallery(activity,bitmap,Calendar.getInstance().getTimeInMillis()+"");
                         dialog.dismiss();
                     }
                 });

@@ -279,9 +279,9 @@ public class PlanetwdDt1Aty extends BaseActivity {
                             public void onClick(View v) {
 
                                 // Captures the poster as currently laid out. The file name is
-                                // Calendar's toString(), which includes the current time.
+                                // the current time in milliseconds.
                                 Bitmap bitmap =  UIHelper.loadBitmapFromView(ll_content5);
-                                UIHelper.saveBmp2Gallery(activity, bitmap, Calendar.getInstance()+"");
+                                UIHelper.saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis()+"");
                                 dialog.dismiss();
                             }
                         });

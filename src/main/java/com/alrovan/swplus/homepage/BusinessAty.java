@@ -406,7 +406,7 @@ TextView tv_chengshi1;
                                                             // rendered by then.
                                                             Bitmap bitmap = loadBitmapFromView(ll_content);
                                                             //Save bitmap to local
-                                                            saveBmp2Gallery(BusinessAty.this, bitmap, Calendar.getInstance()+"");
+                                                            saveBmp2Gallery(BusinessAty.this, bitmap, Calendar.getInstance().getTimeInMillis()+"");
                                                             dialog.dismiss();
                                                         }
                                                     });

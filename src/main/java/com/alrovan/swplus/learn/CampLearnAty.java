@@ -322,7 +322,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                                         // laid-out size. It includes whatever the web view has
                                         // rendered by the time of the tap.
                                         Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                        saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance() + "");
+                                        saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                         dialog.dismiss();
                                     }
                                 });
@@ -926,7 +926,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                                 @Override
                                 public void onClick(View view) {
                                     Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                    saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance() + "");
+                                    saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                     dialog.dismiss();
                                 }
                             });
@@ -1236,7 +1236,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                     @Override
                     public void onClick(View view) {
                         Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                        saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance() + "");
+                        saveBmp2Gallery(CampLearnAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         // This is reported as an image save; see the forwordType codes in
                         // timeaxisShare.
                         timeaxisShare(id, "3", "3");

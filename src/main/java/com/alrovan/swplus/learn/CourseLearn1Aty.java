@@ -2160,7 +2160,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                         // The bitmap is taken from ll_share_item, not from the cover alone, so the
                         // saved or shared image includes the cover, the QR code and the name.
                         Bitmap b=loadBitmapFromView(ll_share_item);
-                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance()+"");
+                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance().getTimeInMillis()+"");
                         // The forwordType codes used across this class are "3" for save, "1" for
                         // WeChat chat and "2" for WeChat Moments. The types value is "3" in every
                         // call here.
@@ -2248,7 +2248,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                     @Override
                     public void onClick(View v) {
                         Bitmap b=loadBitmapFromView(ll_share_item);
-                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance()+"");
+                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance().getTimeInMillis()+"");
                         dialog.dismiss();
                     }
                 });
@@ -2314,7 +2314,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                     public void onClick(View v) {
                         // Only the page on screen when the button is tapped is captured.
                         Bitmap b=loadBitmapFromView(courseshareAdapter.getPrimaryItem());
-                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance()+"");
+                        saveBmp2Gallery(CourseLearn1Aty.this,b, Calendar.getInstance().getTimeInMillis()+"");
                         timeaxisShare(id, "3", "3");
                         dialog.dismiss();
                     }
@@ -2634,7 +2634,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                                 // currently rendered, so it contains only what the card has
                                 // already drawn.
                                 Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                                saveBmp2Gallery(CourseLearn1Aty.this, bitmap, Calendar.getInstance() + "");
+                                saveBmp2Gallery(CourseLearn1Aty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 // shareType "3" marks this dialog. forwordType is "3" for saving
                                 // to the gallery, "1" for WeChat and "2" for Moments, in this
                                 // dialog and in showCourseIndexShare.
@@ -2909,7 +2909,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                                 UIHelper.collectEventLog(CourseLearn1Aty.this, AnalyticsEvent.course_sectionShareBc, AnalyticsEvent.course_sectionShareBcRemark, smallCourseList.get(mCurrentPosition).get("courseId"));
 
                                 Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                                saveBmp2Gallery(CourseLearn1Aty.this, bitmap, Calendar.getInstance() + "");
+                                saveBmp2Gallery(CourseLearn1Aty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 // shareType "4" marks the section card. The forwordType values are
                                 // the same as in the gift dialog.
                                 courseShareBonus("4", "3");

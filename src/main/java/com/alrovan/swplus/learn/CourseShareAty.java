@@ -225,7 +225,7 @@ public class CourseShareAty extends Base4Activity {
                                 // the two calls.
                                 courseshareAdapter.setEditVisibity(false);
                                 bitmap[0] = loadBitmapFromView(courseshareAdapter.getPrimaryItem());
-                                saveBmp2Gallery(CourseShareAty.this, bitmap[0], Calendar.getInstance() + "");
+                                saveBmp2Gallery(CourseShareAty.this, bitmap[0], Calendar.getInstance().getTimeInMillis() + "");
                                 courseshareAdapter.setEditVisibity(true);
                                 // forwordType codes used here are "3" for saving the poster, "1"
                                 // for a WeChat friend and "2" for Moments. The bonus request is
@@ -441,7 +441,7 @@ public class CourseShareAty extends Base4Activity {
                                                 AnalyticsEvent.Curriculum_SavePosterRemark, mainId);
                                         courseshareAdapter.setEditVisibity(false);
                                         bitmap[0] = loadBitmapFromView(courseshareAdapter.getPrimaryItem());
-                                        saveBmp2Gallery(CourseShareAty.this, bitmap[0], Calendar.getInstance() + "");
+                                        saveBmp2Gallery(CourseShareAty.this, bitmap[0], Calendar.getInstance().getTimeInMillis() + "");
                                         courseshareAdapter.setEditVisibity(true);
                                         // Saving the poster is credited as forwordType "3", the
                                         // same as in the auto-opened dialog.

@@ -1506,7 +1506,7 @@ public class HuodongDetail extends AppCompatActivity {
                         // The saved and shared image is a snapshot of ll_content5, so the poster
                         // and QR code are captured together.
                         Bitmap eventBitmap = UIHelper.loadBitmapFromView(ll_content5);
-                        UIHelper.saveBmp2Gallery(HuodongDetail.this, eventBitmap, Calendar.getInstance() + "");
+                        UIHelper.saveBmp2Gallery(HuodongDetail.this, eventBitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog.dismiss();
                     }
                 });

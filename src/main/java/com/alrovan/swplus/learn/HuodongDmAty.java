@@ -89,9 +89,9 @@ public class HuodongDmAty extends BaseActivity {
             case R.id.ll_download:
                 Bitmap bmp = loadBitmapFromView(ll_qrcode);
                 if (bmp != null) {
-                    // The file name is Calendar's toString text, which contains the current time,
+                    // The file name is the current time in milliseconds,
                     // so each save gets a new name.
-                    saveBmp2Gallery(this, bmp, Calendar.getInstance() + "");
+                    saveBmp2Gallery(this, bmp, Calendar.getInstance().getTimeInMillis() + "");
                 } else {
                     UIHelper.showToast("保存失败");
                 }

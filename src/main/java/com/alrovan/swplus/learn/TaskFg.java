@@ -389,7 +389,7 @@ String campId = "";
                                                                 // The card is captured from its current on-screen
                                                                 // state, so it must already be laid out.
                                                                 Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance() + "");
+                                                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                                 shareDialog.dismiss();
                                                             }
                                                         });

@@ -1814,7 +1814,7 @@ public class VideoLearnFg extends BaseFragment {
                             public void onClick(View v) {
 
                                 Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance() + "");
+                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 // The third argument to timeaxisShare marks the channel: "3" for
                                 // saved, "1" for a WeChat chat, "2" for WeChat Moments.
                                 timeaxisShare(id1, types, "3");

@@ -251,7 +251,7 @@ public class InviteFriend extends BaseActivity {
                 // logo through camera2.
                 iv_shuxian.setVisibility(View.VISIBLE);
                 iv_logo.setVisibility(View.VISIBLE);
-                saveBmp2Gallery(InviteFriend.this,bitmap,Calendar.getInstance()+"");
+                saveBmp2Gallery(InviteFriend.this,bitmap,Calendar.getInstance().getTimeInMillis()+"");
                 // Returning false leaves the long press unconsumed, so the framework can still
                 // deliver the click on release, which toggles the image strip in Onclick.
                 return false;

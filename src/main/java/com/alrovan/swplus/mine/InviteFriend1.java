@@ -247,9 +247,9 @@ public class InviteFriend1 extends BaseActivity {
                 // still be tapped to pick a logo.
                 iv_shuxian.setVisibility(View.VISIBLE);
                 iv_logo.setVisibility(View.VISIBLE);
-                // A Calendar's string form includes the current time in milliseconds, so each save
+                // The file name is the current time in milliseconds, so each save
                 // gets a new file name.
-                saveBmp2Gallery(InviteFriend1.this,bmp,Calendar.getInstance()+"");
+                saveBmp2Gallery(InviteFriend1.this,bmp,Calendar.getInstance().getTimeInMillis()+"");
                 // Returning false leaves the long press unconsumed, so lifting the finger also
                 // delivers the iv_cover click, which toggles the picker strip.
                 return false;

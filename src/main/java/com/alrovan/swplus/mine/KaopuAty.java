@@ -213,10 +213,10 @@ public class KaopuAty extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Bitmap bitmap = loadBitmapFromView(ll_bg);
-                                        // Calendar's toString() is used as the file name, so the
+                                        // The current time in milliseconds is the file name, so the
                                         // name changes with the current time. Two saves of the
                                         // same card therefore produce separate files.
-                                        saveBmp2Gallery(KaopuAty.this, bitmap, Calendar.getInstance() + "");
+                                        saveBmp2Gallery(KaopuAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                         dialog.dismiss();
                                     }
                                 });
@@ -384,7 +384,7 @@ public class KaopuAty extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         Bitmap bitmap = loadBitmapFromView(ll_bg);
-                                        saveBmp2Gallery(KaopuAty.this, bitmap, Calendar.getInstance() + "");
+                                        saveBmp2Gallery(KaopuAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                         dialog.dismiss();
                                     }
                                 });

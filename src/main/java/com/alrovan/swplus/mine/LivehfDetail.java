@@ -551,7 +551,7 @@ public class LivehfDetail extends AppCompatActivity {
                                 // laid out, so it includes the QR code and whatever the cover
                                 // shows at that moment.
                                 Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                                saveBmp2Gallery(LivehfDetail.this, bitmap, Calendar.getInstance() + "");
+                                saveBmp2Gallery(LivehfDetail.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });
