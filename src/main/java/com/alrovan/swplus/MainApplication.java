@@ -17,6 +17,8 @@ import cn.rongcloud.im.SealAppContext;
 import io.rong.imkit.RongIM;
 
 import com.alrovan.swplus.receiver.MusicService;
+import com.alrovan.swplus.service.AudioPlayer1;
+import com.alrovan.swplus.service.AudioPlayer3;
 
 /**
  * The app: holds the application context for the helpers and tracks whether any screen is in
@@ -55,6 +57,9 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        AudioPlayer1.get().init(this);
+        AudioPlayer3.get().init(this);
+        bindService();
         RongIM.init(this);
         // Chat rows of the server's push messages (PushMsg) are drawn by PushMessageProvide.
         RongIM.registerMessageTemplate(new PushMessageProvide());

@@ -5,16 +5,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.AppStart;
-import com.alrovan.swplus.MainApplication;
 import com.alrovan.swplus.server.BackendServer;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: the course page loads the course and plays its lesson in the background audio service; the lesson page shows the lesson's length. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 
-    @After
-    public void unbindServices() {
+    /** Set before each test's app is made, so the app's own bind at its start is connected. */
+    @BeforeClass
+    public static void bindServicesFromTheStart() {
+        AppStart.bindServices();
+    }
+
+    @AfterClass
+    public static void unbindServices() {
         System.clearProperty("robolectric.bindRealServices");
     }
 
@@ -39,19 +45,19 @@ public class CourseLearn1AtyTest extends AppTest {
         store("userId", "u9");
         store("voiceorvideoc100", false);
         Application app = RuntimeEnvironment.getApplication();
-        AppStart.bindServices();
+        advance(0); // the app's bind at its start connects
         CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
                 new Intent().putExtra("id", "c100")).setup().get();
         awaitReplies("api-c/course/courseDetailV1");
         assertEquals("高效沟通", activity.tv_coursename.getText().toString());
 
-        // The first tap binds the player, the next one plays the lesson.
-        View play = activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang);
-        play.performClick();
-        advance(0);
-        assertNotNull(MainApplication.getMyApplication().getMusicPlayerService());
-        play.performClick();
+        // The app bound the player at its start, so the first tap plays and the bar follows it.
+        activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang).performClick();
         awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        Thread.sleep(1500); // the service reports the position each second on its own timer
+        advance(0);
+        assertTrue(((SeekBar) activity.voiceLearnFg.getView().findViewById(R.id.seekBar)).getProgress() > 0);
         assertEquals("c101", BackendServer.last("api-c/courses/courseClickRecord").params.get("courseId"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -60,10 +66,18 @@ public class CourseLearn1AtyTest extends AppTest {
     }
 
     @Test
-    public void lessonPageShowsTheLessonLength() throws Exception {
+    public void lessonPageShowsTheLessonLengthAndPlaysItsAudio() throws Exception {
         LearnCourseAty activity = Robolectric.buildActivity(LearnCourseAty.class,
                 new Intent().putExtra("id", "c100")).setup().get();
         awaitReplies("api-c/courses/findRootCourseDetailV2");
         assertEquals("10:12", ((TextView) activity.findViewById(R.id.tv_end)).getText().toString());
+
+        // Audio mode: the lesson plays and the bar follows it.
+        activity.findViewById(R.id.voice_icon).performClick();
+        advance(0);
+        activity.findViewById(R.id.iv_bofang).performClick();
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        assertTrue(((SeekBar) activity.findViewById(R.id.seekBar)).getProgress() > 0);
     }
 }
