@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.find.ImageshowActivityTest;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -16,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J86: the invite page opens the invite records, one heading a day with the friends invited that
- * day; the mine tab opens the user's own poster; the QR card is saved.
+ * day; the mine tab opens the user's own poster; the QR card is saved and shared as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteAtyTest extends AppTest {
@@ -56,7 +59,7 @@ public class MyInviteAtyTest extends AppTest {
     }
 
     @Test
-    public void theQrCardIsSavedToThePhone() {
+    public void theQrCardIsSavedToThePhoneAndShared() {
         store("nickname", "林晓");
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         settings.findViewById(R.id.ll_erweima).performClick();
@@ -66,5 +69,12 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_bc).performClick();
         advance(0);
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ImageshowActivityTest.savedPictures().get(0).matches("\\d+"));
+        // 微信: the card goes to Android's share as a picture
+        activity.findViewById(R.id.tv_wx).performClick();
+        advance(0);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
