@@ -1,6 +1,7 @@
 package com.alrovan.swplus.mine;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -12,13 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.alrovan.swplus.server.BackendServer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: my certifications: real name done, so the founder experiences open. */
+/** J84: my certifications: real name done, so the founder experiences open; a founder's proof is a picture from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthmineAtyTest extends AppTest {
 
@@ -43,5 +45,20 @@ public class AuthmineAtyTest extends AppTest {
         advance(0);
         assertEquals("请先进行实名认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPictureTheAppSavedIsPickedAndUploaded() throws Exception {
+        // as on a phone, Pictures and DCIM lie in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // the QR card saved to the phone is the picture the picker finds
+        Robolectric.buildActivity(QrcodeAty.class).setup().get().findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        AuthcyzRgAty activity = Robolectric.buildActivity(AuthcyzRgAty.class, new Intent().putExtra("id", "e1").putExtra("type", "1")).setup().get();
+        activity.findViewById(R.id.iv_1).performClick();
+        advance(0);
+        activity.findViewById(R.id.tv_yanzheng).performClick();
+        awaitReplies("zuul/api-f/files/fileUpload", "api-u/usercheck/entrepreneursCheck");
+        assertEquals(AuthResult1Aty.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
