@@ -54,7 +54,7 @@ public class AuthmineAtyTest extends AppTest {
         // the QR card saved to the phone is the picture the picker finds
         Robolectric.buildActivity(QrcodeAty.class).setup().get().findViewById(R.id.tv_bc).performClick();
         advance(0);
-        AuthcyzRgAty activity = Robolectric.buildActivity(AuthcyzRgAty.class, new Intent().putExtra("id", "e1").putExtra("type", "1")).setup().get();
+        AuthcyzRgAty activity = Robolectric.buildActivity(AuthcyzRgAty.class, new Intent().putExtra("id", "72").putExtra("type", "2")).setup().get();
         activity.findViewById(R.id.iv_1).performClick();
         advance(0);
         activity.findViewById(R.id.tv_yanzheng).performClick();
