@@ -8,11 +8,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 
 import com.alrovan.swplus.server.BackendServer;
 
@@ -79,6 +82,14 @@ public class AppStart {
             int id = activity.getResources().getIdentifier(name[0], "id", pkg);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            // A list lays out only the rows in sight: scroll the lists on, as a user would, until the view shows.
+            for (int i = 0; view == null && i < 40; i++) {
+                view = shown(activity.getWindow().getDecorView(), id);
+                if (view == null && !scrollLists(activity.getWindow().getDecorView())) {
+                    break;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (view == null) {
                 view = activity.findViewById(id);
             }
@@ -86,8 +97,17 @@ public class AppStart {
                 System.out.println("no view with id " + tap + " on " + activity.getClass().getName());
                 return;
             }
-            if (name.length > 1) {
-                view = ((ViewGroup) view).getChildAt(Integer.parseInt(name[1]));
+            for (int i = 1; i < name.length; i++) {
+                view = ((ViewGroup) view).getChildAt(Integer.parseInt(name[i]));
+            }
+            // As a user scrolls to a row before tapping it; a row that stays out of sight can't be reached.
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle();
+            show(activity);
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+                System.out.println("can't reach " + tap + ": not shown or no size");
+            } else if (!view.getGlobalVisibleRect(new Rect())) {
+                System.out.println("can't reach " + tap + ": outside the window");
             }
             System.out.println("tap " + tap);
             view.performClick();
@@ -99,6 +119,39 @@ public class AppStart {
                 show(activity);
             }
         }
+    }
+
+    /** The first view with the id that is shown (not one of a hidden tab), or null. */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each shown list that can go further down by half its height; false when none could. */
+    private static boolean scrollLists(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean scrolled = false;
+        if ((view instanceof RecyclerView || view instanceof AbsListView) && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            scrolled = true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrolled |= scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+        return scrolled;
     }
 
     private Activity open(Intent intent) throws Exception {
