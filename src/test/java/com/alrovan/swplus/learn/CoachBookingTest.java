@@ -2,6 +2,9 @@ package com.alrovan.swplus.learn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +12,8 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.mine.PersonHomepageAty;
+import com.alrovan.swplus.mine.PersonHpFg4;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -21,9 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: booking a coach from the coach's page sends the order and shows it, waiting for the coach; one's own page can't be booked. */
+/** J44: from a coach's homepage, its 提问咨询 tab's 预约 entry opens the coach's page, whose booking sends the order and shows it, waiting for the coach; one's own page can't be booked. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachBookingTest extends AppTest {
 
@@ -47,7 +53,26 @@ public class CoachBookingTest extends AppTest {
     @Test
     public void bookingSendsTheOrderAndShowsIt() throws Exception {
         store("userId", "U1001");
-        CoachDetailAty detail = openCoach();
+        PersonHomepageAty home = Robolectric.buildActivity(PersonHomepageAty.class, new Intent().putExtra("id", "U2101")).setup().get();
+        awaitReplies("api-u/users/personalPageV2");
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(3).select();
+        awaitReplies("api-u/users/questionList");
+        // The 预约 entry is the last row of the tab's list: scroll to it, as a user would.
+        View tab = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PersonHpFg4) tab = page.getView();
+        }
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        advance(100);
+        TextView yuyue = home.findViewById(R.id.tv_jl_yuyue);
+        assertTrue(yuyue.isShown() && yuyue.getHeight() > 0);
+        assertEquals("立即去预约", yuyue.getText().toString());
+        yuyue.performClick();
+        advance(0);
+        CoachDetailAty detail = Robolectric.buildActivity(CoachDetailAty.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        awaitReplies("api-e/expert/coachPage");
+        assertEquals("U2101", BackendServer.last("api-e/expert/coachPage").params.get("toUserId"));
         detail.findViewById(R.id.tv_yuyue1).performClick();
         advance(0);
         Intent booking = shadowOf(detail).getNextStartedActivity();
