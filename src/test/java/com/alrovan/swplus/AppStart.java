@@ -3,12 +3,15 @@ package com.alrovan.swplus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -16,9 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alrovan.swplus.server.BackendServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +68,19 @@ public class AppStart {
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
+    /** MainApplication binds the app's services as it is created, before the test runs. */
+    @BeforeClass
+    public static void bindServicesFromTheStart() {
+        bindServices();
+    }
+
     @Test
     public void start() throws Exception {
         BackendServer.start();
-        bindServices();
+        // On a phone the public Pictures/DCIM folders are on the external storage, where the media store writes.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         if (System.getProperty("token") != null) {
-            AppTest.store("token", System.getProperty("token"));
+            signIn(System.getProperty("token"));
         }
         if (System.getProperty("splashflag") != null) {
             AppTest.store("splashflag", Boolean.parseBoolean(System.getProperty("splashflag")));
@@ -80,8 +98,8 @@ public class AppStart {
             }
             String[] name = tap.trim().split(":");
             int id = activity.getResources().getIdentifier(name[0], "id", pkg);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            Dialog dialog = dialogOf(activity);
+            View view = dialog != null ? dialog.findViewById(id) : null;
             // A list lays out only the rows in sight: scroll the lists on, as a user would, until the view shows.
             for (int i = 0; view == null && i < 40; i++) {
                 view = shown(activity.getWindow().getDecorView(), id);
@@ -97,8 +115,14 @@ public class AppStart {
                 System.out.println("no view with id " + tap + " on " + activity.getClass().getName());
                 return;
             }
+            AdapterView<?> list = null;
             for (int i = 1; i < name.length; i++) {
+                list = view instanceof AdapterView ? (AdapterView<?>) view : null;
                 view = ((ViewGroup) view).getChildAt(Integer.parseInt(name[i]));
+            }
+            if (view == null) {
+                System.out.println("no such child: " + tap + " on " + activity.getClass().getName());
+                return;
             }
             // As a user scrolls to a row before tapping it; a row that stays out of sight can't be reached.
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -110,7 +134,13 @@ public class AppStart {
                 System.out.println("can't reach " + tap + ": outside the window");
             }
             System.out.println("tap " + tap);
-            view.performClick();
+            if (list != null) {
+                // a list's row is tapped as a row: the list hands the tap to its item listener
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
             settle();
             Intent next = nextScreen(activity);
             if (next != null) {
@@ -168,11 +198,52 @@ public class AppStart {
         return activity;
     }
 
-    /** The app screen the activity started; what it hands on to other apps is printed. */
+    /**
+     * Starts as a signed-in user: stores what the app's sign-in stores from the backend stand-in's
+     * sign-in reply that carries the token (the token, the user and the chat sign-in).
+     */
+    private static void signIn(String token) throws Exception {
+        AppTest.store("token", token);
+        File[] replies = new File("stubs/server/replies/sys").listFiles((dir, file) -> file.startsWith("loginV2"));
+        for (File reply : replies) {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8)).getJSONObject("data");
+            if (token.equals(data.getString("access_token"))) {
+                JSONObject user = data.getJSONObject("loginUser");
+                AppTest.store("userId", user.getString("id"));
+                AppTest.store("rongCloudToken", user.getString("rongCloudToken"));
+                AppTest.store("rongUserId", user.getString("rongUserId"));
+                AppTest.store("userType", user.getString("userType"));
+            }
+        }
+    }
+
+    /** The dialog showing over this screen, or null (one left over from an earlier screen is not its). */
+    private static Dialog dialogOf(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
+    }
+
+    /**
+     * The app screen the activity started, a link the manifest routes to one of the app's own
+     * screens included; what it hands on to other apps is printed.
+     */
     private Intent nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() == null) {
-            System.out.println("hands on to another app: " + next);
+            ResolveInfo own = activity.getPackageManager().resolveActivity(next, 0);
+            if (own != null && own.activityInfo.packageName.equals(activity.getPackageName())) {
+                return next.setComponent(new ComponentName(own.activityInfo.packageName, own.activityInfo.name));
+            }
+            Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("hands on to another app: " + next + (shared == null ? ""
+                    : " with " + shared.getType() + " " + shared.getExtras()));
             return null;
         }
         return next;
@@ -193,8 +264,8 @@ public class AppStart {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         String name = activity.getClass().getSimpleName();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOf(activity);
+        if (dialog != null) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
