@@ -159,6 +159,12 @@ public class AppStart {
         if (view.getId() == id) {
             return view;
         }
+        // a pager's pages beside the current one are laid out too, to its left or right: not shown
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0) {
+            return null;
+        }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), id);
             if (found != null) {
@@ -189,8 +195,9 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
         settle();
+        // a screen that starts another as it opens (a splash, an ad's target) is covered by it
         Intent next = nextScreen(activity);
-        if (next != null && activity.isFinishing()) {
+        if (next != null) {
             show(activity);
             return open(next);
         }
