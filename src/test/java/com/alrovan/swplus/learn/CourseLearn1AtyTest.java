@@ -55,9 +55,13 @@ public class CourseLearn1AtyTest extends AppTest {
         activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang).performClick();
         awaitReplies("api-c/courses/courseClickRecord");
         advance(3000);
-        Thread.sleep(1500); // the service reports the position each second on its own timer
-        advance(0);
-        assertTrue(((SeekBar) activity.voiceLearnFg.getView().findViewById(R.id.seekBar)).getProgress() > 0);
+        SeekBar bar = activity.voiceLearnFg.getView().findViewById(R.id.seekBar);
+        // the service reports the position each second on its own timer
+        for (long end = System.currentTimeMillis() + 10_000; bar.getProgress() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            advance(0);
+        }
+        assertTrue(bar.getProgress() > 0);
         assertEquals("c101", BackendServer.last("api-c/courses/courseClickRecord").params.get("courseId"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
