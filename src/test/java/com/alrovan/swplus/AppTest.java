@@ -1,8 +1,12 @@
 package com.alrovan.swplus;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.alrovan.swplus.server.BackendServer;
 
@@ -12,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +57,22 @@ public abstract class AppTest {
     /** Lets the given time pass on the main looper, running what falls due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The newest picture in the phone's media store is kept under a save's short name (the time in milliseconds). */
+    public static void assertSavedUnderAShortName() {
+        try (Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.TITLE}, null, null, MediaStore.Images.Media._ID + " DESC")) {
+            assertTrue(rows.moveToFirst());
+            assertTrue(rows.getString(0).matches("\\d+"));
+        }
+    }
+
+    /** The screen handed a picture (image/*, with its stream) to Android's share. */
+    public static void assertSharedAsPicture(Activity activity) {
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private static SharedPreferences prefs() {

@@ -1,8 +1,6 @@
 package com.alrovan.swplus.find;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -13,16 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J5: the image viewer opens on the tapped picture and counts the pictures; a long press saves the picture into the media store. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +44,6 @@ public class ImageshowActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_baocun).performClick();
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         // kept in the media store under the save's short name (the time in milliseconds)
-        assertTrue(savedPictures().get(0).matches("\\d+"));
-    }
-
-    /** The titles of the pictures in the phone's media store, newest first. */
-    public static List<String> savedPictures() {
-        List<String> titles = new ArrayList<>();
-        try (Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.TITLE}, null, null, MediaStore.Images.Media._ID + " DESC")) {
-            while (rows.moveToNext()) {
-                titles.add(rows.getString(0));
-            }
-        }
-        return titles;
+        assertSavedUnderAShortName();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
-import com.alrovan.swplus.find.ImageshowActivityTest;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -21,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J28: the share poster's golden sentence is edited and saved, and sharing claims the bonus; a claimed gift's poster is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +52,7 @@ public class CourseShareAtyTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx).performClick();
         awaitReplies("api-c/courses/courseShareBonus");
         assertEquals("1", BackendServer.last("api-c/courses/courseShareBonus").params.get("forwordType"));
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", send.getType());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedAsPicture(activity);
     }
 
     @Test
@@ -76,6 +70,6 @@ public class CourseShareAtyTest extends AppTest {
         poster.findViewById(R.id.tv_bc).performClick();
         awaitReplies("api-c/courses/courseShareBonus");
         assertEquals("3", BackendServer.last("api-c/courses/courseShareBonus").params.get("forwordType"));
-        assertTrue(ImageshowActivityTest.savedPictures().get(0).matches("\\d+"));
+        assertSavedUnderAShortName();
     }
 }

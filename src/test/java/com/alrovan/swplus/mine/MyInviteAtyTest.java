@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
-import com.alrovan.swplus.find.ImageshowActivityTest;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,12 +66,10 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_bc).performClick();
         advance(0);
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(ImageshowActivityTest.savedPictures().get(0).matches("\\d+"));
+        assertSavedUnderAShortName();
         // 微信: the card goes to Android's share as a picture
         activity.findViewById(R.id.tv_wx).performClick();
         advance(0);
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", send.getType());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedAsPicture(activity);
     }
 }
