@@ -981,10 +981,8 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 public void onClick(View v) {
                                                     UIHelper.collectEventLog(mContext, AnalyticsEvent.dt_zfhbbc,AnalyticsEvent.dt_zfhbbcRemark,datas.get(position).get("id"));
                                                     Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                    // The name is Calendar's toString, which includes
-                                                    // the current time, so each save gets a new file
-                                                    // name.
-                                                    saveBmp2Gallery(mContext, bitmap, "" + Calendar.getInstance());
+                                                    // The file name is the current time in milliseconds, so each save gets a new name.
+                                                    saveBmp2Gallery(mContext, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                     dialog1.dismiss();
                                                 }
                                             });

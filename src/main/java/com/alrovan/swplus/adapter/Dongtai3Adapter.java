@@ -788,7 +788,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 												// it must already be shown and laid out when these
 												// buttons are pressed.
 												Bitmap bitmap = loadBitmapFromView(ll_content5);
-												saveBmp2Gallery(context, bitmap,""+ Calendar.getInstance());
+												saveBmp2Gallery(context, bitmap,Calendar.getInstance().getTimeInMillis() + "");
 												dialog1.dismiss();
 											}
 										});

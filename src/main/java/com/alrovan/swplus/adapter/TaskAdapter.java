@@ -1031,7 +1031,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                     Bitmap bitMap = loadBitmapFromView
                                                                             (ll_content5);
                                                                     saveBmp2Gallery(mContext, bitMap, Calendar
-                                                                            .getInstance() + "");
+                                                                            .getInstance().getTimeInMillis() + "");
                                                                     dialog.dismiss();
                                                                 }
                                                             });

@@ -448,10 +448,8 @@ public class DongtaiDetail extends Base1Activity {
                                                                 // ll_content5 is the poster area and is captured as
                                                                 // currently drawn.
                                                                 Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                                // The file name is the string form of
-                                                                // Calendar.getInstance(), so it includes the current
-                                                                // time.
-                                                                saveBmp2Gallery(DongtaiDetail.this, bitmap, "" + Calendar.getInstance());
+                                                                // The file name is the current time in milliseconds, so each save gets a new name.
+                                                                saveBmp2Gallery(DongtaiDetail.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                                 shareDialog.dismiss();
                                                             }
                                                         });

@@ -264,9 +264,8 @@ public class PlanetAiFg extends BaseFragment {
                                 // Snapshots the whole poster, image and QR code as laid out. If
                                 // the image has not loaded yet, the snapshot lacks both.
                                 Bitmap bitmap = UIHelper.loadBitmapFromView(ll_content5);
-                                // The file name is the current Calendar's string form, so each
-                                // save gets a different name.
-                                UIHelper.saveBmp2Gallery(activity, bitmap, "" + Calendar.getInstance());
+                                // The file name is the current time in milliseconds, so each save gets a new name.
+                                UIHelper.saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

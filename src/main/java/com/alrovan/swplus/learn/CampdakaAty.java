@@ -282,10 +282,9 @@ public class CampdakaAty extends BaseActivity {
                                         tv_bc.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // The file name comes from the Calendar's string
-                                                // form, so each save gets a new name.
+                                                // The file name is the current time in milliseconds, so each save gets a new name.
                                                 Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                saveBmp2Gallery(activity, bitmap, "" + Calendar.getInstance());
+                                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                 dialog1.dismiss();
                                             }
                                         });
@@ -945,7 +944,7 @@ public class CampdakaAty extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                    saveBmp2Gallery(CampdakaAty.this, bitmap, "" + Calendar.getInstance());
+                                    saveBmp2Gallery(CampdakaAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                     dialog.dismiss();
                                 }
                             });

@@ -3381,9 +3381,8 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                         // The bitmap is captured at click time, so it includes the filled-in texts
                         // and the QR code.
                         Bitmap b = loadBitmapFromView(ll_share_item);
-                        // The file name is the Calendar's text form, which changes with the
-                        // current time.
-                        saveBmp2Gallery(CourseLearn1Aty.this, b, "" + Calendar.getInstance());
+                        // The file name is the current time in milliseconds, so each save gets a new name.
+                        saveBmp2Gallery(CourseLearn1Aty.this, b, Calendar.getInstance().getTimeInMillis() + "");
                         dialog.dismiss();
                     }
                 });
@@ -3993,7 +3992,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                         // nickname. What is saved or shared therefore matches what the user sees
                         // in the dialog.
                         Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                        saveBmp2Gallery(CourseLearn1Aty.this, bitmap, "" + Calendar.getInstance());
+                        saveBmp2Gallery(CourseLearn1Aty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                         dialog.dismiss();
                     }
                 });

@@ -437,7 +437,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                                     @Override
                                     public void onClick(View v) {
                                         Bitmap mbitmap = loadBitmapFromView(ll_content5);
-                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, "" + Calendar.getInstance());
+                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, Calendar.getInstance().getTimeInMillis() + "");
                                         dialog.dismiss();
                                     }
                                 });
@@ -1236,7 +1236,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                                                     @Override
                                                     public void onClick(View v) {
                                                         Bitmap mbitmap = loadBitmapFromView(ll_content5);
-                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, "" + Calendar.getInstance());
+                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -1500,7 +1500,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                                                     @Override
                                                     public void onClick(View v) {
                                                         Bitmap mbitmap = loadBitmapFromView(ll_content5);
-                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, "" + Calendar.getInstance());
+                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -1758,7 +1758,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                                                     @Override
                                                     public void onClick(View v) {
                                                         Bitmap mbitmap = loadBitmapFromView(ll_content5);
-                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, "" + Calendar.getInstance());
+                                                        saveBmp2Gallery(CourseLearnAty.this, mbitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                         dialog.dismiss();
                                                     }
                                                 });

@@ -358,7 +358,7 @@ public class CoursejjAty extends BaseActivity {
                         // The captured bitmap is ll_share_item, which holds the cover, QR code and
                         // nickname, not the whole dialog.
                         Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                        saveBmp2Gallery(CoursejjAty.this,bitmap,""+Calendar.getInstance());
+                        saveBmp2Gallery(CoursejjAty.this,bitmap,Calendar.getInstance().getTimeInMillis() + "");
                         timeaxisShare(id,"2","3");
                         dialog.dismiss();
                     }
@@ -421,7 +421,7 @@ public class CoursejjAty extends BaseActivity {
                     public void onClick(View view) {
                         // loadBitmapFromView returns null when getPrimaryItem gives no view.
                         Bitmap bitmap = loadBitmapFromView(courseshareAdapter.getPrimaryItem());
-                        saveBmp2Gallery(CoursejjAty.this,bitmap,""+Calendar.getInstance());
+                        saveBmp2Gallery(CoursejjAty.this,bitmap,Calendar.getInstance().getTimeInMillis() + "");
                         // Share logging codes: types "2"; forwordType "3" is save, "1" is WEIXIN
                         // and "2" is WEIXIN_CIRCLE.
                         timeaxisShare(id,"2","3");

@@ -1908,7 +1908,7 @@ public class LearnCourseFg extends BaseFragment {
                                                 // not.
                                                 UIHelper.collectEventLog(activity,AnalyticsEvent.Curriculum_SavePoster,AnalyticsEvent.Curriculum_SavePosterRemark,lmap.get(currentPosition).get("id"));
                                                     Bitmap bitmap = loadBitmapFromView(ll_content);
-                                                    saveBmp2Gallery(activity,bitmap,""+Calendar.getInstance());
+                                                    saveBmp2Gallery(activity,bitmap,Calendar.getInstance().getTimeInMillis() + "");
                                                     dialog.dismiss();
                                             }
                                         });
@@ -2155,7 +2155,7 @@ public class LearnCourseFg extends BaseFragment {
                                             @Override
                                             public void onClick(View view) {
                                                 Bitmap bitmap = loadBitmapFromView(ll_content);
-                                                saveBmp2Gallery(activity,bitmap,""+Calendar.getInstance());
+                                                saveBmp2Gallery(activity,bitmap,Calendar.getInstance().getTimeInMillis() + "");
                                                 dialog.dismiss();
                                             }
                                         });
@@ -2375,7 +2375,7 @@ public class LearnCourseFg extends BaseFragment {
                                         @Override
                                         public void onClick(View view) {
                                             Bitmap bitmap = loadBitmapFromView(ll_content);
-                                            saveBmp2Gallery(activity,bitmap,""+Calendar.getInstance());
+                                            saveBmp2Gallery(activity,bitmap,Calendar.getInstance().getTimeInMillis() + "");
                                             dialog.dismiss();
                                         }
                                     });

@@ -744,7 +744,7 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
                             public void onClick(View v) {
                                 UIHelper.collectEventLog(LivePlayAty.this, AnalyticsEvent.live_sharebc, AnalyticsEvent.live_sharebcRemark, id);
                                 Bitmap bitmap = loadBitmapFromView(ll_share_item);
-                                saveBmp2Gallery(LivePlayAty.this, bitmap, "" + Calendar.getInstance());
+                                saveBmp2Gallery(LivePlayAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

@@ -274,7 +274,7 @@ public class LookLiveDetail extends BaseActivity {
                                 // the saved or shared picture matches what the user sees.
                                 Bitmap map = loadBitmapFromView(ll_share_item);
                                 Calendar cal1 = Calendar.getInstance();
-                                saveBmp2Gallery(LookLiveDetail.this, map, "" + cal1);
+                                saveBmp2Gallery(LookLiveDetail.this, map, "" + cal1.getTimeInMillis());
                                 dialog.dismiss();
                             }
                         });

@@ -1589,11 +1589,8 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                                                // "" + Calendar.getInstance() uses Calendar's
-                                                // toString, which includes the current time in
-                                                // milliseconds. Each save therefore gets a
-                                                // different, long file name.
-                                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, "" + Calendar.getInstance());
+                                                // The file name is the current time in milliseconds, so each save gets a new name.
+                                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                 dialog.dismiss();
                                             }
                                         });
@@ -1759,7 +1756,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                 // ll_content5 shows at that moment, including the label wall only
                                 // if it has finished drawing.
                                 Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, "" + Calendar.getInstance());
+                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });
@@ -1894,7 +1891,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                             @Override
                             public void onClick(View v) {
                                 Bitmap bitmap = loadBitmapFromView(ll_content);
-                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, "" + Calendar.getInstance());
+                                saveBmp2Gallery(PersonHomepageAty.this, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                 dialog.dismiss();
                             }
                         });

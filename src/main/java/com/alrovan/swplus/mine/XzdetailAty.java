@@ -241,9 +241,8 @@ public class XzdetailAty extends Base4Activity {
                                     // exactly as laid out in the dialog.
                                     Bitmap bitmap = loadBitmapFromView(ll_share_item);
                                     Calendar instance = Calendar.getInstance();
-                                    // The file name is the text of Calendar's toString, which
-                                    // holds the current time fields, so each save gets a new name.
-                                    saveBmp2Gallery(XzdetailAty.this, bitmap, "" + instance);
+                                    // The file name is the current time in milliseconds, so each save gets a new name.
+                                    saveBmp2Gallery(XzdetailAty.this, bitmap, "" + instance.getTimeInMillis());
                                     showDialog.dismiss();
 
                                 }

@@ -415,7 +415,7 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                                                 // at this moment, and then saved through
                                                                 // saveBmp2Gallery.
                                                                 Bitmap bitmap = loadBitmapFromView(ll_content5);
-                                                                saveBmp2Gallery(activity, bitmap, "" + Calendar.getInstance());
+                                                                saveBmp2Gallery(activity, bitmap, Calendar.getInstance().getTimeInMillis() + "");
                                                                 dialog1.dismiss();
                                                             }
                                                         });

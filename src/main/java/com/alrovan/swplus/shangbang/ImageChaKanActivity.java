@@ -77,7 +77,7 @@ public class ImageChaKanActivity extends AppCompatActivity {
                                         BitmapDrawable db = (BitmapDrawable) drawable;
                                         Bitmap bmp = db.getBitmap();
                                         Calendar c=Calendar.getInstance();//获取当前时间
-                                        saveBmp2Gallery(ImageChaKanActivity.this,bmp,c+"");//此处是保存图片到相册的方法
+                                        saveBmp2Gallery(ImageChaKanActivity.this,bmp,c.getTimeInMillis()+"");//此处是保存图片到相册的方法
                                     }
                                 });
                                 dialog.dismiss();
