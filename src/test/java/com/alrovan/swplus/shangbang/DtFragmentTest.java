@@ -1,6 +1,7 @@
 package com.alrovan.swplus.shangbang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post. */
+/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post; a post's poster is saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DtFragmentTest extends AppTest {
 
@@ -109,5 +110,32 @@ public class DtFragmentTest extends AppTest {
         awaitReplies("api-find/info-publish/delete");
         assertEquals("100", BackendServer.last("api-find/info-publish/delete").params.get("infoId"));
         assertEquals(1, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    /** Opens a post's 转发 sheet and its 生成海报 (tv_bc), and returns the poster dialog. */
+    private static Dialog openPoster(ListView posts) {
+        posts.getAdapter().getView(1, null, posts).findViewById(R.id.zhuanfa).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bc).performClick();
+        advance(0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void savesAndSharesAPostsPoster() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
+        advance(0);
+        awaitReplies("api-find/info-publish/list");
+        ListView posts = activity.findViewById(R.id.listview1);
+        Dialog poster = openPoster(posts);
+        for (int button : new int[]{R.id.tv_bc, R.id.tv_wx, R.id.tv_pyq, R.id.tv_cancel}) {
+            assertTrue(poster.findViewById(button).getHeight() > 0);
+        }
+        poster.findViewById(R.id.tv_bc).performClick();
+        assertSavedUnderAShortName();
+        openPoster(posts).findViewById(R.id.tv_wx).performClick();
+        advance(0);
+        assertSharedAsPicture(activity);
     }
 }
