@@ -786,6 +786,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
                             intent.putExtra("publishCnname", mapFinal.get("publishCnname"));
                             intent.putExtra("rongChatroomId", mapFinal.get("rongChatroomId"));
                             intent.putExtra("count", jsonObject.getIntValue("count"));
+                            intent.putExtra("id", mapFinal.get("id"));
                             context.startActivity(intent);
                         }
                     }

@@ -199,6 +199,7 @@ public class LivenewAdapter extends BaseQuickAdapter<Map<String, String>, BaseVi
                                     intent.putExtra("rongChatroomId", zhiBoInfo.get("rongChatroomId"));
                                     // getIntValue yields 0 when "count" is absent.
                                     intent.putExtra("count", object.getIntValue("count"));
+                                    intent.putExtra("id", zhiBoInfo.get("id"));
                                     mContext.startActivity(intent);
                                 }
 

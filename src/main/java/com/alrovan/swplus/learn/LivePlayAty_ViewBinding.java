@@ -44,6 +44,7 @@ public class LivePlayAty_ViewBinding implements Unbinder {
   private View liveSendView;
   private View closeView;
   private View inputButton;
+  private View barrageButton;
   private View fanhuiView;
   private View giftButton;
   private View guanView;
@@ -189,6 +190,14 @@ public class LivePlayAty_ViewBinding implements Unbinder {
         target.Onclick1(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_barrage, "method 'Onclick1'");
+    barrageButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Onclick1(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_fanhui, "method 'Onclick1'");
     fanhuiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -283,6 +292,8 @@ public class LivePlayAty_ViewBinding implements Unbinder {
     closeView = null;
     inputButton.setOnClickListener(null);
     inputButton = null;
+    barrageButton.setOnClickListener(null);
+    barrageButton = null;
     fanhuiView.setOnClickListener(null);
     fanhuiView = null;
     giftButton.setOnClickListener(null);

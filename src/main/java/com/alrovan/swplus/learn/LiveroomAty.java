@@ -71,6 +71,7 @@ public class LiveroomAty extends BaseActivity {
     String publishCnname;
     String headImgUrl, userId;
     String rongChatroomId;
+    String liveId;
 
     @Override
     protected void initDate() {
@@ -252,6 +253,7 @@ public class LiveroomAty extends BaseActivity {
                                     headImgUrl = data.getString("headImgUrl");
                                     userId = data.getString("publishUserId");
                                     rongChatroomId = data.getString("rongChatroomId");
+                                    liveId = data.getString("id");
                                 }
                             }
                         } catch (IOException e) {
@@ -330,6 +332,7 @@ public class LiveroomAty extends BaseActivity {
                                     intent.putExtra("rongChatroomId", rongChatroomId);
                                     // count becomes 0 when the field is absent.
                                     intent.putExtra("count", json.getIntValue("count"));
+                                    intent.putExtra("id", liveId);
 
                                     startActivityForResult(intent, 1002);
                                     L.e("rongChatroomId" + rongChatroomId);
