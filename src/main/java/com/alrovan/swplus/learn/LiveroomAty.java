@@ -40,8 +40,8 @@ import retrofit2.Retrofit;
 
 /**
  * Screen that shows one live broadcast's details and, on enter, opens the play, waiting or
- * finished screen depending on whether the room is online. It reads the broadcast id from the "id"
- * extra. Every way out sets result -1, which is Activity.RESULT_OK.
+ * finished screen depending on whether the room is online. Its "id" extra is the publisher's user id,
+ * which liveVideoInfoById is asked with; the live's own id comes from that reply. Every way out sets result -1, which is Activity.RESULT_OK.
  */
 public class LiveroomAty extends BaseActivity {
     @BindView(R.id.title)
