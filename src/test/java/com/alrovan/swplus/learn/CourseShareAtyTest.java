@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J28: the share poster's golden sentence is edited and saved, and sharing claims the bonus; a claimed gift's poster is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,7 @@ public class CourseShareAtyTest extends AppTest {
         advance(1500);
         Dialog poster = ShadowDialog.getLatestDialog();
         assertEquals("送好友免费VIP，TA领取后你可再得 5 慧豆", ((TextView) poster.findViewById(R.id.tv_tip)).getText().toString());
+        assertTrue(poster.findViewById(R.id.tv_wx).getHeight() > 0); // the poster scrolls above its buttons
         poster.findViewById(R.id.tv_bc).performClick();
         awaitReplies("api-c/courses/courseShareBonus");
         assertEquals("3", BackendServer.last("api-c/courses/courseShareBonus").params.get("forwordType"));
