@@ -38,10 +38,8 @@ public class DtFragmentTest extends AppTest {
 
     @Test
     public void listsPostsAndTopicsAndReloadsAfterPublishing() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
-        advance(0);
-        awaitReplies("api-find/info-publish/list", "api-find/info-publish/dynamicRootList");
+        MainActivity activity = openDynamicsTab();
+        awaitReplies("api-find/info-publish/dynamicRootList");
         ListView posts = activity.findViewById(R.id.listview1);
         assertEquals(2, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
         assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
@@ -91,10 +89,7 @@ public class DtFragmentTest extends AppTest {
     @Test
     public void authorDeletesOwnPostOthersOnlyReport() throws Exception {
         store("userId", "200");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
-        advance(0);
-        awaitReplies("api-find/info-publish/list");
+        MainActivity activity = openDynamicsTab();
         ListView posts = activity.findViewById(R.id.listview1);
         ListView others = openMenu(posts, 2);
         assertEquals(1, others.getAdapter().getCount());
@@ -112,6 +107,15 @@ public class DtFragmentTest extends AppTest {
         assertEquals(1, ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter().getCount());
     }
 
+    /** Starts the main screen, opens its dynamics tab (the bottom bar's third item) and waits for the feed. */
+    private static MainActivity openDynamicsTab() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
+        advance(0);
+        awaitReplies("api-find/info-publish/list");
+        return activity;
+    }
+
     /** Opens a post's 转发 sheet and its 生成海报 (tv_bc), and returns the poster dialog. */
     private static Dialog openPoster(ListView posts) {
         posts.getAdapter().getView(1, null, posts).findViewById(R.id.zhuanfa).performClick();
@@ -123,10 +127,7 @@ public class DtFragmentTest extends AppTest {
 
     @Test
     public void savesAndSharesAPostsPoster() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(2).performClick();
-        advance(0);
-        awaitReplies("api-find/info-publish/list");
+        MainActivity activity = openDynamicsTab();
         ListView posts = activity.findViewById(R.id.listview1);
         Dialog poster = openPoster(posts);
         for (int button : new int[]{R.id.tv_bc, R.id.tv_wx, R.id.tv_pyq, R.id.tv_cancel}) {
