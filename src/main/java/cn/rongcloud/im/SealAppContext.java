@@ -444,8 +444,12 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
                 && conversationType != Conversation.ConversationType.APP_PUBLIC_SERVICE) {
             // Expects user ids shaped like "U123": the text after the first "U", up to any next
             // "U", is passed on, so "U123" opens the profile for "123". An id with nothing after
-            // its first "U" has no second segment.
-            context.startActivity(new Intent(context, PersonHomepageAty.class).putExtra("id", userInfo.getUserId().split("U")[1]));
+            // its first "U" has no second segment and is left to the default handling.
+            String[] idParts = userInfo.getUserId().split("U");
+            if (idParts.length < 2) {
+                return false;
+            }
+            context.startActivity(new Intent(context, PersonHomepageAty.class).putExtra("id", idParts[1]));
             L.e("12312312");
             return true;
         }
