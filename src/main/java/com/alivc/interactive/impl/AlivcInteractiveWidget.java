@@ -49,7 +49,7 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
     private String mAppId = null;
     private String mRoomId;
 
-    private int mUnReportLikeCount = 0;
+    private volatile int mUnReportLikeCount = 0;
     private ScheduledExecutorService mReportExcutor = null;
 
     // 直播间消息通道
@@ -423,7 +423,9 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
         }
 
         // 累计点赞数, 由定时任务上报
-        mUnReportLikeCount += likeCount;
+        synchronized (this) {
+            mUnReportLikeCount += likeCount;
+        }
         // 点赞发送上报
         HeartBeatReporter.getInstance().addSendLostCount(likeCount);
     }
@@ -539,9 +541,9 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
                 @Override
                 public void run() {
 
-                    // The count is copied first so the request carries a fixed amount. The field
-                    // is zeroed as soon as the request is issued, not when the callback arrives,
-                    // so likes added after this point wait for the next tick.
+                    // The count is copied first so the request carries a fixed amount. The copied
+                    // amount is subtracted as soon as the request is issued, not when the callback
+                    // arrives, so likes added after the copy wait for the next tick.
                     if (mUnReportLikeCount > 0) {
                         int cashPraiseCount = mUnReportLikeCount;
                         liveVideoBroadCastingInteractiveManager.sendLikeCount(mRoomId, cashPraiseCount, new IAlivcCallback<AlivcCommonSuccess, AlivcCommonError>() {
@@ -564,9 +566,10 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
                                 LikeReporter.reportLikeSend(mEventReportPublicParam, likeReportResult);
                             }
                         });
-                        // Likes added by sendLike between the copy above and this reset are
-                        // cleared without being sent.
-                        mUnReportLikeCount = 0;
+                        // Likes added by sendLike after the copy above stay in the field.
+                        synchronized (AlivcInteractiveWidget.this) {
+                            mUnReportLikeCount -= cashPraiseCount;
+                        }
                     }
                 }
             }, 0, 1, TimeUnit.SECONDS);
