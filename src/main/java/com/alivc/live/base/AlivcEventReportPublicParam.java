@@ -162,10 +162,12 @@ public class AlivcEventReportPublicParam {
 
     public static void setSubmodule(String sSubmodule) {
         AlivcEventReportPublicParam.submodule = sSubmodule;
+        sPublicParam.put("sm", sSubmodule);
     }
 
     public static void setModule(String sModule) {
         AlivcEventReportPublicParam.module = sModule;
+        sPublicParam.put("md", sModule);
     }
 
     public static String getSubmodule() {
