@@ -364,9 +364,9 @@ public class AlivcLiveRoom extends AlivcLiveRoomBase {
                 }
                 if (view == null) {
                     AlivcLog.e(TAG, "Message MSG_MIC_LIST_CHANGE ," + "[new mic] , without view ");
-                    // This returns from the whole handler, not just this entry. Later entries, the
-                    // down-mic pass and the playInfoMaps update are all skipped for this message.
-                    return;
+                    // Only this entry is skipped. Later entries, the down-mic pass and the
+                    // playInfoMaps update still run for this message.
+                    continue;
                 }
 
                 AlivcPlayerApi player = new AlivcPlayer();
@@ -1783,10 +1783,9 @@ public class AlivcLiveRoom extends AlivcLiveRoomBase {
     public void setScalingMode(AlivcLiveScalingMode liveScalingMode) {
         PlayerReporter.reportScalingMode(mEventReportPublicParam, (liveScalingMode != null) ? liveScalingMode.getScalingMode() : 0);
         // mAlivcPlayerMap is non-null from construction until release. So the mode goes to
-        // existing players only, and the stored mode is cleared for players that enter creates
-        // later.
+        // existing players, and is also stored for players that enter creates later.
         if (mAlivcPlayerMap != null) {
-            mLiveScalingMode = null;
+            mLiveScalingMode = liveScalingMode;
             for (AlivcPlayerApi player : mAlivcPlayerMap.values()) {
                 if (player != null) {
                     player.setScalingMode(liveScalingMode);
