@@ -140,7 +140,10 @@ public class AlivcInteractiveLiveRoom extends AlivcInteractiveRoomBase {
                 AlivcAuthManager.getInstance().subscribe(mAuthIMKey, token, 3 * 60 * 1000, interactiveWidgetTokenListener);
                 String security_token = token.getAuthSecurityToken();
                 String expiretime = token.getAuthExpireTime();
-                mMessageCenter.refreshToken(security_token);
+                AlivcMessageCenter messageCenter = mMessageCenter;
+                if (null != messageCenter) {
+                    messageCenter.refreshToken(security_token);
+                }
                 //上传事件
                 RoomEventReporter.reportTokenRefresh(mEventReportParam, security_token, expiretime);
                 HeartBeatReporter.getInstance().setInitTimeToEnter(expiretime);
