@@ -92,6 +92,7 @@ public class MainActivity extends Base4Activity {
             });
             llNav.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TAB_TITLES[i]);
         }
         selectTab(tabFrom(getIntent()));
         // A tap on the splash ad ("guanggao" "1") opens the ad's target, stored by SplashActivity,
@@ -162,6 +163,12 @@ public class MainActivity extends Base4Activity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
+        } else {
+            for (Fragment restored : fragments) {
+                if (restored != null) {
+                    transaction.hide(restored);
+                }
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
