@@ -68,9 +68,13 @@ public class SplashActivity extends AppCompatActivity {
         findBannerPage();
         homePageJump();
         // The Handler is created on the main thread, so run() executes on the UI thread after 1000
-        // ms. It still fires if the activity is left earlier.
+        // ms. It still fires if the activity is left earlier, but does nothing once this activity
+        // is finishing or destroyed.
         new android.os.Handler().postDelayed(new Runnable() {
             public void run() {
+                if (SplashActivity.this.isFinishing() || SplashActivity.this.isDestroyed()) {
+                    return;
+                }
                 // Any non-empty cached ad goes to SplashAty1 whether or not a token exists. That
                 // screen then chooses between main and login.
                 if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("adcontent", ""))) {
@@ -241,6 +245,8 @@ public class SplashActivity extends AppCompatActivity {
                             // A read failure is only logged, and the previous cache stays as it
                             // was.
                             e.printStackTrace();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -285,6 +291,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
