@@ -2,6 +2,7 @@ package com.alrovan.swplus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,11 +144,19 @@ public class WebFcActivity extends Base4Activity {
                 L.e(url);
                 if (url.startsWith("alipays://platformapi")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return !url.toString().startsWith("http://") && !url.toString().startsWith("https://");
@@ -481,6 +490,9 @@ public class WebFcActivity extends Base4Activity {
                             if (14 == obj.getIntValue("groupType")) {//主题群
 
                                 if (SharedPreferencesUtils.getInt("tempType", -1) != 0) {
+                                    WebFcActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     DialogFactory.showAllDialog1(WebFcActivity.this, R.layout.dialog_group_lock, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View view, final Dialog dialog) {
@@ -499,6 +511,8 @@ public class WebFcActivity extends Base4Activity {
                                                     WebFcActivity.this.startActivity(new Intent(WebFcActivity.this, VipWebAty.class).putExtra("url", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CustomerType?hdcd=" + SharedPreferencesUtils.getString("userId", "") + "&type=2"));
                                                 }
                                             });
+                                        }
+                                    });
                                         }
                                     });
                                 }
