@@ -1,6 +1,7 @@
 package com.alrovan.swplus;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -122,12 +123,20 @@ public class Webfc1Aty extends BaseActivity {
                 L.e(url);
                 if (url.startsWith("alipays://platformapi")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        L.e(url);
+                    }
                     return true;
                 }
                 if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        L.e(url);
+                    }
                     return true;
                 }
 
