@@ -401,15 +401,15 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     //改变指定文字的粗细
                     sp.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // Over 240 chars, the text is cut as for type 2. The bold span still ends at
-                    // sentence.length(), so sentence must not be longer than the 243-char cut
+                    // Over 240 chars, the text is cut as for type 2. The bold span ends at
+                    // sentence.length(), capped at the length of the 243-char cut
                     // text.
                     if (sp.toString().length() > 240) {
                         String s = sp.toString().substring(0, 240) + "...";
                         SpannableString sp1 = new SpannableString(s);
-                        sp1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        sp1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), s.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //改变指定文字的粗细
-                        sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), s.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder1.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.size() > position){
                             if (list.get(position)) {
@@ -528,14 +528,16 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (sp.toString().length() > 240) {
                                     String s = sp.toString().substring(0, 240) + "...";
                                     SpannableString sp1 = new SpannableString(s);
-                                    sp1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    sp1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), s.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     //改变指定文字的粗细
-                                    sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), s.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                     holder1.tv_content.setText(sp1);
                                 } else {
                                     holder1.tv_content.setText(sp);
                                 }
+                            }else {
+                                holder1.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
                             }
                         }else {
                             holder1.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
@@ -573,6 +575,8 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 //改变指定文字的粗细
                                 sp.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 holder1.tv_content.setText(sp);
+                            }else {
+                                holder1.tv_content.setText(datas.get(position).get("infoContent"));
                             }
                         }else {
                             holder1.tv_content.setText(datas.get(position).get("infoContent"));
@@ -643,10 +647,12 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             public void onClick(View v) {
                                 UIHelper.collectEventLog(mContext, AnalyticsEvent.dt_sp,AnalyticsEvent.dt_spRemark,datas.get(position).get("id"));
                                 Intent intent = new Intent(mContext, PlayActivity.class);
-                                // Both entries are read here, so imgArr must hold at least two for
-                                // the play tap.
+                                // url1 is passed only when imgArr holds the cover entry at
+                                // index 1.
                                 intent.putExtra("url", imgList.get(0));
-                                intent.putExtra("url1", imgList.get(1));
+                                if (imgList.size() > 1) {
+                                    intent.putExtra("url1", imgList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity) mContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -1145,7 +1151,9 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 // thumbnail; other posts use index 0. With an empty
                                                 // infoType no thumbnail is set.
                                                 if ("2".equals(datas.get(position).get("infoType"))){
-                                                    umWeb.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                    if (imgList.size() > 1) {
+                                                        umWeb.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                    }
                                                 }else {
                                                     umWeb.setThumb(new UMImage(mContext, imgList.get(0)));
                                                 }
@@ -1187,7 +1195,9 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         if (imgList != null && imgList.size()>0){
                                             if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))){
                                                 if ("2".equals(datas.get(position).get("infoType"))){
-                                                    umWeb.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                    if (imgList.size() > 1) {
+                                                        umWeb.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                    }
                                                 }else {
                                                     umWeb.setThumb(new UMImage(mContext, imgList.get(0)));
                                                 }
