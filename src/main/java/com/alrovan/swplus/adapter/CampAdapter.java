@@ -86,6 +86,8 @@ public class CampAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // isState "1" shows in progress (进行中). Any other non-empty value falls to the signup
             // flag: "1" is signed up, anything else is enrolling. Both signup labels share one
             // background.
+            myHolder.tv_state.setText("");
+            myHolder.tv_state.setBackgroundResource(0);
             if(StringUtils.isNotEmpty(datas.get(position).get("isState"))) {
                 if ("1".equals(datas.get(position).get("isState"))) {
                     myHolder.tv_state.setText("进行中");
