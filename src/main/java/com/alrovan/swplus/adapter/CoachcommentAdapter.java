@@ -22,8 +22,8 @@ public class CoachcommentAdapter extends BaseQuickAdapter<Map<String,String>, Ba
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Map<String,String> dataBean) {
         // An anonymous comment shows a fixed name and a local avatar and never loads the server
-        // avatar. Both badge and appointment block are hidden here, but the itemType check below
-        // runs after this and can show the block again.
+        // avatar. Both badge and appointment block are hidden here, and the itemType check below
+        // keeps the block hidden for anonymous comments.
         if("1".equals(dataBean.get("isAnonymous"))){
             baseViewHolder.setText(R.id.tv_name,"匿名用户");
             baseViewHolder.setImageResource(R.id.iv_head,R.mipmap.icon_comment_tx);
@@ -73,7 +73,7 @@ public class CoachcommentAdapter extends BaseQuickAdapter<Map<String,String>, Ba
         if(StringUtils.isNotEmpty(dataBean.get("itemType"))) {
             // Only itemType "3" shows the appointment block with order, company, team size and
             // time.
-            if("3".equals(dataBean.get("itemType"))){
+            if("3".equals(dataBean.get("itemType")) && !"1".equals(dataBean.get("isAnonymous"))){
                 baseViewHolder.setVisible(R.id.ll_anzhu,true);
                 if(StringUtils.isNotEmpty(dataBean.get("orderName"))) {
                     baseViewHolder.setText(R.id.tv_an_name, dataBean.get("orderName"));
