@@ -78,7 +78,7 @@ public class CommonplAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
         // When courseName contains "#", only the second "#"-separated piece is shown: "A#B#C"
         // shows "B".
         if(item.get("courseName").contains("#")){
-            helper.setText(R.id.tv_course,item.get("courseName").split("#")[1]);
+            helper.setText(R.id.tv_course,item.get("courseName").split("#", -1)[1]);
         }else{
             helper.setText(R.id.tv_course,item.get("courseName"));
         }
