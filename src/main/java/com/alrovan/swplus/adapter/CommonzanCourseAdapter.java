@@ -20,7 +20,7 @@ public class CommonzanCourseAdapter extends BaseQuickAdapter<Map<String,String>,
         // Shows the part after the first '#', e.g. "A#B" shows "B"; without '#' the whole name is
         // shown.
         if(datas.get("courseName").contains("#")){
-            baseViewHolder.setText(R.id.tv_name, datas.get("courseName").split("#")[1]);
+            baseViewHolder.setText(R.id.tv_name, datas.get("courseName").split("#", -1)[1]);
         }else{
             baseViewHolder.setText(R.id.tv_name, datas.get("courseName"));
         }
