@@ -231,12 +231,14 @@ public class CourseAdapter1 extends BaseAdapter {
                             // "5" becomes "6", and "0" becomes "-1" on unlike.
                             int iconZanCourseNum = Integer.parseInt(tv.getText().toString());
                             tv.setText((iconZanCourseNum + 1) + "");
+                            courseBean.put("likeCount", (iconZanCourseNum + 1) + "");
                             courseBean.put("likeState", "1");
                         } else {
                             UIHelper.showToast(context, "取消点赞成功");
                             tv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.fx_dianzan_icon_x, 0, 0, 0);
                             int iconZanCourseNum = Integer.parseInt(tv.getText().toString());
                             tv.setText((iconZanCourseNum - 1) + "");
+                            courseBean.put("likeCount", (iconZanCourseNum - 1) + "");
                             courseBean.put("likeState", "0");
 
                         }
@@ -302,12 +304,14 @@ public class CourseAdapter1 extends BaseAdapter {
                             // from storeCount.
                             int iconZanCourseNum = Integer.parseInt(tv.getText().toString());
                             tv.setText((iconZanCourseNum + 1) + "");
+                            courseBean.put("storeCount", (iconZanCourseNum + 1) + "");
                             courseBean.put("storeState", "1");
                         } else {
                             UIHelper.showToast(context, "取消收藏成功");
                             tv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_icon_default, 0, 0, 0);
                             int iconZanCourseNum = Integer.parseInt(tv.getText().toString());
                             tv.setText((iconZanCourseNum - 1) + "");
+                            courseBean.put("storeCount", (iconZanCourseNum - 1) + "");
                             courseBean.put("storeState", "0");
 
                         }
