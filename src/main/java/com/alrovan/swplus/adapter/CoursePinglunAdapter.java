@@ -292,7 +292,8 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                     }
                                 });
                                 //加载数据
-                                getList(1,refreshLayout,pageNo,list.get(position).get("id"),adapter);
+                                pageNo=1;
+                                getList(1,refreshLayout,1,list.get(position).get("id"),adapter);
                                 refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(RefreshLayout refreshLayout2) {
@@ -400,6 +401,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                     // list is emptied for both load types.
                     if (response.body() == null) {
                         childList.clear();
+                        adapter.notifyDataSetChanged();
                         UIHelper.showToast(context, "加载失败,请重新加载~");
                         return;
                     }
