@@ -285,6 +285,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                                 });
                                 // The first load runs as soon as the dialog is built. loadType 1
                                 // replaces childList instead of appending.
+                                pageNo = 1;
                                 getList(1, refreshLayout, pageNo, list.get(i).get("id"), adapter);
                                 refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新
                                     @Override
@@ -394,6 +395,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                 // is emptied and a retry toast is shown.
                 if (response.body() == null){
                     childList.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(context, "加载失败,请重新加载~");
                 }else {
                     String resule = "";
@@ -501,6 +503,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                                 // Writing into the row map is what makes the next tap send the
                                 // opposite status.
                                 map.put("likeStatus","1");
+                                map.put("likecount", textView.getText().toString());
                             } else {
                                 UIHelper.showToast(context,"取消点赞成功");
                                 textView.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.dzn_icon,0);
@@ -510,6 +513,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                                 else
                                     textView.setText(""+(Integer.parseInt(textView.getText().toString())-1));
                                 map.put("likeStatus","0");
+                                map.put("likecount", textView.getText().toString());
                             }
                         }
                     } catch (IOException e) {
