@@ -72,7 +72,10 @@ public class CourseSortMainAdapter extends BaseQuickAdapter<Map<String,String>, 
                 // list captured for this item, not one from a reused row.
                 final SystemAdapter mAdapter = new SystemAdapter();
                 ((RecyclerView)helper.getView(R.id.recycler_view_sys)).setLayoutManager(layoutManager);
-                ((RecyclerView)helper.getView(R.id.recycler_view_sys)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
+                if(helper.getView(R.id.recycler_view_sys).getTag(R.id.recycler_view_sys)==null){
+                    ((RecyclerView)helper.getView(R.id.recycler_view_sys)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
+                    helper.getView(R.id.recycler_view_sys).setTag(R.id.recycler_view_sys, Boolean.TRUE);
+                }
                 ((RecyclerView)helper.getView(R.id.recycler_view_sys)).setAdapter(mAdapter);
                 mAdapter.setNewData(systemList);
 
@@ -109,7 +112,10 @@ public class CourseSortMainAdapter extends BaseQuickAdapter<Map<String,String>, 
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 final SystemAdapter mAdapter = new SystemAdapter();
                 ((RecyclerView)helper.getView(R.id.recycler_view_hd)).setLayoutManager(layoutManager);
-                ((RecyclerView)helper.getView(R.id.recycler_view_hd)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
+                if(helper.getView(R.id.recycler_view_hd).getTag(R.id.recycler_view_hd)==null){
+                    ((RecyclerView)helper.getView(R.id.recycler_view_hd)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
+                    helper.getView(R.id.recycler_view_hd).setTag(R.id.recycler_view_hd, Boolean.TRUE);
+                }
                 ((RecyclerView)helper.getView(R.id.recycler_view_hd)).setAdapter(mAdapter);
                 mAdapter.setNewData(activityList);
 
