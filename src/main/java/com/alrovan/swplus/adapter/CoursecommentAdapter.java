@@ -257,6 +257,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                     }
                                 });
                                 //加载回复
+                                pageNo = 1;
                                 getList(1,refreshLayout, pageNo, item.get("id"), adapter);
                                 // Pulling to refresh resets the page counter and reloads page 1
                                 // with tag 1, which replaces childList.
@@ -377,6 +378,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                         // the reply list is cleared before the retry toast.
                         if (null == response.body()) {
                             childList.clear();
+                            commentAdapter.notifyDataSetChanged();
                             UIHelper.showToast(mContext, "加载失败,请重新加载~");
                             return;
                         }
