@@ -407,10 +407,10 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (spannableString.toString().length() > 240) {
                         //设置文字颜色
                         SpannableString spannableString1 = new SpannableString(spannableString.toString().substring(0, 240) + "...");
-                        // The bold span reuses sentence.length() as its end on the 243-char copy,
-                        // so sentence must not be longer than the copy.
-                        spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
-                        spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
+                        // The bold span ends at sentence.length(), capped at the end of the
+                        // 243-char copy.
+                        spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+                        spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
                         viewHolder1.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.get(position)) {
                             viewHolder1.tv_quanwen.setText("收起");
@@ -518,8 +518,8 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (spannableString.toString().length() > 240) {
                                     //设置文字颜色
                                     SpannableString spannableString1 = new SpannableString(spannableString.toString().substring(0, 240) + "...");
-                                    spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
-                                    spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
+                                    spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+                                    spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
 
                                     ((MyViewHolder1)holder).tv_content.setText(spannableString1);
                                 } else {
@@ -635,11 +635,12 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             public void onClick(View v) {
                                 //播放视频
                                 Intent intent = new Intent(mContext, PlayActivity.class);
-                                // The player gets both the video URL and the cover URL. Both
-                                // indexes are read on click, so the list must hold at least two
-                                // entries.
+                                // The player gets the video URL, and the cover URL when the list
+                                // holds one at index 1.
                                 intent.putExtra("url", viodeosList.get(0));
-                                intent.putExtra("url1", viodeosList.get(1));
+                                if (viodeosList.size() > 1) {
+                                    intent.putExtra("url1", viodeosList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity)mContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -793,9 +794,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     });
                                 }
                             });
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // can also run the tv_content click listener.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also run the tv_content click listener.
+                    return true;
                 }
             });
 
@@ -1151,7 +1152,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // infoType, no thumbnail is set.
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            if (strings.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, strings.get(0)));
                                                         }
@@ -1196,7 +1199,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 if (strings != null && strings.size() > 0) {
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            if (strings.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, strings.get(0)));
                                                         }
