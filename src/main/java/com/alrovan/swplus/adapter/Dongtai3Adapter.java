@@ -246,7 +246,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 
 						}
 					}
-					viewHolder.tv_content.setText(spannableString1);
+					viewHolder.tv_content.setText(list.get(position) ? spannableString : spannableString1);
 				}else {
 					viewHolder.tv_quanwen.setVisibility(View.GONE);
 					viewHolder.tv_content.setText(spannableString);
@@ -260,17 +260,17 @@ public class Dongtai3Adapter extends BaseAdapter{
 				if (spannableString.toString().length()> 240){
 					String zw = spannableString.toString().substring(0, 240)+"...";
 					SpannableString spannableString1 = new SpannableString(zw);
-					// The bold span runs to the sentence's full length on the cut text, so a
-					// sentence longer than 243 chars would place it past the end.
-					spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0,datas.get(position).get("sentence").length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
+					// The bold span runs to the sentence's full length on the cut text, capped at
+					// the cut text's length.
+					spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), zw.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0,Math.min(datas.get(position).get("sentence").length(), zw.length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
 					viewHolder.tv_quanwen.setVisibility(View.VISIBLE);
 					if (list.get(position)){
 						viewHolder.tv_quanwen.setText("收起");
 					}else {
 						viewHolder.tv_quanwen.setText("全文");
 					}
-					viewHolder.tv_content.setText(spannableString1);
+					viewHolder.tv_content.setText(list.get(position) ? spannableString : spannableString1);
 				}else {
 					viewHolder.tv_quanwen.setVisibility(View.GONE);
 					viewHolder.tv_content.setText(spannableString);
@@ -286,7 +286,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 						}else {
 							viewHolder.tv_quanwen.setText("全文");
 						}
-						viewHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240)+"...");
+						viewHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240)+"...");
 					}else {
 						viewHolder.tv_quanwen.setVisibility(View.GONE);
 						viewHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -308,7 +308,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 					}else {
 						viewHolder.tv_quanwen.setText("全文");
 					}
-					viewHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240)+"...");
+					viewHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240)+"...");
 				}else {
 					viewHolder.tv_quanwen.setVisibility(View.GONE);
 					viewHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -369,12 +369,14 @@ public class Dongtai3Adapter extends BaseAdapter{
 							if (spannableString.toString().length()> 240){
 								String zw = spannableString.toString().substring(0, 240)+"...";
 								SpannableString spannableString1 = new SpannableString(zw);
-								spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-								spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0,datas.get(position).get("sentence").length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
+								spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), zw.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0,Math.min(datas.get(position).get("sentence").length(), zw.length()) , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
 								viewHolder.tv_content.setText(spannableString1);
 							}else {
 								viewHolder.tv_content.setText(spannableString);
 							}
+						}else {
+							viewHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240)+"...");
 						}
 					}else {
 						// Same reasoning: only rows whose infoContent exceeds 240 chars show the
@@ -405,6 +407,8 @@ public class Dongtai3Adapter extends BaseAdapter{
 							spannableString.setSpan(new ForegroundColorSpan(Color.BLACK),0,datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							spannableString.setSpan(new StyleSpan(Typeface.BOLD),0, datas.get(position).get("sentence").length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
 							viewHolder.tv_content.setText(spannableString);
+						}else {
+							viewHolder.tv_content.setText(datas.get(position).get("infoContent"));
 						}
 					}else {
 						viewHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -468,7 +472,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 					viewHolder.img.setVisibility(View.GONE);
 					viewHolder.rl_video.setVisibility(View.VISIBLE);
 					// For videos, imgArr holds the video URL at index 0 and the cover image at
-					// index 1. The player intent reads both, so video rows need two entries.
+					// index 1. The player intent sends an empty cover when index 1 is missing.
 					imgList=JSON.parseObject(datas.get(position).get("imgArr"), new TypeReference<List<String>>() {});
 					// Without videoSize the cover box is a 130dp square.
 					if (StringUtils.isNotEmpty(datas.get(position).get("videoSize"))) {
@@ -521,7 +525,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 						public void onClick(View v) {
 							Intent intent=new Intent(context,PlayActivity.class);
 							intent.putExtra("url",imgList.get(0));
-							intent.putExtra("url1",imgList.get(1));
+							intent.putExtra("url1",imgList.size()>1 ? imgList.get(1) : "");
 							context.startActivity(intent);
 							((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 						}
@@ -958,7 +962,9 @@ public class Dongtai3Adapter extends BaseAdapter{
 											// thumbnail; other rows use the first image. No thumb
 											// is set when infoType is empty.
 											if ("2".equals(datas.get(position).get("infoType"))) {// 视频
-												web.setThumb(new UMImage(context, imgList.get(1)));
+												if (imgList.size() > 1) {
+													web.setThumb(new UMImage(context, imgList.get(1)));
+												}
 											} else {
 												web.setThumb(new UMImage(context, imgList.get(0)));
 											}
@@ -1007,7 +1013,9 @@ public class Dongtai3Adapter extends BaseAdapter{
 									if (imgList != null && imgList.size() > 0) {
 										if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
 											if ("2".equals(datas.get(position).get("infoType"))) {// 视频
-												web.setThumb(new UMImage(context, imgList.get(1)));
+												if (imgList.size() > 1) {
+													web.setThumb(new UMImage(context, imgList.get(1)));
+												}
 											} else {
 												web.setThumb(new UMImage(context, imgList.get(0)));
 											}
