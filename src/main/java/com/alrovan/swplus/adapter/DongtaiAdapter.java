@@ -471,6 +471,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }else{
                                     ((MyViewHolder1)holder).tv_content.setText(ss);
                                 }
+                            }else{
+                                ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
                             }
                         }else{
                             ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
@@ -501,6 +503,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
                                 ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                                 ((MyViewHolder1)holder).tv_content.setText(ss);
+                            }else{
+                                ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent"));
                             }
                         }else{
                             ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent"));
@@ -703,10 +707,12 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext, PlayActivity.class);
-                                // The player gets entry 0 as url and entry 1 as url1, so this
-                                // click expects imgList to hold both.
+                                // The player gets entry 0 as url and, when present, entry 1 as
+                                // url1.
                                 intent.putExtra("url", imgList.get(0));
-                                intent.putExtra("url1", imgList.get(1));
+                                if (imgList.size() > 1) {
+                                    intent.putExtra("url1", imgList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity) mContext).overridePendingTransition(0, 0);
                             }
@@ -1282,8 +1288,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             UIHelper.showToast(mContext, "点赞成功");
                             pinlun.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dzn_icon1,0,0,0);
                             // The count is taken from the view text, which bind set to likeCount
-                            // or "0". The map's likeCount is not updated here.
+                            // or "0". The map's likeCount is updated to match.
                             pinlun.setText((Integer.parseInt(pinlun.getText().toString())+1)+"");
+                            map.put("likeCount",pinlun.getText().toString());
                             map.put("likeStatus","1");
                         }else{
                             UIHelper.showToast(mContext, "取消点赞成功");
@@ -1294,6 +1301,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }else {
                                 pinlun.setText((Integer.parseInt(pinlun.getText().toString()) - 1) + "");
                             }
+                            map.put("likeCount",pinlun.getText().toString());
                             map.put("likeStatus","0");
                         }
                     }
