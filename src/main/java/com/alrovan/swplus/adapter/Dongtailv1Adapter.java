@@ -276,7 +276,9 @@ public class Dongtailv1Adapter extends BaseAdapter {
                         public void onClick(View view) {
                             Intent intent = new Intent(context, PlayActivity.class);
                             intent.putExtra("url", lmap2.get(0));
-                            intent.putExtra("url1", lmap2.get(1));
+                            if (lmap2.size() > 1) {
+                                intent.putExtra("url1", lmap2.get(1));
+                            }
                             context.startActivity(intent);
                             ((Activity)context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         }
@@ -469,11 +471,13 @@ public class Dongtailv1Adapter extends BaseAdapter {
                     List<String> lurl = JSON.parseObject(datas.get(position).get("imgArr"), new TypeReference<List<String>>() {
                     });
                     if (lurl != null && lurl.size() > 0) {
-                        // For a video the thumbnail is imgArr element 1 (the cover). For other
+                        // For a video the thumbnail is imgArr element 1 (the cover), if present. For other
                         // types it is element 0. No thumbnail is set when infoType is empty.
                         if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                             if ("2".equals(datas.get(position).get("infoType"))) {//视频
-                                web.setThumb(new UMImage(context, lurl.get(1)));
+                                if (lurl.size() > 1) {
+                                    web.setThumb(new UMImage(context, lurl.get(1)));
+                                }
                             } else {
                                 web.setThumb(new UMImage(context, lurl.get(0)));
                             }
