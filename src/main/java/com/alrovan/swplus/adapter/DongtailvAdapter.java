@@ -381,8 +381,8 @@ public class DongtailvAdapter extends BaseAdapter {
                 if (spannableString.toString().length() > 240) {
                     String content = spannableString.toString().substring(0, 240) + "...";
                     SpannableString ss = new SpannableString(content);
-                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tv_quanwen.setVisibility(View.VISIBLE);
                     if (list.get(position)) {
                         holder.tv_quanwen.setText("收起");
@@ -482,12 +482,14 @@ public class DongtailvAdapter extends BaseAdapter {
                             if (spannableString.toString().length() > 240) {
                                 String content = spannableString.toString().substring(0, 240) + "...";
                                 SpannableString ss = new SpannableString(content);
-                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 holder.tv_content.setText(ss);
                             } else {
                                 holder.tv_content.setText(spannableString);
                             }
+                        } else {
+                            holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
                         }
                     } else {
                         // Reached for rows with an empty conType whose infoContent was over 240
@@ -513,6 +515,8 @@ public class DongtailvAdapter extends BaseAdapter {
                             spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             holder.tv_content.setText(spannableString);
+                        } else {
+                            holder.tv_content.setText(datas.get(position).get("infoContent"));
                         }
                     } else {
                         holder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -554,7 +558,7 @@ public class DongtailvAdapter extends BaseAdapter {
                         return true;
                     }
                 });
-                return false;
+                return true;
             }
         });
         if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
