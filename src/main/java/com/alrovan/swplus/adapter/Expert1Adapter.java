@@ -253,6 +253,7 @@ public class Expert1Adapter extends BaseAdapter {
                                 int count = Integer.parseInt(tv.getText().toString());
                                 count = count + 1;
                                 tv.setText(count + "");
+                                map.put("likecount", count + "");
                                 map.put("likeState","1");
                             }else{
                                 UIHelper.showToast(context, "取消点赞成功");
@@ -260,6 +261,7 @@ public class Expert1Adapter extends BaseAdapter {
                                 int count = Integer.parseInt(tv.getText().toString());
                                 count = count - 1;
                                 tv.setText(count + "");
+                                map.put("likecount", count + "");
                                 map.put("likeState","0");
                             }
                         } else {
