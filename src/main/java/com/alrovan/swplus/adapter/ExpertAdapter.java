@@ -69,11 +69,13 @@ public class ExpertAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Falls back to nickname when cnname is empty. With both empty the name view is not set.
+        // Falls back to nickname when cnname is empty. With both empty the name view is cleared.
         if (StringUtils.isNotEmpty(list.get(position).get("cnname"))) {
             holder.tv_name.setText(list.get(position).get("cnname"));
         } else if (!TextUtils.isEmpty(list.get(position).get("nickname"))){
             holder.tv_name.setText(list.get(position).get("nickname"));
+        } else {
+            holder.tv_name.setText("");
         }
 
         // TextUtils.isEmpty treats null and "" alike, so either clears the specialty line.
