@@ -51,8 +51,8 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Context mContext;
     private List<Map<String, String>> datas;
     /**
-     * A timer here is stopped only when the same position is bound again as type "1", or through
-     * cancelAllTimers.
+     * A timer here is stopped when the same position is bound again as type "1", when its holder
+     * is bound again, or through cancelAllTimers.
      */
     private SparseArray<CountDownTimer> countDownCounters;
 
@@ -82,6 +82,10 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
+            if (viewHolder.countDownTimer != null) {
+                viewHolder.countDownTimer.cancel();
+                viewHolder.countDownTimer = null;
+            }
 
             viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,6 +214,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }.start();
                             // Replaces whatever entry this position had before.
                             countDownCounters.put(position, timer);
+                            viewHolder.countDownTimer = timer;
                         }
 
                         break;
@@ -269,6 +274,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout ll_daojishi, ll_dao2;
         TextView tv_yugao, tv_time1;
         TextView tv_yuyue;
+        CountDownTimer countDownTimer;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -396,7 +402,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             hour1 = dd1 / 60;
             second1 = dd1 % 60;
 
-            if (hour1 > 60) {
+            if (hour1 >= 60) {
                 minute = hour1 / 60;
                 hour1 = hour1 % 60;
 
@@ -436,7 +442,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             else {
 
-                return "";
+                return "00:" + (hour1 < 10 ? "0" : "") + hour1 + ":" + (second1 < 10 ? "0" : "") + second1;
 
             }
 
