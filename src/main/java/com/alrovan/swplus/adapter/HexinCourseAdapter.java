@@ -58,6 +58,11 @@ public class HexinCourseAdapter extends BaseQuickAdapter<Map<String, String>, Ba
             helper.setText(R.id.tv_content, "");
         }
         if (StringUtils.isNotEmpty(item.get("starNum"))) {
+            helper.setGone(R.id.iv_1, false);
+            helper.setGone(R.id.iv_2, false);
+            helper.setGone(R.id.iv_3, false);
+            helper.setGone(R.id.iv_4, false);
+            helper.setGone(R.id.iv_5, false);
             // Stars from the highest shown down to the first one
             switch (item.get("starNum")) {
                 case "5":
