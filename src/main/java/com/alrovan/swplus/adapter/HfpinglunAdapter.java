@@ -216,6 +216,7 @@ public class HfpinglunAdapter extends BaseAdapter {
 
                         // The dialog's list adapter is backed by the shared childList. Any change
                         // to childList must be followed by notifyDataSetChanged on this adapter.
+                        childList.clear();
                         HfplcAdapter adapter = new HfplcAdapter(context, childList);
                         listview.setAdapter(adapter);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -265,8 +266,9 @@ public class HfpinglunAdapter extends BaseAdapter {
                             }
                         });
 
-                        // The first load replaces childList (tag 1). It uses the current pageNo,
-                        // which is not reset when a dialog opens.
+                        // The first load replaces childList (tag 1). pageNo is reset to 1 when a
+                        // dialog opens.
+                        pageNo = 1;
                         getList(1, refreshLayout, pageNo, list.get(position).get("id"), adapter);
 
                         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -364,9 +366,10 @@ public class HfpinglunAdapter extends BaseAdapter {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // With no body, childList is cleared but the dialog adapter is not notified here.
+                // With no body, childList is cleared and the dialog adapter is notified.
                 if (null == response.body()) {
                     childList.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(context, "加载失败,请重新加载~");
                     return;
                 }
