@@ -215,6 +215,7 @@ public class HfplcAdapter extends BaseAdapter {
 									// example "5" becomes "6".
 									tv.setText(""+(Integer.parseInt(tv.getText().toString())+1));
 									map.put("likeStatus","1");
+									map.put("likecount",tv.getText().toString());
 								} else {
 									UIHelper.showToast(context, "取消点赞成功");
 									tv.setCompoundDrawablesWithIntrinsicBounds(0,
@@ -228,6 +229,7 @@ public class HfplcAdapter extends BaseAdapter {
 										tv.setText(""+(Integer.parseInt(tv.getText().toString())-1));
 									}
 									map.put("likeStatus","0");
+									map.put("likecount",tv.getText().toString());
 								}
 
 							}
