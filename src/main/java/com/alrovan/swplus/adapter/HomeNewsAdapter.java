@@ -145,8 +145,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     linearLayoutManager.setReverseLayout(true);
                     Headimg2Adapter adapter2 = new Headimg2Adapter();
                     ((StarsHolder) holder).recycler_view_head.setLayoutManager(linearLayoutManager);
-                    ((StarsHolder) holder).recycler_view_head.addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext, -8), 0, 0, 0));
                     ((StarsHolder) holder).recycler_view_head.setAdapter(adapter2);
+                    adapter2.setNewData(lmap1);
                 } else {
                     ((StarsHolder) holder).recycler_view_head.setVisibility(View.GONE);
                 }
@@ -276,6 +276,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tv_fabu = (TextView) itemView.findViewById(R.id.tv_fabu);
             tv_count = (TextView) itemView.findViewById(R.id.tv_count);
             recycler_view_head = (RecyclerView) itemView.findViewById(R.id.recycler_view_head);
+            recycler_view_head.addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext, -8), 0, 0, 0));
             iv_img = (RoundedImageView) itemView.findViewById(R.id.iv_img);
 
             // The cast needs rl_item's parent in item_homenews_stars to be a LinearLayout. The
