@@ -246,6 +246,9 @@ public class HuifangDetailAdapter extends BaseAdapter {
 				public void onClick(View view) {
 					//大图展示
 					JSONObject obj = JSON.parseObject(list.get(position).get("contentLabel"));
+					if (obj == null) {
+						return;
+					}
 					ArrayList<String> bigpic = new ArrayList<>();
 					bigpic.add(obj.getString("imageUri"));
 					// The viewer gets a one-item list starting at index 0. context must be an
