@@ -181,11 +181,13 @@ public class LianxiPingAdapter extends BaseAdapter {
                                 // The count is read back from the text view, not from the item
                                 // map. For example, 5 becomes 6 on like and 6 becomes 5 on unlike.
                                 tv.setText((Integer.parseInt(tv.getText().toString()) + 1) + "");
+                                item.put("likecount", tv.getText().toString());
                                 item.put("likeState", "1");
                             } else {
                                 UIHelper.showToast(context, "取消点赞成功");
                                 tv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.fx_dianzan_icon_x, 0, 0, 0);
                                 tv.setText((Integer.parseInt(tv.getText().toString()) - 1) + "");
+                                item.put("likecount", tv.getText().toString());
                                 item.put("likeState", "0");
                             }
                         }
