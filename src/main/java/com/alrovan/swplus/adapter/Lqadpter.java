@@ -53,10 +53,10 @@ public class Lqadpter extends BaseQuickAdapter<Map<String, String>, BaseViewHold
             baseViewHolder.setText(R.id.tv_points,"0" );
         }
 
-        // The selected row flips its box from its current state on each bind. All other rows are
+        // The selected row has its box checked on each bind. All other rows are
         // cleared, so at most one box stays checked.
         if (mSelect == baseViewHolder.getAdapterPosition() ){
-            ((CheckBox)baseViewHolder.getView(R.id.cb)).setChecked(!((CheckBox)baseViewHolder.getView(R.id.cb)).isChecked());
+            ((CheckBox)baseViewHolder.getView(R.id.cb)).setChecked(true);
         }else {
             ((CheckBox)baseViewHolder.getView(R.id.cb)).setChecked(false);
         }
