@@ -56,6 +56,8 @@ public class Mainnew3Adapter extends BaseQuickAdapter<Map<String,String>, BaseVi
             baseViewHolder.setImageResource(R.id.iv_tip,R.mipmap.icon_course_rank2);
         }else  if(baseViewHolder.getAdapterPosition()==2){
             baseViewHolder.setImageResource(R.id.iv_tip,R.mipmap.icon_course_rank3);
+        }else {
+            baseViewHolder.setImageResource(R.id.iv_tip,0);
         }
 
         //老师介绍
