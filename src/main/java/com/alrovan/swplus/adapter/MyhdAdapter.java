@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * List of the user's activities with an optional payment countdown per row. Timers are stored by
- * layout position so a rebind can cancel the one already running there.
+ * view holder so a rebind can cancel the one already running there.
  */
 public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHolder> {
    private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
@@ -34,6 +34,13 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder,  Map<String, String> map) {
+        // Cancel any timer already stored for this holder first, or an old timer would write into
+        // the row after it is rebound to another item.
+        CountDownTimer countDownCounter = countDownCounters.get(System.identityHashCode(baseViewHolder));
+        if (countDownCounter != null){
+            countDownCounter.cancel();
+            countDownCounters.remove(System.identityHashCode(baseViewHolder));
+        }
         // Taps on cancel and pay go to the adapter's child click listener.
         baseViewHolder.addOnClickListener(R.id.tv_cancel, R.id.tv_pay);
         GlideUtils.into43Aty(map.get("activityPicture"), (ImageView) baseViewHolder.getView(R.id.iv_cover));
@@ -97,12 +104,6 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
                 baseViewHolder.setText(R.id.tv_pay, "去支付");
                 baseViewHolder.setVisible(R.id.tv_pay, true);
                 baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#fff86154"));
-                // Cancel any timer already stored for this position first, or two timers would
-                // write into the same row.
-                CountDownTimer countDownCounter = countDownCounters.get(baseViewHolder.getLayoutPosition());
-                if (countDownCounter != null){
-                    countDownCounter.cancel();
-                }
                 // remainTimeStamp is in seconds and CountDownTimer takes milliseconds, so "90"
                 // becomes 90000. A missing or non-numeric value throws.
                 long downTime = Long.parseLong(map.get("remainTimeStamp"))*1000;
@@ -117,11 +118,14 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
                         public void onFinish() {
                             // On expiry the row's data becomes status "4" and the row is rebound,
                             // so it then shows the "4" branch.
-                            getData().get(baseViewHolder.getLayoutPosition()).put("activityStatus", "4");
-                            notifyItemChanged(baseViewHolder.getLayoutPosition());
+                            map.put("activityStatus", "4");
+                            int pos = getData().indexOf(map);
+                            if (pos >= 0) {
+                                notifyItemChanged(pos);
+                            }
                         }
                     }.start();
-                    countDownCounters.put(baseViewHolder.getLayoutPosition(), countDownTimer);
+                    countDownCounters.put(System.identityHashCode(baseViewHolder), countDownTimer);
                 }else {
                     baseViewHolder.setText(R.id.tv_status, "已失效");
                     baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
