@@ -168,8 +168,8 @@ public class NewfriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // One row per map; no separate header row is counted.
-        return datas.size();
+        // One row per map; when there are none, a single header row holds the empty-state block.
+        return datas.isEmpty() ? 1 : datas.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
