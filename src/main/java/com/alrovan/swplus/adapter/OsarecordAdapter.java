@@ -111,6 +111,8 @@ public class OsarecordAdapter extends BaseQuickAdapter<Map<String, String>, Base
                         ((Activity)mContext).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
                     }
                 });
+            }else{
+                holder.setGone(R.id.gridview, false);
             }
         }else{
             // setGone with false hides the grid and frees its space when the step has no images.
