@@ -167,6 +167,7 @@ public class PersonPingjiaAdapter extends BaseQuickAdapter<Map<String, String>, 
                                     // The map is updated only after the server accepts, so the
                                     // next tap sends the opposite status.
                                     list3.put("useState", "1");
+                                    list3.put("useCount", tv.getText().toString().replace("有用",""));
                                 }else{
                                     UIHelper.showToast(mContext,"取消点赞成功");
                                     tv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_mp_pl_zan1,0,0,0);
@@ -178,6 +179,7 @@ public class PersonPingjiaAdapter extends BaseQuickAdapter<Map<String, String>, 
                                         tv.setText("有用"+(Integer.parseInt(tv.getText().toString().replace("有用",""))-1));
                                     }
                                     list3.put("useState", "0");
+                                    list3.put("useCount", tv.getText().toString().replace("有用",""));
                                 }
                             }
                         } catch (IOException e) {
