@@ -199,6 +199,7 @@ public class PinglunAdapter extends BaseAdapter {
                                         // The new count is read from the visible text, so that
                                         // text must be an integer, e.g. "12" becomes "13".
                                         tv_zan.setText((Integer.parseInt(tv_zan.getText().toString()) + 1) + "");
+                                        map.put("likecount", tv_zan.getText().toString());
                                         Map<String,String> map1 = new HashMap<>();
                                         map1.put("status", "1");
                                         // Stored back as a JSON string so getView and onClick
@@ -209,6 +210,7 @@ public class PinglunAdapter extends BaseAdapter {
                                         UIHelper.showToast(context, "取消点赞成功");
                                         tv_zan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.fx_dianzan_icon_x, 0, 0, 0);
                                         tv_zan.setText((Integer.parseInt(tv_zan.getText().toString()) - 1) + "");
+                                        map.put("likecount", tv_zan.getText().toString());
                                         Map<String,String> map1 = new HashMap<>();
                                         map1.put("status", "0");
                                         map.put("courseCommentLike", JSONObject.toJSONString(map1));
