@@ -193,11 +193,13 @@ public class PingluncAdapter extends BaseAdapter {
                                         // Updating the map makes the next tap send the opposite
                                         // status and lets recycled rows redraw correctly.
                                         map.put("likeStatus", "1");
+                                        map.put("likecount", tv_zan.getText().toString());
                                     }else{
                                         UIHelper.showToast(context, "取消点赞成功");
                                         tv_zan.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.dzn_icon, 0);
                                         tv_zan.setText((int) (Integer.parseInt(tv_zan.getText().toString()) - 1) + "");
                                         map.put("likeStatus", "0");
+                                        map.put("likecount", tv_zan.getText().toString());
                                     }
                                 } else {
                                     msg = object.getString("message");
