@@ -548,7 +548,9 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                         // types use the first.
                                         if (StringUtils.isNotEmpty(map.get("infoType"))) {
                                             if ("2".equals(map.get("infoType"))) {
-                                                web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                if (imgList.size() > 1) {
+                                                    web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                }
 
                                             } else {
                                                 web.setThumb(new UMImage(mContext, imgList.get(0)));
@@ -598,7 +600,9 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                     if (imgList != null && imgList.size() > 0) {
                                         if (StringUtils.isNotEmpty(map.get("infoType"))) {
                                             if ("2".equals(map.get("infoType"))) {
-                                                web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                if (imgList.size() > 1) {
+                                                    web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                }
 
                                             } else {
                                                 web.setThumb(new UMImage(mContext, imgList.get(0)));
