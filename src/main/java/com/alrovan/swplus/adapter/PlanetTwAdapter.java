@@ -216,10 +216,11 @@ public class PlanetTwAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                             tvlike.setCompoundDrawablesWithIntrinsicBounds(
                                     R.mipmap.icon_planet_dz_sele,0,0,0);
                             // The new count comes from the displayed text, for example "12"
-                            // becomes "13". The item's likeCount is not changed.
+                            // becomes "13". The item's likeCount is updated to match.
                             String strg = tvlike.getText().toString();
                             int vals = Integer.parseInt(strg);
                             tvlike.setText("" + (vals + 1));
+                            item.put("likeCount", "" + (vals + 1));
                             // Stored back into the row map so the next tap toggles and a rebind
                             // picks the matching icon.
                             item.put("likeStatus","1");
@@ -236,6 +237,7 @@ public class PlanetTwAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                             }else{
                                 tvlike.setText("" + (asd - 1));
                             }
+                            item.put("likeCount", tvlike.getText().toString());
                             item.put("likeStatus","0");
                         }
                     }
