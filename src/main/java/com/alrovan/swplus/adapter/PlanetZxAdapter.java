@@ -671,7 +671,9 @@ public class PlanetZxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                         // that image for this type. Every other type uses
                                                         // the first.
                                                         case "2":
-                                                            web.setThumb(new UMImage(mContext, lmap.get(1)));
+                                                            if (lmap.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, lmap.get(1)));
+                                                            }
                                                             break;
                                                         default:
                                                             web.setThumb(new UMImage(mContext, lmap.get(0)));
@@ -722,7 +724,9 @@ public class PlanetZxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // thumbnail choice matches the tv_wx case only while
                                                     // infoType is stored as a String.
                                                     if ("2".equals(jsonObject.get("infoType"))) {
-                                                        web.setThumb(new UMImage(mContext, lmap.get(1)));
+                                                        if (lmap.size() > 1) {
+                                                            web.setThumb(new UMImage(mContext, lmap.get(1)));
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(mContext, lmap.get(0)));
                                                     }
