@@ -127,7 +127,9 @@ public class QuestionallAdapter extends BaseQuickAdapter<Map<String,String>, Bas
             PicAdapter adapter=new PicAdapter();
             GridLayoutManager layoutManager=new GridLayoutManager(mContext,3);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).addItemDecoration(new GridSpacingItem1Decoration(3, 15, false));
+            if(((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).getItemDecorationCount()==0){
+                ((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).addItemDecoration(new GridSpacingItem1Decoration(3, 15, false));
+            }
             ((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).setLayoutManager(layoutManager);
             ((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).setAdapter(adapter);
             // imgArray is comma-separated, so "a,b" gives two grid cells. The preview opens at the
