@@ -307,8 +307,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     datas.get(position).get("answer").length(), 44 + datas.get(position).get("question").length() +
                                     datas.get(position).get("answer").length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // Over 240 characters, the row shows the first 240 plus "..." and the toggle
-                    // appears. The cut is made on the plain string, so every span is lost. Each
+                    // Over 240 characters, the toggle appears and a collapsed row shows the first
+                    // 240 plus "...". The cut is made on the plain string, so every span is lost. Each
                     // span has to be set again on the new string, with its end kept inside it.
                     if (spannableString1.toString().length() > 240) {
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
@@ -378,9 +378,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
 
-                        // The cut form is shown here whatever the flag holds. Only the toggle
-                        // label follows the flag.
-                        itemHolder.tv_content.setText(spannableStringe);
+                        // The full form is shown when the flag is true and the cut form
+                        // otherwise, matching the toggle label.
+                        itemHolder.tv_content.setText(list.get(position) ? spannableString1 : spannableStringe);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(spannableString1);
@@ -406,7 +406,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(spannableStringe);
+                        itemHolder.tv_content.setText(list.get(position) ? spannableString1 : spannableStringe);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(spannableString1);
@@ -423,7 +423,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 itemHolder.tv_quanwen.setText("全文");
                             }
-                            itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                            itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                         } else {
                             itemHolder.tv_quanwen.setVisibility(View.GONE);
                             itemHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -443,7 +443,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -543,6 +543,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     ((MyViewHolder1) holder).tv_content.setText(spannableStringe);
                                 }
 
+                            } else {
+                                ((MyViewHolder1) holder).tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
                             }
                         } else {
                             ((MyViewHolder1) holder).tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
@@ -586,6 +588,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableStringe.setSpan(new StyleSpan(BOLD), 0, 0 + datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ((MyViewHolder1) holder).tv_content.setText(spannableStringe);
+                            } else {
+                                ((MyViewHolder1) holder).tv_content.setText(datas.get(position).get("infoContent"));
                             }
                         } else {
                             ((MyViewHolder1) holder).tv_content.setText(datas.get(position).get("infoContent"));
@@ -605,8 +609,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             });
-            // A long press opens a one-action dialog that copies the post text. Returning false
-            // leaves the long press unconsumed, so lifting the finger afterwards also runs the
+            // A long press opens a one-action dialog that copies the post text. Returning true
+            // consumes the long press, so lifting the finger afterwards does not run the
             // tv_content click listener above.
             itemHolder.tv_content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -643,7 +647,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             });
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
 
@@ -835,9 +839,11 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 Intent intent = new Intent(mContext, PlayActivity
                                         .class);
                                 // url carries entry 0, the video, and url1 carries entry 1, the
-                                // cover.
+                                // cover, when present.
                                 intent.putExtra("url", imgList.get(0));
-                                intent.putExtra("url1", imgList.get(1));
+                                if (imgList.size() > 1) {
+                                    intent.putExtra("url1", imgList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity) mContext).overridePendingTransition(0, 0);
                             }
@@ -1233,7 +1239,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 if (mPicList != null && mPicList.size() > 0) {
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, mPicList.get(1)));
+                                                            if (mPicList.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, mPicList.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, mPicList.get(0)));
                                                         }
@@ -1285,7 +1293,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 if (mPicList != null && mPicList.size() > 0) {
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, mPicList.get(1)));
+                                                            if (mPicList.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, mPicList.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, mPicList.get(0)));
                                                         }
