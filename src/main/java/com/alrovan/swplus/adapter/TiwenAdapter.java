@@ -73,7 +73,7 @@ public class TiwenAdapter extends BaseAdapter {
         }
         if (StringUtils.isNotEmpty(list.get(position).get("cnname"))) {
             // The prefix follows userType: 1 is member, 3 is teacher, and 2, 4 and 5 all share the
-            // expert prefix.
+            // expert prefix. Any other type shows the bare name.
             switch (list.get(position).get("userType")) {
                 case "1":
                     viewHolder.tv_name.setText("会员: " + list.get(position).get("cnname"));
@@ -89,6 +89,9 @@ public class TiwenAdapter extends BaseAdapter {
                     break;
                 case "5":
                     viewHolder.tv_name.setText("专家: " + list.get(position).get("cnname"));
+                    break;
+                default:
+                    viewHolder.tv_name.setText(list.get(position).get("cnname"));
                     break;
             }
         } else {
