@@ -128,6 +128,8 @@ public class WangqiAdapter extends BaseAdapter {
             List dataList = JSON.parseObject(list.get(position).get("expertQuestionVos"),new TypeReference<List<String>>(){});
             Question2Adapter adapter = new Question2Adapter(context, dataList);
             holder.listview.setAdapter(adapter);
+        }else {
+            holder.listview.setAdapter(null);
         }
 
         return convertView;
