@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * ListView adapter for comments with a like toggle. The like state lives in each row map's
- * likeState, and the count lives only in the tv_zan text.
+ * likeState, and the count is shown in the tv_zan text and kept in the map's likecount.
  */
 public class ZhuanDianpingAdapter extends BaseAdapter {
     Context context;
@@ -227,6 +227,7 @@ public class ZhuanDianpingAdapter extends BaseAdapter {
                                         // "12" becomes "13". This needs the text to be digits
                                         // only.
                                         tv.setText(String.valueOf(Integer.parseInt(tv.getText().toString()) + 1));
+                                        map.put("likecount", tv.getText().toString());
                                         map.put("likeState", "1");
                                     } else {
                                         UIHelper.showToast(context, "取消点赞成功");
@@ -234,6 +235,7 @@ public class ZhuanDianpingAdapter extends BaseAdapter {
                                         // Unliking subtracts one from the displayed count; for
                                         // example, "13" becomes "12".
                                         tv.setText(String.valueOf(Integer.parseInt(tv.getText().toString()) - 1));
+                                        map.put("likecount", tv.getText().toString());
                                         map.put("likeState", "0");
                                     }
 
