@@ -223,8 +223,9 @@ public class ZhuanListAdapter extends BaseAdapter {
                             int likea = Integer.parseInt(tv.getText().toString());
                             likea++;
                             tv.setText(""+likea);
-                            // This changes only the in-memory state. likecount in the map keeps
-                            // its old value, so a rebind shows the old count with the new icon.
+                            // This changes only the in-memory state. likecount in the map is
+                            // updated too, so a rebind shows the new count with the new icon.
+                            m.put("likecount",""+likea);
                             m.put("likeState","1");
                         }else {
                             UIHelper.showToast(context,"取消点赞成功");
@@ -232,6 +233,7 @@ public class ZhuanListAdapter extends BaseAdapter {
                             int likea = Integer.parseInt(tv.getText().toString());
                             likea--;
                             tv.setText(""+likea);
+                            m.put("likecount",""+likea);
                             m.put("likeState","0");
                         }
                     }
@@ -290,11 +292,12 @@ public class ZhuanListAdapter extends BaseAdapter {
                             UIHelper.showToast(context, "收藏成功");
                             tv.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_icon,0,0,0);
                             // The count works the same way as in likeSet: "5" becomes "6" on
-                            // collect and "4" on uncollect. cellectcount in the map is not
-                            // updated.
+                            // collect and "4" on uncollect. cellectcount in the map is
+                            // updated as well.
                             int likea = Integer.parseInt(tv.getText().toString());
                             likea++;
                             tv.setText(""+likea);
+                            m.put("cellectcount",""+likea);
                             m.put("storeState","1");
                         }else {
                             UIHelper.showToast(context,"取消收藏成功");
@@ -302,6 +305,7 @@ public class ZhuanListAdapter extends BaseAdapter {
                             int likea = Integer.parseInt(tv.getText().toString());
                             likea--;
                             tv.setText(""+likea);
+                            m.put("cellectcount",""+likea);
                             m.put("storeState","0");
                         }
                     }
