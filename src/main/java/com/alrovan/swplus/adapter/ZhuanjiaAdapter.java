@@ -282,11 +282,11 @@ public class ZhuanjiaAdapter extends BaseAdapter {
                                 UIHelper.showToast(context, "点赞成功");
                                 tv_zan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_praise_green,0,0,0);
                                 // The new count comes from the text on screen, not from the map:
-                                // "12" becomes "13" here and "13" becomes "12" below. Only
-                                // likeState is written back to the map; likecount is left as it
-                                // was.
+                                // "12" becomes "13" here and "13" becomes "12" below. Both
+                                // likeState and likecount are written back to the map.
                                 String integer =Integer.parseInt(tv_zan.getText().toString())+1+"";
                                 tv_zan.setText(integer);
+                                mapList.put("likecount",integer);
                                 // Writing the state into the shared row map makes the next tap on
                                 // this row send the opposite status without rebinding.
                                 mapList.put("likeState","1");
@@ -295,6 +295,7 @@ public class ZhuanjiaAdapter extends BaseAdapter {
                                 tv_zan.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.fx_dianzan_icon_x,0,0,0);
                                 String integer =Integer.parseInt(tv_zan.getText().toString())-1+"";
                                 tv_zan.setText(integer);
+                                mapList.put("likecount",integer);
                                 mapList.put("likeState","0");
                             }
                         }
@@ -349,16 +350,18 @@ public class ZhuanjiaAdapter extends BaseAdapter {
                                 UIHelper.showToast(context, "收藏成功");
                                 tv_like.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_icon,0,0,0);
                                 // The count is taken from the displayed text: "4" becomes "5", or
-                                // "5" becomes "4" on unstore. Only storeState is written back;
-                                // cellectcount in the map is left as it was.
+                                // "5" becomes "4" on unstore. Both storeState and cellectcount
+                                // are written back to the map.
                                 String integer =Integer.parseInt(tv_like.getText().toString())+1+"";
                                 tv_like.setText(integer);
+                                mapList.put("cellectcount",integer);
                                 mapList.put("storeState","1");
                             }else{
                                 UIHelper.showToast(context, "取消收藏成功");
                                 tv_like.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like_icon_default,0,0,0);
                                 String integer =Integer.parseInt(tv_like.getText().toString())-1+"";
                                 tv_like.setText(integer);
+                                mapList.put("cellectcount",integer);
                                 mapList.put("storeState","0");
                             }
                         }
