@@ -80,12 +80,14 @@ public class Dongtai1Fragment extends BaseFragment {
 
         // Titles and pages are matched by position: tab i shows mDataList[i] and opens
         // mFragments[i].
-        mDataList.add("最新");
-        mDataList.add("推荐");
-        mDataList.add("关注");
-        mFragments.add(DongtaiFg.newInstance("1"));
-        mFragments.add(DongtaiFg.newInstance("2"));
-        mFragments.add(DongtaiFg.newInstance("3"));
+        if (mDataList.isEmpty()) {
+            mDataList.add("最新");
+            mDataList.add("推荐");
+            mDataList.add("关注");
+            mFragments.add(DongtaiFg.newInstance("1"));
+            mFragments.add(DongtaiFg.newInstance("2"));
+            mFragments.add(DongtaiFg.newInstance("3"));
+        }
 
 
         // Uses the child manager because the pages are nested inside this fragment.
