@@ -355,6 +355,9 @@ public class DongtaiDetail extends Base1Activity {
             // right_text and ll_zhuanfa open the same share menu.
             case R.id.right_text:
             case R.id.ll_zhuanfa:
+                if (!StringUtils.isNotEmpty(data123)) {
+                    break;
+                }
                 DialogFactory.showAllDialog1(this, R.layout.fx_dt, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP,
                         0.7f, 0.0f, new DialogFactory.DialogListener() {
                             @Override
@@ -607,7 +610,9 @@ public class DongtaiDetail extends Base1Activity {
                                             if (imgUrlList != null && imgUrlList.size() > 0) {
                                                 if (StringUtils.isNotEmpty(info.getString("infoType"))) {
                                                     if ("2".equals(info.getString("infoType"))) {
-                                                        web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(1)));//缩略图
+                                                        if (imgUrlList.size() > 1) {
+                                                            web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(1)));//缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(0)));//缩略图
                                                     }
@@ -650,7 +655,9 @@ public class DongtaiDetail extends Base1Activity {
                                             if (imgUrlList != null && imgUrlList.size() > 0) {
                                                 if (StringUtils.isNotEmpty(info.getString("infoType"))) {
                                                     if ("2".equals(info.getString("infoType"))) {
-                                                        web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(1)));//缩略图
+                                                        if (imgUrlList.size() > 1) {
+                                                            web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(1)));//缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(DongtaiDetail.this, imgUrlList.get(0)));//缩略图
                                                     }
@@ -1080,14 +1087,16 @@ public class DongtaiDetail extends Base1Activity {
                                     } else {
                                         iv_video.setImageResource(R.mipmap.zwt_z);
                                     }
-                                    // Playback is handed both the video (index 0, "url") and the
-                                    // cover (index 1, "url1").
+                                    // Playback is handed the video (index 0, "url") and, when
+                                    // present, the cover (index 1, "url1").
                                     rl_video.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(DongtaiDetail.this, PlayActivity.class);
                                             intent.putExtra("url", imgUrlList.get(0));
-                                            intent.putExtra("url1", imgUrlList.get(1));
+                                            if (imgUrlList.size() > 1) {
+                                                intent.putExtra("url1", imgUrlList.get(1));
+                                            }
                                             startActivity(intent);
                                             overridePendingTransition(0, 0);
                                         }
@@ -1180,7 +1189,7 @@ public class DongtaiDetail extends Base1Activity {
                         }
                         // likestatus mirrors the server's likeState. "0" or an empty value shows
                         // the unliked icon; any other value shows the liked one.
-                        likestatus = info1.getString("likeState");
+                        likestatus = StringUtils.isNotEmpty(info1.getString("likeState")) ? info1.getString("likeState") : "0";
                         if (StringUtils.isNotEmpty(info1.getString("likeState"))) {
                             if ("0".equals(info1.getString("likeState"))) {
                                 iv_zan.setImageResource(R.mipmap.dzn_icon);
@@ -1242,7 +1251,10 @@ public class DongtaiDetail extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(DongtaiDetail.this, "加载失败,请重新加载~");
                     return;
                 }
