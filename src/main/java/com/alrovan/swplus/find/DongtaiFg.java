@@ -390,7 +390,14 @@ public class DongtaiFg extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        itemStates.clear();
+                        adapter.setList(itemStates);
+                        adapter.notifyDataSetChanged();
+                    }
 
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
@@ -404,6 +411,9 @@ public class DongtaiFg extends BaseFragment {
                         String msg = "";
                         if (code != 200) {
                             msg = obj.getString("message");
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                         } else {
 
                             switch (tag) {
@@ -478,6 +488,9 @@ public class DongtaiFg extends BaseFragment {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         UIHelper.showToast(activity, "服务器返回数据失败!");
                     }
 
@@ -490,6 +503,9 @@ public class DongtaiFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
 
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
