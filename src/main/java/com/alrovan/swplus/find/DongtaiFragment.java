@@ -497,8 +497,11 @@ public class DongtaiFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    // A null body empties list but sends no adapter notification.
+                    // A null body empties list and flagList and refreshes the adapter.
                     list.clear();
+                    flagList.clear();
+                    adapter.setList(flagList);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
