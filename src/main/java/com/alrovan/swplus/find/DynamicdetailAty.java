@@ -346,6 +346,7 @@ public class DynamicdetailAty extends Base1Activity {
                 break;
             case R.id.right_text:
             case R.id.ll_zhuanfa:
+                if (data123 == null) break;
                 DialogFactory.showAllDialog1(DynamicdetailAty.this, R.layout.fx_dt, R.style.CustomDialog,
                         R.style.dialog_animation, Gravity.TOP, 0.7f, 0f,  new DialogFactory.DialogListener() {
                             @Override
@@ -633,7 +634,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             });
                                             if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(jsonObject.getString("infoType"))) {
                                                 if ("2".equals(jsonObject.getString("infoType"))){
-                                                    web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
+                                                    if (imgList.size() > 1) web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
                                                 }else web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(0)));//缩略图
                                             }
                                         }
@@ -676,7 +677,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             });
                                             if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(jsonObject.getString("infoType"))) {
                                                 if ("2".equals(jsonObject.getString("infoType"))){
-                                                    web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
+                                                    if (imgList.size() > 1) web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
                                                 }else web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(0)));//缩略图
                                             }
                                         }
@@ -877,6 +878,7 @@ public class DynamicdetailAty extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(DynamicdetailAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -1404,7 +1406,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             // PlayActivity receives the video address as "url" and
                                             // the cover as "url1".
                                             intent.putExtra("url", imgList.get(0));
-                                            intent.putExtra("url1", imgList.get(1));
+                                            if (imgList.size() > 1) intent.putExtra("url1", imgList.get(1));
                                             startActivity(intent);
                                             // Passing 0, 0 opens the next screen without a
                                             // transition animation.
@@ -1489,9 +1491,9 @@ public class DynamicdetailAty extends Base1Activity {
                                     break;
                             }
                         }
-                        // likestatus takes likeState exactly as sent. A missing or empty likeState
-                        // shows the unliked icon.
-                        likestatus=jsonObject.getString("likeState");
+                        // likestatus takes likeState as sent, or "0" when it is missing or empty. A
+                        // missing or empty likeState shows the unliked icon.
+                        likestatus=StringUtils.isNotEmpty(jsonObject.getString("likeState")) ? jsonObject.getString("likeState") : "0";
                         if (StringUtils.isNotEmpty(jsonObject.getString("likeState"))) {
                             if ("0".equals(jsonObject.getString("likeState")))
                                 iv_zan.setImageResource(R.mipmap.dzn_icon);
