@@ -226,7 +226,11 @@ public class ImageshowActivity extends AppCompatActivity {
                                             startActivity(intent);
                                         }
                                     } else {
-                                        if (result.contains("app.example")||result.contains("app-test.example")) {
+                                        Uri qrUri = Uri.parse(result);
+                                        String qrHost = qrUri.getHost() == null ? "" : qrUri.getHost().toLowerCase();
+                                        boolean qrWeb = "https".equalsIgnoreCase(qrUri.getScheme()) || "http".equalsIgnoreCase(qrUri.getScheme());
+                                        if (qrWeb && (qrHost.equals("app.example") || qrHost.endsWith(".app.example")
+                                                || qrHost.equals("app-test.example") || qrHost.endsWith(".app-test.example"))) {
                                             if (result.contains("?")) {
                                                 Intent intent = new Intent(ImageshowActivity.this, WebActivity.class)
                                                         .putExtra("url", result + "&hdcd=" + SharedPreferencesUtils.getString("userId", ""))
