@@ -498,7 +498,6 @@ public class PostItemDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
-                    listmap.clear();
                     UIHelper.showToast(PostItemDetailActivity.this, "加载失败,请重新加载~");
                 } else {
                     String msg = "";
@@ -567,6 +566,10 @@ public class PostItemDetailActivity extends BaseActivity {
                 // in that case.
                 if (response.body() == null) {
                     listmap.clear();
+                    replyAdapterDetail.notifyDataSetChanged();
+                    if (type == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PostItemDetailActivity.this, "加载失败,请重新加载~");
                 } else {
                     String msg = "";
@@ -617,10 +620,16 @@ public class PostItemDetailActivity extends BaseActivity {
                                 break;
                             default:
                                 msg = jsonObject.getString("message");
+                                if (type == 2) {
+                                    pageNum--;
+                                }
                                 break;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (type == 2) {
+                            pageNum--;
+                        }
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
@@ -634,6 +643,9 @@ public class PostItemDetailActivity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(PostItemDetailActivity.this, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -1098,7 +1110,6 @@ public class PostItemDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
-                    listmap.clear();
                     UIHelper.showToast(PostItemDetailActivity.this, "加载失败,请重新加载~");
                 } else {
                     String msg = "";
