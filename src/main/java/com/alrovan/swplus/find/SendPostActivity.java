@@ -300,6 +300,7 @@ public class SendPostActivity extends BaseActivity {
         if (positionFlag != -1) {
             hashMap.put("topicId", convertToRequestBody(topicId));
             if (et_content.getText().toString().length() < 50) {
+                LoadingDialog.closeLoadDialog();
                 UIHelper.showToast(this, "内容不能少于50字");
                 return;
             }
@@ -310,6 +311,7 @@ public class SendPostActivity extends BaseActivity {
             if (1 == SharedPreferencesUtils.getInt("tempType", -1)
                     && et_content.getText().toString().contains("#七天打卡#")) {
                 if (et_content.getText().toString().length() < 50) {
+                    LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(this, "打卡内容少于50字");
                     return;
                 }
