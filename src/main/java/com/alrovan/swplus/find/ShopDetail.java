@@ -178,8 +178,8 @@ public class ShopDetail extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // On success findGoodsById also resets pageNum and reloads page 1 itself, so the
-                // buyer list is requested again here. The call relies on the adapter built by an
-                // earlier successful load.
+                // buyer list is requested again here. The adapter may still be missing if no
+                // earlier load succeeded.
                 findGoodsById();
                 pageNum = 1;
                 getList(1);
@@ -455,7 +455,7 @@ public class ShopDetail extends BaseActivity {
 
     /**
      * Loads page pageNum of the buyer list. Tag 1 replaces the rows and re-enables load-more; tag
-     * 2 appends. Requires adapter to be set.
+     * 2 appends.
      */
     public void getList(int tag) {
         Map<String, String> hashMap = new HashMap<>();
@@ -479,6 +479,7 @@ public class ShopDetail extends BaseActivity {
                 String resultMsg = "";
                 if (response.body() == null) {
                     list.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     UIHelper.showToast(ShopDetail.this, "加载失败,请重新加载~");
                 } else {
                     try {
@@ -494,7 +495,7 @@ public class ShopDetail extends BaseActivity {
                                         refreshLayout.setEnableLoadMore(true);
                                         list.clear();
                                         list.addAll(list2);
-                                        adapter.notifyDataSetChanged();
+                                        if (adapter != null) adapter.notifyDataSetChanged();
                                         // A page shorter than the requested length of 20 is the
                                         // last one, so load-more is switched off.
                                         if (list2.size() < 20) {
@@ -502,7 +503,7 @@ public class ShopDetail extends BaseActivity {
                                         }
                                     } else {
                                         list.clear();
-                                        adapter.notifyDataSetChanged();
+                                        if (adapter != null) adapter.notifyDataSetChanged();
                                         refreshLayout.setEnableLoadMore(false);
                                     }
                                     break;
@@ -513,7 +514,7 @@ public class ShopDetail extends BaseActivity {
                                     });
                                     if (list3 != null && !list3.isEmpty()) {
                                         list.addAll(list3);
-                                        adapter.notifyDataSetChanged();
+                                        if (adapter != null) adapter.notifyDataSetChanged();
                                     } else {
                                         // An empty next page ends paging. pageNum stays at the
                                         // page that came back empty.
@@ -564,6 +565,7 @@ public class ShopDetail extends BaseActivity {
                 String resultMsg = "";
                 if (response.body() == null) {
                     list3.clear();
+                    adapter2.notifyDataSetChanged();
                     UIHelper.showToast(ShopDetail.this, "加载失败,请重新加载~");
                 } else {
                     try {
