@@ -782,6 +782,7 @@ public class ShopDetail1 extends Base4Activity {
                 String msg = "";
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(ShopDetail1.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -867,6 +868,7 @@ public class ShopDetail1 extends Base4Activity {
                 String msg = "";
                 if (response.body() == null) {
                     list3.clear();
+                    adapter2.notifyDataSetChanged();
                     UIHelper.showToast(ShopDetail1.this, "加载失败,请重新加载~");
                     return;
                 }
