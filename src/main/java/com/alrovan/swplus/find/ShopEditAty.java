@@ -901,6 +901,7 @@ public class ShopEditAty extends Base1Activity {
                     L.e(result);
                     JSONObject jsonObject = JSON.parseObject(result);
                     if (jsonObject.getInteger("code") != 200) {
+                        LoadingDialog.closeLoadDialog();
                         errMsg = jsonObject.getString("message");
                     } else {
                         String data = jsonObject.getString("list");
@@ -924,6 +925,7 @@ public class ShopEditAty extends Base1Activity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     errMsg = "服务器返回数据失败!";
                 }
