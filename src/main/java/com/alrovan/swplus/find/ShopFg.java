@@ -226,6 +226,10 @@ public class ShopFg extends BaseFragment {
                         // emptied and no message is shown.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
+                            if (tag == 2) {
+                                pageNo = pageNo - 1;
+                            }
                             return;
                         }
                         try {
@@ -277,10 +281,16 @@ public class ShopFg extends BaseFragment {
                                 default:
                                     // Any code other than 200 shows the server's msg text.
                                     msg = jso.getString("msg");
+                                    if (tag == 2) {
+                                        pageNo = pageNo - 1;
+                                    }
                                     break;
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) {
+                                pageNo = pageNo - 1;
+                            }
                             msg = "服务器返回数据失败!";
                         }
 
@@ -296,6 +306,9 @@ public class ShopFg extends BaseFragment {
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNo = pageNo - 1;
+                        }
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
@@ -327,6 +340,7 @@ public class ShopFg extends BaseFragment {
                         LoadingDialog.closeLoadDialog();
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         try {
