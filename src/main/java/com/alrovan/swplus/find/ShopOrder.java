@@ -239,6 +239,15 @@ public class ShopOrder extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				//全额优惠券：只能购买一件，价格显示为0
+				if (StringUtils.isNotEmpty(presentAcceptId)){
+					if (!"1".equals(s.toString())){
+						et_count.setText("1");
+					}
+					tv_money1.setText("¥"+0);
+					tv_huidou1.setText(0+"慧豆");
+					return;
+				}
 				// Calling setText inside afterTextChanged runs this watcher again. The second pass
 				// sees "1" or allCount and sets nothing more, so the loop ends after one extra
 				// call.
