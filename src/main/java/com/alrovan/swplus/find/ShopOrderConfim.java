@@ -369,6 +369,7 @@ public class ShopOrderConfim extends BaseActivity {
                         JSONObject object = JSON.parseObject(ss);
                         int code = object.getInteger("code");
                         if (code != 200) {
+                            LoadingDialog.closeLoadDialog();
                             tip = object.getString("message");
                         } else {
                             // Only a code-200 reply with a non-empty URL list continues to
@@ -383,6 +384,7 @@ public class ShopOrderConfim extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        LoadingDialog.closeLoadDialog();
                         tip = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(tip)) {
