@@ -156,6 +156,7 @@ public class ShopcommentAty extends Base1Activity {
                         if (response.body() == null) {
                             list.clear();
                             adapter2.notifyDataSetChanged();
+                            if (tag == 2) pageNum = pageNum - 1;
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
@@ -166,6 +167,7 @@ public class ShopcommentAty extends Base1Activity {
                             Integer code = jsonObject.getInteger("code");
                             if (code != 200) {
                                 msg = jsonObject.getString("message");
+                                if (tag == 2) pageNum = pageNum - 1;
                             } else {
                                 List<Map<String, String>> chapterList = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {});
                                 // An empty page turns off further load-more. The list itself is
@@ -193,6 +195,7 @@ public class ShopcommentAty extends Base1Activity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum = pageNum - 1;
                             msg = "服务器返回数据失败!";
                         }
                         // msg stays empty on success, so only failures produce this toast.
@@ -207,6 +210,7 @@ public class ShopcommentAty extends Base1Activity {
                         if (activity == null) return;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum = pageNum - 1;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
