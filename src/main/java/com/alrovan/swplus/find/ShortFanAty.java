@@ -164,7 +164,7 @@ public class ShortFanAty extends AppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request, whatever the request's outcome.
+                // Incremented before the request and stepped back if the request fails.
                 pageNum++;
                 shortVideoCoverList(getIntent().getStringExtra("id"));
             }
@@ -237,6 +237,7 @@ public class ShortFanAty extends AppCompatActivity {
                         // fails.
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
+                            pageNum--;
                             return;
                         }
                         String s = "";
@@ -246,6 +247,7 @@ public class ShortFanAty extends AppCompatActivity {
                             JSONObject json = JSON.parseObject(res);
                             if (json.getInteger("code") != 200) { //回调失败处理
                                 s = json.getString("message");
+                                pageNum--;
                             } else {
                                 if(pageNum == 1){
                                     JSONObject js = json.getJSONObject("params");
@@ -275,6 +277,7 @@ public class ShortFanAty extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             s = "服务器返回数据失败!";
+                            pageNum--;
                         }
                         // s holds the server message or the read-failure text. A successful
                         // response leaves it empty, so no toast appears.
@@ -288,6 +291,7 @@ public class ShortFanAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
+                        pageNum--;
                         UIHelper.showToast(ShortFanAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
