@@ -198,7 +198,10 @@ public class ShortHeAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            if (pageNum > 1) pageNum--;
+                            return;
+                        }
                         String msg = "";
                         try {
                             String responseText = response.body().string();
@@ -208,6 +211,7 @@ public class ShortHeAty extends AppCompatActivity {
                             // toast.
                             if (jsonObject.getInteger("code") != 200) {
                                 msg=jsonObject.getString("message");
+                                if (pageNum > 1) pageNum--;
                             } else {
                                 // Page 1 covers items 1 to 20 and page 2 covers items 21 to 40.
                                 // Only the first response sets the header.
@@ -236,6 +240,7 @@ public class ShortHeAty extends AppCompatActivity {
                             e.printStackTrace();
                             // If the body cannot be read, a generic error toast is shown.
                             msg = "服务器返回数据失败!";
+                            if (pageNum > 1) pageNum--;
                         }
                         if (StringUtils.isNotEmpty(msg)) {
                             UIHelper.showToast(ShortHeAty.this, msg);
@@ -248,6 +253,7 @@ public class ShortHeAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                         UIHelper.showToast(ShortHeAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
