@@ -134,9 +134,9 @@ public class ShortSortAty extends AppCompatActivity {
                 }
             });
 
-            // Derives the page counter from the cached count, for example 40 items give 40/20+1 =
-            // 3 and 45 items also give 3.
-            pageNum = list.size()/20+1;
+            // Derives the last loaded page from the cached count, for example 40 items give
+            // (40+19)/20 = 2 and 45 items give 3.
+            pageNum = (list.size()+19)/20;
         }
     }
 
@@ -277,7 +277,10 @@ public class ShortSortAty extends AppCompatActivity {
                 finish();
                 break;
             case R.id.ll_bottom:
-                // mCurPos indexes list, so this assumes at least one item is loaded.
+                // mCurPos indexes list, so nothing opens until at least one item is loaded.
+                if (list.isEmpty()) {
+                    break;
+                }
                 CommentDialog commentDialog = CommentDialog.newInstance(list.get(mCurPos).get("id"));
                 commentDialog.show(getSupportFragmentManager(), "");
                 break;
