@@ -38,8 +38,14 @@ public class ShortVideo1Aty extends AppCompatActivity implements Svmine1Fg.Updat
         tv_mine = findViewById(R.id.tv_mine);
         tv_home.setOnClickListener(this);
         tv_mine.setOnClickListener(this);
-        videoFg = ShortVideoFg.newInstance(null, 0);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, videoFg).commit();
+        if (savedInstanceState != null) {
+            videoFg = (ShortVideoFg) getSupportFragmentManager().findFragmentByTag("video");
+            mineFg = (ShortVideoMineFg) getSupportFragmentManager().findFragmentByTag("mine");
+        }
+        if (videoFg == null) {
+            videoFg = ShortVideoFg.newInstance(null, 0);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, videoFg, "video").commit();
+        }
     }
 
     @Override
@@ -54,7 +60,7 @@ public class ShortVideo1Aty extends AppCompatActivity implements Svmine1Fg.Updat
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (mineFg == null) {
                     mineFg = ShortVideoMineFg.newInstance(SharedPreferencesUtils.getString("userId", ""));
-                    transaction.add(R.id.fl_content, mineFg);
+                    transaction.add(R.id.fl_content, mineFg, "mine");
                 }
                 transaction.hide(videoFg).show(mineFg).commit();
                 tv_mine.setTextColor(Color.WHITE);
