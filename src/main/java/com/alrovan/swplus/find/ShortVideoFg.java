@@ -191,8 +191,8 @@ public class ShortVideoFg extends Fragment {
                 // Prefetches when the selection is exactly three items from the end. For example,
                 // with 20 items, selecting index 17 requests the next page. allData stops this
                 // after an empty page.
-                if (!allData && list.size() - position == 3) {
-                    pageNum++;
+                if (!allData && !loadingMore && list.size() - position == 3) {
+                    loadingMore = true;
                     getList(2);
                 }
                 startPlay(position);
@@ -337,21 +337,22 @@ public class ShortVideoFg extends Fragment {
     }
 
     /**
-     * The items shown, shared with the adapter. pageNum is the server page to request next.
+     * The items shown, shared with the adapter. pageNum is the last server page loaded.
      * allData becomes true once a page comes back empty.
      */
     List<Map<String, String>> list = new ArrayList<>();
     int pageNum = 1;
     boolean allData = false;
+    boolean loadingMore = false;
 
     /**
-     * Requests 20 items of page pageNum. result selects how the response is applied: 1 replaces
-     * the list, 2 appends to it.
+     * Requests 20 items of page pageNum, or of the page after it when appending. result selects
+     * how the response is applied: 1 replaces the list, 2 appends to it.
      */
     public void getList(int result) {
         Map<String, String> parm = new HashMap<>();
         parm.put("length", "20");
-        parm.put("page", pageNum + "");
+        parm.put("page", (result == 2 ? pageNum + 1 : pageNum) + "");
         parm.put("userId", SharedPreferencesUtils.getString("userId", ""));
         parm.put("access_token", SharedPreferencesUtils.getString("token", ""));
         L.e(parm.toString());
@@ -359,13 +360,19 @@ public class ShortVideoFg extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Runs on every response, including appends, when the indicator is already hidden.
+                if (result == 2) {
+                    loadingMore = false;
+                }
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 String errorStr;
-                // Retrofit gives no body for a non-2xx status. In that case the list is emptied
-                // and a reload hint is shown.
+                // Retrofit gives no body for a non-2xx status. In that case a first load empties
+                // the list, an append keeps it, and a reload hint is shown.
                 if (response.body() == null) {
-                    list.clear();
+                    if (result == 1) {
+                        list.clear();
+                        mTiktok2Adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     try {
@@ -399,6 +406,7 @@ public class ShortVideoFg extends Fragment {
                                         break;
                                     case 2:
                                         list.addAll(videoList);
+                                        pageNum++;
                                         mTiktok2Adapter.notifyDataSetChanged();
                                         break;
                                 }
@@ -423,6 +431,9 @@ public class ShortVideoFg extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (result == 2) {
+                    loadingMore = false;
+                }
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
