@@ -277,6 +277,10 @@ public class ShortfenAty extends AppCompatActivity {
                             if (jsonObj.getInteger("code") != 200)
                                 r = jsonObj.getString("message");
                             else {
+                                for (Map<String,String> item : list) {
+                                    if (toUserId != null && toUserId.equals(item.get("fromUserId")))
+                                        item.put("isFocus", 1==type ? "1" : "0");
+                                }
                                 if (1==type){
                                     UIHelper.showToast("关注成功");
                                     tv.setText("互相关注");
