@@ -67,8 +67,8 @@ public class ShortzanAty extends AppCompatActivity {
     RecyclerView mRecyclerView;
     ShortZanAdapter adapter;
     /**
-     * Page numbers start at 1. pageNum is incremented before each load-more request and never
-     * reset.
+     * Page numbers start at 1. pageNum is incremented before each load-more request and stepped
+     * back when that request fails.
      */
     int pageNum=1;
     /**
@@ -200,15 +200,19 @@ public class ShortzanAty extends AppCompatActivity {
                         // spinning.
                         refreshLayout.finishLoadMore();
                         // A null body, as on a non-2xx reply, returns without a toast.
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            if (pageNum > 1) pageNum--;
+                            return;
+                        }
                         String r = "";
                         try {
                             String res = response.body().string();
                             L.e(res);
                             JSONObject jsonObj = JSON.parseObject(res);
-                            if (jsonObj.getInteger("code") != 200)
+                            if (jsonObj.getInteger("code") != 200) {
                                 r = jsonObj.getString("message");
-                            else {
+                                if (pageNum > 1) pageNum--;
+                            } else {
                                 List<Map<String,String>> list1=  JSON.parseObject(jsonObj.getString("list"), new TypeReference<List<Map<String,String>>>(){});
                                 // An empty or missing page turns load-more off for good.
                                 if (list1!=null&&list1.size()>0){
@@ -223,6 +227,7 @@ public class ShortzanAty extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             r = "服务器返回数据失败!";
+                            if (pageNum > 1) pageNum--;
                         }
                         if (StringUtils.isNotEmpty(r))
                             UIHelper.showToast(ShortzanAty.this, r);
@@ -232,6 +237,7 @@ public class ShortzanAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                         UIHelper.showToast(ShortzanAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
