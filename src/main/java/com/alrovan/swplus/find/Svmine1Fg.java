@@ -207,6 +207,7 @@ public class Svmine1Fg extends BaseFragment {
                             return true;
                         }
                     });
+                    return true;
                 }
                 return false;
             }
@@ -251,6 +252,7 @@ public class Svmine1Fg extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
+                    if (tag != 1) pageNum--;
                     return;
                 }
                 try {
@@ -260,6 +262,7 @@ public class Svmine1Fg extends BaseFragment {
                     // A non-200 code shows the server's "message" as a toast and leaves the list
                     // unchanged.
                     if (object.getInteger("code") != 200) {
+                        if (tag != 1) pageNum--;
                         message = object.getString("message");
                     } else {
                         List<Map<String, String>> list2 = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -295,6 +298,7 @@ public class Svmine1Fg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag != 1) pageNum--;
                     // Reading the body failed, so this fixed text is shown as a toast.
                     message = "服务器返回数据失败!";
                 }
@@ -307,6 +311,9 @@ public class Svmine1Fg extends BaseFragment {
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.finishLoadMore();
+                if (tag != 1) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -317,6 +324,8 @@ public class Svmine1Fg extends BaseFragment {
      */
     public void update(){
         ShortVideo1Aty.zuopinFlag=false;
+        pageNum = 1;
+        refreshLayout.setEnableLoadMore(true);
         shortVideoMyPage(1);
     }
     /**
