@@ -178,6 +178,7 @@ public class Svmine2Fg extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
+                    if (tag != 1) pageNum--;
                     return;
                 }
                 try {
@@ -185,6 +186,7 @@ public class Svmine2Fg extends BaseFragment {
                     L.e(datas);
                     JSONObject object = JSON.parseObject(datas);
                     if (object.getInteger("code") != 200) {
+                        if (tag != 1) pageNum--;
                         message = object.getString("message");
                     } else {
                         List<Map<String, String>> list2 = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -211,6 +213,7 @@ public class Svmine2Fg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag != 1) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 // Only error paths leave message non-empty.
@@ -223,6 +226,7 @@ public class Svmine2Fg extends BaseFragment {
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.finishLoadMore();
+                if (tag != 1) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -232,6 +236,8 @@ public class Svmine2Fg extends BaseFragment {
      */
     public void update(){
         ShortVideo1Aty.likeFlag=false;
+        pageNum = 1;
+        refreshLayout.setEnableLoadMore(true);
         shortVideoMyPage(1);
     }
 }
