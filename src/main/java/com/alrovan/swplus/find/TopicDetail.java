@@ -446,9 +446,12 @@ public class TopicDetail extends AppCompatActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (null == response.body()) {
-                    // A response without a body empties the backing list but does not notify the
+                    // A response without a body empties the backing list and notifies the
                     // adapter.
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(TopicDetail.this, "加载失败,请重新加载~");
                     return;
                 }
