@@ -142,6 +142,7 @@ public class TopicListAty extends Base1Activity {
                 String error = "";
                 if (response.body() == null) {
                     LoadingDialog.closeLoadDialog();
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(TopicListAty.this, "请求失败,请重试!");
                     return;
                 }
@@ -197,6 +198,7 @@ public class TopicListAty extends Base1Activity {
                 // error stays empty on success, so a toast appears only for a server message or a
                 // failed body read.
                 if (StringUtils.isNotEmpty(error)) {
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(TopicListAty.this, error);
                 }
             }
@@ -206,6 +208,7 @@ public class TopicListAty extends Base1Activity {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(TopicListAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
