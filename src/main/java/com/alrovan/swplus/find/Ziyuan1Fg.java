@@ -400,6 +400,7 @@ public class Ziyuan1Fg extends BaseFragment {
                 // Retrofit returns a null body for non-2xx responses. The list is then emptied
                 // even when the request was a load-more.
                 if (response.body() == null) {
+                    if (tag == 2) pageNo--;
                     list.clear();
                     adapter.notifyDataSetChanged();
                     return;
@@ -443,9 +444,11 @@ public class Ziyuan1Fg extends BaseFragment {
                         }
                     } else {
                         errorStr = object.getString("msg");
+                        if (tag == 2) pageNo--;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNo--;
                     errorStr = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorStr)) {
@@ -457,6 +460,7 @@ public class Ziyuan1Fg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
 
+                if (tag == 2) pageNo--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
