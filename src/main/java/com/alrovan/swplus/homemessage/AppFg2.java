@@ -236,6 +236,7 @@ public class AppFg2 extends BaseFragment {
                         // Cleared first so each response replaces the previous tab's entries. A
                         // null body returns with the list already empty.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         if (response.body() == null) {
                             return;
                         }
@@ -266,6 +267,7 @@ public class AppFg2 extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
