@@ -157,7 +157,7 @@ public class ChatgptAty extends BaseActivity {
                         LinearLayout ll_gpt4=contentView.findViewById(R.id.ll_gpt4);
                         TextView tv_gpt3=contentView.findViewById(R.id.tv_gpt3);
                         TextView tv_gpt4=contentView.findViewById(R.id.tv_gpt4);
-                        if (autoReplyMz.equals("gpt-4")){
+                        if ("gpt-4".equals(autoReplyMz)){
                             ll_gpt4.setBackgroundResource(R.drawable.ll_qianblueline_8);
                             tv_gpt4.setTextColor(Color.parseColor("#226CFF"));
                         }else{
@@ -333,6 +333,7 @@ public class ChatgptAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChatgptAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -366,6 +367,7 @@ public class ChatgptAty extends BaseActivity {
                             autoReplyMz=data.getString("autoReplyMz");
                             if (list1!=null && list1.size()<10){
                                 if(page!=1){
+                                    page--;
                                     findData(3);
                                 }
                             }else{
@@ -568,6 +570,7 @@ public class ChatgptAty extends BaseActivity {
                 if (response.body() == null) {
                     LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(ChatgptAty.this, "请求失败,请重试!");
+                    showUnsavedReply(replyStatus);
                     return;
                 }
                 String error_msg = "";
@@ -598,6 +601,7 @@ public class ChatgptAty extends BaseActivity {
                 }
 
                 if (StringUtils.isNotEmpty(error_msg)) {
+                    showUnsavedReply(replyStatus);
                     UIHelper.showToast(ChatgptAty.this, error_msg);
                 }
             }
@@ -605,9 +609,23 @@ public class ChatgptAty extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
+                showUnsavedReply(replyStatus);
                 UIHelper.showToast(ChatgptAty.this, "无法连接服务器,请检查网络连接!");
             }
 
         });
+    }
+
+    private void showUnsavedReply(String replyStatus) {
+        if (!"1".equals(replyStatus)) {
+            return;
+        }
+        Map<String,String> map=new HashMap<>();
+        map.put("_itemType", "1");
+        map.put("replyContent",replyContent);
+        map.put("replyHeadImgUrl", headLeftHead);
+        list.add(map);
+        adapter.notifyDataSetChanged();
+        recycler_view.smoothScrollToPosition(adapter.getItemCount()-1);
     }
 }
