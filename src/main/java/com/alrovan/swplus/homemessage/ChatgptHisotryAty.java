@@ -123,6 +123,7 @@ public class ChatgptHisotryAty extends BaseActivity {
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChatgptHisotryAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -177,7 +178,10 @@ public class ChatgptHisotryAty extends BaseActivity {
                             }
                         } else {
                             // An empty page ends paging; on a refresh it also drops the old items.
-                            if (t == 1) list.clear();
+                            if (t == 1) {
+                                list.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             refreshLayout.setEnableLoadMore(false);
                         }
                     }
