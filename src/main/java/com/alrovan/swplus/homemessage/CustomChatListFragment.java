@@ -247,7 +247,7 @@ public class CustomChatListFragment extends ConversationListFragment {
             JSONObject dataObject = resultObject.getJSONObject("data");
             // An empty or missing list falls through to the same "manage" state as an unparseable
             // result.
-            List<Map<String,String>> personList = JSON.parseObject(dataObject.getString("list"),new TypeReference<List<Map<String,String>>>(){});
+            List<Map<String,String>> personList = dataObject == null ? null : JSON.parseObject(dataObject.getString("list"),new TypeReference<List<Map<String,String>>>(){});
             if(personList!=null&&personList.size()>0){
                 askRongUserId = personList.get(0).get("askerRongUserId");
                 askUserId = personList.get(0).get("askUserId");
