@@ -111,7 +111,7 @@ public class HomeMessageFragment extends Fragment implements
 
         // The child fragment manager ties the conversation list to this fragment's lifecycle.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_container, conversationListFragment);
+        transaction.replace(R.id.rong_container, conversationListFragment);
 
         transaction.commit();
 
