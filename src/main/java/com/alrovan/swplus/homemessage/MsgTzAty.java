@@ -200,6 +200,10 @@ public class MsgTzAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -257,6 +261,9 @@ public class MsgTzAty extends BaseActivity {
                         }
                     } else {
                         msg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                     }
                     // msg stays empty on code 200, so a toast only appears for a server error
                     // message.
@@ -264,6 +271,9 @@ public class MsgTzAty extends BaseActivity {
                         UIHelper.showToast(activity, msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     UIHelper.showToast(activity, "服务器返回数据失败!");
                 }
             }
@@ -272,6 +282,9 @@ public class MsgTzAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNo--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
