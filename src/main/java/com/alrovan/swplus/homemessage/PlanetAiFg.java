@@ -187,6 +187,9 @@ public class PlanetAiFg extends BaseFragment {
         ll_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (aiModel.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(activity, Chatgpt1Aty.class)
                         .putExtra("id", activity.id)
                         .putExtra("bg", activity.shareBackgroundImgUrl)
