@@ -857,9 +857,9 @@ public class PlanetContextAty extends Base4Activity {
 
     public void jumbType(int index) {
         jumbFg(index);
-        // The same index is used for the tab and for the page. They only match when flag is false;
-        // with the AI page, the page sits one ahead of its tab.
-        view_pager.setCurrentItem(index);
+        // The tab index is used as is when flag is false; with the AI page, the page sits one
+        // ahead of its tab.
+        view_pager.setCurrentItem(flag ? index + 1 : index);
     }
 
     @Override
