@@ -295,7 +295,6 @@ public class PlanetDetailAty extends Base4Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
                     UIHelper.showToast(PlanetDetailAty.this, "加载失败,请重新加载~");
                     return;
                 }
