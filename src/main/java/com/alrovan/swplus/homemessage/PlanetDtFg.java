@@ -204,7 +204,11 @@ public class PlanetDtFg extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -216,6 +220,9 @@ public class PlanetDtFg extends BaseFragment {
                     // On a code other than 200, the server's message is shown as a toast, and the
                     // list and visibility are left as they were.
                     if (obj.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         strResult = obj.getString("message");
                     } else {
                         List<Map<String, String>> datalist = JSON.parseObject(obj.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -250,6 +257,9 @@ public class PlanetDtFg extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     strResult = "服务器返回数据失败!";
                     e.printStackTrace();
                 }
@@ -262,6 +272,9 @@ public class PlanetDtFg extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
