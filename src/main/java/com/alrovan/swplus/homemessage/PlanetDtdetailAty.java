@@ -230,6 +230,9 @@ public class PlanetDtdetailAty extends BaseActivity {
                 });
                 break;
             case R.id.tv_fx://分享
+                if (data123 == null) {
+                    break;
+                }
                 DialogFactory.showAllDialog1(this, R.layout.fx_dt, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP,0.7f, 0, new DialogFactory.DialogListener() {
                     @Override
                     public void OnInitViewListener(final View view, final Dialog dialog) {
@@ -651,6 +654,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(PlanetDtdetailAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -831,8 +835,8 @@ public class PlanetDtdetailAty extends BaseActivity {
                                             } else {
                                                 recycler_view_img.setVisibility(View.GONE);
                                                 img.setVisibility(View.VISIBLE);//显示单图的布局
-                                                if (StringUtils.isNotEmpty(map.get("img1Size"))) {
-                                                    String imgSize = map.get("img1Size");
+                                                if (StringUtils.isNotEmpty(infoJson.getString("img1Size"))) {
+                                                    String imgSize = infoJson.getString("img1Size");
                                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img.getLayoutParams();
                                                     int height = 0;
                                                     int width = 0;
