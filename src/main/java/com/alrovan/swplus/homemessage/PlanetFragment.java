@@ -240,6 +240,7 @@ public class PlanetFragment extends Fragment {
                 // list is emptied and a retry toast is shown.
                 if (response.body() == null) {
                     likeList.clear();
+                    tuijiancourseAdapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     String msg = "";
@@ -305,6 +306,7 @@ public class PlanetFragment extends Fragment {
                 refreshLayout.finishRefresh();
                 if (response.body() == null) {
                     tuijianList.clear();
+                    planetTuijianAdapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     String msg = "";
