@@ -261,7 +261,11 @@ public class PlanetTwFg extends BaseFragment {
                 LoadingDialog.closeLoadDialog();
                 // A missing body drops the local rows and asks the user to reload.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     String content = "";
@@ -272,6 +276,9 @@ public class PlanetTwFg extends BaseFragment {
                         // Any code other than 200 shows the server's message and leaves the list
                         // untouched.
                         if (temp.getInteger("code") != 200) {
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             content = temp.getString("message");
                         } else {
                             List<Map<String, String>> list1 = JSON.parseObject(temp.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -308,6 +315,9 @@ public class PlanetTwFg extends BaseFragment {
                         e.printStackTrace();
                         // Reading the body failed. The message is shown through the same toast
                         // path as server errors.
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         content = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(content)) {
@@ -323,6 +333,9 @@ public class PlanetTwFg extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
