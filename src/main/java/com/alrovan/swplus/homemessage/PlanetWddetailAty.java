@@ -467,7 +467,7 @@ public class PlanetWddetailAty extends BaseActivity {
             case R.id.tv_zan:
                 // The icon and count change only after likeSet gets a 200 response, not at tap
                 // time.
-                if (likestatus.equals("1")) {
+                if ("1".equals(likestatus)) {
                     likeSet("0");
                 } else {
                     likeSet("1");
@@ -778,7 +778,6 @@ public class PlanetWddetailAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
 
                 if (response.body() == null) {
-                    list.clear();
                     UIHelper.showToast(PlanetWddetailAty.this, "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u91cd\u65b0\u52a0\u8f7d~");
                     return;
                 }
