@@ -363,16 +363,26 @@ public class PlanetZxFg extends BaseFragment {
                             // A non-200 code keeps the current list and views, and shows the
                             // server's message.
                             message = js.getString("message");
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                         }
                     }else{
                         // A null body clears the held items and shows its own toast. message stays
                         // empty, so the toast below is skipped.
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         UIHelper.showToast(activity,"加载失败,请重新加载~");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     message = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 // One toast covers both a server message and a failed body read.
                 if (StringUtils.isNotEmpty(message)) {
@@ -382,8 +392,11 @@ public class PlanetZxFg extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure leaves pageNum as it is. After a failed load more, the next
-                // attempt asks for the page after it.
+                // A network failure during load more steps pageNum back, so the next attempt asks
+                // for the same page again.
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
