@@ -215,7 +215,7 @@ public class PlanetwdDt1Aty extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.tv_zan:
-                if(likestatus.equals("1")){
+                if("1".equals(likestatus)){
                     likeSet("0");
                 }else{
                     likeSet("1");
@@ -411,7 +411,9 @@ public class PlanetwdDt1Aty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (lab == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PlanetwdDt1Aty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -468,6 +470,9 @@ public class PlanetwdDt1Aty extends BaseActivity {
                     errorMsg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorMsg)) {
+                    if (lab == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PlanetwdDt1Aty.this, errorMsg);
                 }
             }
@@ -476,6 +481,9 @@ public class PlanetwdDt1Aty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (lab == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(PlanetwdDt1Aty.this, "无法连接服务器,请检查网络连接!");
             }
         });
