@@ -325,6 +325,7 @@ public class SystemMsgAty extends BaseActivity {
                 // toast is shown, and nothing is parsed.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(SystemMsgAty.this, "加载失败,请重新加载~");
                     return;
                 }
