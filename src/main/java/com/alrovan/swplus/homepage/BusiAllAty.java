@@ -133,7 +133,10 @@ public class BusiAllAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 // A null body, as Retrofit gives for non-2xx responses, returns without any toast.
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (tag == 2) pageNum--;
+                    return;
+                }
                 String message = "";
                 try {
                     String json = response.body().string();
@@ -142,6 +145,7 @@ public class BusiAllAty extends BaseActivity {
                     // Any code other than 200 shows the server's message as a toast.
                     if (obj.getInteger("code") != 200) {
                         message = obj.getString("message");
+                        if (tag == 2) pageNum--;
 
                     } else {
                         List<Map<String, String>> tempList = JSON.parseObject(obj.getString("list"),
@@ -192,6 +196,7 @@ public class BusiAllAty extends BaseActivity {
                     e.printStackTrace();
                     // A failed body read replaces the server message with a fixed one.
                     message = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 // message stays empty on success, so no toast appears.
                 if (StringUtils.isNotEmpty(message)) {
@@ -204,6 +209,7 @@ public class BusiAllAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
