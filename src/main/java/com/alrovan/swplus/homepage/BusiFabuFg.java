@@ -253,6 +253,9 @@ public class BusiFabuFg extends BaseFragment {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (status == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String msgCodeStr = "";
@@ -262,6 +265,9 @@ public class BusiFabuFg extends BaseFragment {
                     JSONObject map = JSON.parseObject(responseBody);
                     if (map.getInteger("code") != 200) {
                         msgCodeStr = map.getString("message");
+                        if (status == 2) {
+                            pageNum--;
+                        }
                     } else {
                         // "list" is read as a JSON array string and parsed into string-keyed maps,
                         // one per item.
@@ -308,6 +314,9 @@ public class BusiFabuFg extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                     msgCodeStr = "服务器返回数据失败!";
+                    if (status == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(msgCodeStr)) {
                     UIHelper.showToast(activity, msgCodeStr);
@@ -319,6 +328,9 @@ public class BusiFabuFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (status == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
