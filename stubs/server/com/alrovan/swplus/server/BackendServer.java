@@ -25,9 +25,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class BackendServer {
 
@@ -44,6 +46,7 @@ public class BackendServer {
 
     private static HttpServer server;
     private static final Map<String, String> overrides = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
     private static final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     /**
@@ -90,7 +93,10 @@ public class BackendServer {
                 byte[] reply;
                 int status;
                 String override = overrides.get(path);
-                if (override != null) {
+                if (failing.contains(path)) {
+                    reply = "{\"code\":500,\"message\":\"server error\"}".getBytes(StandardCharsets.UTF_8);
+                    status = 500;
+                } else if (override != null) {
                     reply = override.getBytes(StandardCharsets.UTF_8);
                     status = 200;
                 } else if (file.startsWith(replies) && Files.isRegularFile(file)) {
@@ -122,9 +128,15 @@ public class BackendServer {
         overrides.put(path, json);
     }
 
-    /** Drops the replies set by {@link #reply} and the recorded requests. */
+    /** Answers the path with HTTP 500, so the app's call gets no body, until {@link #reset()}. */
+    public static void fail(String path) {
+        failing.add(path);
+    }
+
+    /** Drops the replies set by {@link #reply} and {@link #fail}, and the recorded requests. */
     public static void reset() {
         overrides.clear();
+        failing.clear();
         requests.clear();
     }
 
