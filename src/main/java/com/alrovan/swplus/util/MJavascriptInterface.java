@@ -212,6 +212,9 @@ public class MJavascriptInterface {
                     } else {
                         if (jsonObject.getIntValue("groupType")==14) {
                             if (SharedPreferencesUtils.getInt("tempType", -1) != 0) {
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                 DialogFactory.showAllDialog1(context, R.layout.dialog_group_lock, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View dialogView, final Dialog dialog) {
@@ -230,6 +233,8 @@ public class MJavascriptInterface {
                                                         .putExtra("url", "https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CustomerType?hdcd=" + SharedPreferencesUtils.getString("userId","") + "&type=2"));
                                             }
                                         });
+                                    }
+                                });
                                     }
                                 });
                             }
