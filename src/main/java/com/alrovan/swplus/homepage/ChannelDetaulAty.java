@@ -2,6 +2,7 @@ package com.alrovan.swplus.homepage;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -131,11 +132,19 @@ public class ChannelDetaulAty extends AppCompatActivity {
                 L.e(s);
                 if (s.startsWith("alipays://platformapi")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (s.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                    ChannelDetaulAty.this.startActivity(intent);
+                    try {
+                        ChannelDetaulAty.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     return !(s.toString().startsWith("http://") || s.toString().startsWith("https://"));

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.homepage;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -99,11 +100,19 @@ public class ChannelRankAty extends BaseActivity {
                 // Payment schemes are handed to the Alipay / WeChat apps
                 if (url.startsWith("alipays://platformapi")){
                     Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }else if (url.startsWith("weixin://wap/pay?")){
                     Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return !url.toString().startsWith("http://") && !url.toString().startsWith("https://");

@@ -2,6 +2,7 @@ package com.alrovan.swplus.learn;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -189,14 +190,22 @@ public class CampWebAty extends BaseActivity {
                 //跳转支付宝
                 if (url.startsWith("alipays://platformapi")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 //处理微信支付
                 else if (url.startsWith("weixin://wap/pay?")) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     if (url.toString().startsWith("http://")

@@ -1,5 +1,6 @@
 package com.alrovan.swplus.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -93,13 +94,21 @@ public class MineTestAty extends BaseActivity {
                 if (url.startsWith("alipays://platformapi")) {    //如果用到的是支付宝
                     Intent intent = null;
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (url.startsWith("weixin://wap/pay?")) { //如果用到的是微信
                     Intent intent = null;
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (!url.toString().startsWith("http://") && !url.toString().startsWith("https://")) {
