@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,25 @@ public class SplashActivityTest extends AppTest {
         Intent target = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseLearn1Aty.class.getName(), target.getComponent().getClassName());
         assertEquals("302", target.getStringExtra("id"));
+    }
+
+    @Test
+    public void backWithinTheFirstSecondOpensNothing() throws Exception {
+        store("token", "t1");
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", NO_AD);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        activity.onBackPressed();
+        advance(1000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannerReplyThatIsNotJsonStillLeadsOn() throws Exception {
+        store("token", "t1");
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", "<html>502 Bad Gateway</html>");
+        SplashActivity activity = launch();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
