@@ -17,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +47,41 @@ public class ChatgptAtyTest extends AppTest {
         Screens.shows(activity, "");
         advance(10_000);
         assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
+    }
+
+    @Test
+    public void answerStaysShownWhenSavingItFails() throws Exception {
+        ChatgptAty activity = Robolectric.buildActivity(ChatgptAty.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        awaitReplies("api-find/planet/info-publish/checkChatCountIsOutV2",
+                "api-find/planet/info-publish/findData");
+        BackendServer.reset();
+        BackendServer.reply("api-find/planet/info-publish/addV3", "{\"code\":500,\"message\":\"保存失败\"}");
+        ((EditText) activity.findViewById(R.id.et)).setText("如何找到第一批客户？");
+        activity.findViewById(R.id.tv).performClick();
+        awaitReplies("api-find/planet/info-publish/checkChatCountIsOutV2", "v1/chat/completions",
+                "api-find/planet/info-publish/addV3");
+        advance(10_000);
+        assertTrue(Screens.shows(activity, "先明确目标客户，再设计价值主张。"));
+    }
+
+    @Test
+    public void aShortNewestPageIsFollowedByTheOlderPage() throws Exception {
+        BackendServer.reply("api-find/planet/info-publish/findCurrentUserInfoPublishCount", "{\"code\":200,\"data\":25}");
+        Robolectric.buildActivity(ChatgptAty.class, new Intent().putExtra("id", "1")).setup();
+        awaitReplies("api-find/planet/info-publish/findCurrentUserInfoPublishCount",
+                "api-find/planet/info-publish/findData");
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 30 && pages.size() < 2; i++) {
+            awaitReplies();
+            pages.clear();
+            for (BackendServer.Request request : BackendServer.requests()) {
+                if (request.path.equals("api-find/planet/info-publish/findData")) {
+                    pages.add(request.params.get("page"));
+                }
+            }
+        }
+        assertEquals(Arrays.asList("2", "1"), pages);
     }
 
     @Test
