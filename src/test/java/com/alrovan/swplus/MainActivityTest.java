@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,5 +63,24 @@ public class MainActivityTest extends AppTest {
         assertEquals("第一课", ((TextView) activity.findViewById(R.id.tv_play_name)).getText().toString());
         activity.findViewById(R.id.tv_play_close).performClick();
         assertFalse(bar.isShown());
+    }
+
+    @Test
+    public void recreatedScreenShowsOnlyOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", "4")).setup();
+        advance(0);
+        ((TextView) ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(1)).performClick();
+        advance(0);
+        MainActivity activity = controller.recreate().get();
+        advance(0);
+        int shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        assertEquals("我的", shown(activity).getTag());
     }
 }
