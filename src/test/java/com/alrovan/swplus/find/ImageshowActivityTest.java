@@ -1,11 +1,14 @@
 package com.alrovan.swplus.find;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.http.HttpUtil;
+import com.alrovan.swplus.widget.QRCodeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the image viewer opens on the tapped picture and counts the pictures; a long press saves the picture into the media store. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,30 @@ public class ImageshowActivityTest extends AppTest {
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         // kept in the media store under the save's short name (the time in milliseconds)
         assertSavedUnderAShortName();
+    }
+
+    @Test
+    public void scannedLinkGetsTheUserIdOnlyOnTheAppsOwnHost() throws Exception {
+        store("userId", "10001");
+        assertEquals("https://www.app.example/p?id=1&hdcd=10001", openScanned("https://www.app.example/p?id=1"));
+        assertEquals("https://other.example/p?from=app.example", openScanned("https://other.example/p?from=app.example"));
+    }
+
+    /** Long-presses a picture holding a QR code of the link, taps its scan entry and returns the url the web page opens. */
+    private static String openScanned(String link) throws Exception {
+        File picture = File.createTempFile("qrcode", ".png");
+        picture.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QRCodeUtil.createQRCodeBitmap(link, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageshowActivity viewer = Robolectric.buildActivity(ImageshowActivity.class,
+                new Intent().putStringArrayListExtra("pic", new ArrayList<>(Arrays.asList(picture.getPath())))).setup().get();
+        viewer.findViewById(R.id.iv_image).performLongClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
+            awaitReplies();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_qrcode).performClick();
+        return shadowOf(viewer).getNextStartedActivity().getStringExtra("url");
     }
 }
