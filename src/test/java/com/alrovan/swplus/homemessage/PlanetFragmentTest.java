@@ -1,6 +1,7 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.learn.Screens;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -19,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,6 +76,21 @@ public class PlanetFragmentTest extends AppTest {
         Intent intro = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlanetIntroAty.class.getName(), intro.getComponent().getClassName());
         assertEquals("23", intro.getStringExtra("id"));
+    }
+
+    @Test
+    public void aiPlanetJumpsFromTheNewsTabToTheActivitiesPage() throws Exception {
+        // the planet with its AI page first
+        String info = new String(Files.readAllBytes(Paths.get("stubs/server/replies/api-find/planet/planetInfo1.json")), StandardCharsets.UTF_8)
+                .replace("{base}", HttpUtil.baseUrl()).replace("\"aiImage\": \"\"", "\"aiImage\": \"" + HttpUtil.baseUrl() + "img/ai.jpg\"");
+        BackendServer.reply("api-find/planet/planetInfo1", info);
+        PlanetContextAty activity = Robolectric.buildActivity(PlanetContextAty.class,
+                new Intent().putExtra("id", "23")).setup().get();
+        awaitReplies("api-find/planet/planetInfo1");
+        // as the news tab's activities entry asks
+        activity.jumbType(3);
+        advance(0);
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     private static boolean shows(View view, String text) {
