@@ -388,7 +388,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
 
-                        holder1.tv_content.setText(sp);
+                        holder1.tv_content.setText(list.size() > position && list.get(position) ? spannableString : sp);
                     } else {
                         holder1.tv_quanwen.setVisibility(View.GONE);
                         holder1.tv_content.setText(spannableString);
@@ -419,7 +419,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
 
-                        holder1.tv_content.setText(sp1);
+                        holder1.tv_content.setText(list.size() > position && list.get(position) ? sp : sp1);
                     } else {
                         holder1.tv_quanwen.setVisibility(View.GONE);
                         holder1.tv_content.setText(sp);
@@ -436,7 +436,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 holder1.tv_quanwen.setText("全文");
                             }
 
-                            holder1.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                            holder1.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                         } else {
                             holder1.tv_quanwen.setVisibility(View.GONE);
                             holder1.tv_content.setText(datas.get(position).get("infoContent"));
@@ -457,7 +457,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 holder1.tv_quanwen.setText("全文");
                             }
                         }
-                        holder1.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        holder1.tv_content.setText(list.size() > position && list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         holder1.tv_quanwen.setVisibility(View.GONE);
                         holder1.tv_content.setText(datas.get(position).get("infoContent"));

@@ -349,8 +349,8 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // included, and not on any one field.
                     if (spannableString.toString().length() > 240) {
                         viewHolder1.tv_quanwen.setVisibility(View.VISIBLE);
-                        // The toggle label follows the stored flag. The content set below is
-                        // always the shortened copy.
+                        // The toggle label and the content set below follow the stored flag:
+                        // the full text when expanded, else the shortened copy.
                         if (list.get(position)) {
                             viewHolder1.tv_quanwen.setText("收起");
                         } else {
@@ -393,7 +393,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             }
                         }
-                        viewHolder1.tv_content.setText(spannableString1);
+                        viewHolder1.tv_content.setText(list.get(position) ? spannableString : spannableString1);
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(spannableString);
@@ -417,7 +417,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             viewHolder1.tv_quanwen.setText("全文");
                         }
-                        viewHolder1.tv_content.setText(spannableString1);
+                        viewHolder1.tv_content.setText(list.get(position) ? spannableString : spannableString1);
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(spannableString);
@@ -433,7 +433,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } else {
                                 viewHolder1.tv_quanwen.setText("全文");
                             }
-                            viewHolder1.tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
+                            viewHolder1.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0,240)+"...");
                         } else {
                             viewHolder1.tv_quanwen.setVisibility(View.GONE);
                             viewHolder1.tv_content.setText(datas.get(position).get("infoContent"));
@@ -454,7 +454,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             viewHolder1.tv_quanwen.setText("全文");
                         }
-                        viewHolder1.tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
+                        viewHolder1.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0,240)+"...");
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(datas.get(position).get("infoContent"));

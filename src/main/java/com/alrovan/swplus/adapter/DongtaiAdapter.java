@@ -289,8 +289,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 10 + 17 + datas.get(position).get("question").length() + datas.get(position).get("answer").length(), 44 + datas.get(position).get("question").length() + datas.get(position).get("answer").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
 
                     // 240 chars is the fold limit for every content type in this adapter. Longer
-                    // text shows tv_quanwen, and whatever the flag in list says, bind always sets
-                    // the cut text.
+                    // text shows tv_quanwen, and bind sets the full text when the flag in list
+                    // says expanded, else the cut text.
                     if (ss.toString().length() > 240) {
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
                         // list needs a Boolean for every bound position. True means the row is
@@ -340,7 +340,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             }
                         }
-                        itemHolder.tv_content.setText(sp);
+                        itemHolder.tv_content.setText(list.get(position) ? ss : sp);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(ss);
@@ -367,7 +367,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(sp);
+                        itemHolder.tv_content.setText(list.get(position) ? ss : sp);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(ss);
@@ -384,7 +384,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemHolder.tv_quanwen.setText("全文");
                             }
                             // Plain text is cut at 240 with "..." and gets no spans.
-                            itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                            itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                         } else {
                             itemHolder.tv_quanwen.setVisibility(View.GONE);
                             itemHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -403,7 +403,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(datas.get(position).get("infoContent"));

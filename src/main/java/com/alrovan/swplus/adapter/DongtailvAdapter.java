@@ -369,7 +369,7 @@ public class DongtailvAdapter extends BaseAdapter {
                             }
                         }
                     }
-                    holder.tv_content.setText(ss);
+                    holder.tv_content.setText(list.get(position) ? spannableString : ss);
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(spannableString);
@@ -389,7 +389,7 @@ public class DongtailvAdapter extends BaseAdapter {
                     } else {
                         holder.tv_quanwen.setText("全文");
                     }
-                    holder.tv_content.setText(ss);
+                    holder.tv_content.setText(list.get(position) ? spannableString : ss);
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(spannableString);
@@ -405,7 +405,7 @@ public class DongtailvAdapter extends BaseAdapter {
                         } else {
                             holder.tv_quanwen.setText("全文");
                         }
-                        holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        holder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         holder.tv_quanwen.setVisibility(View.GONE);
                         holder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -424,7 +424,7 @@ public class DongtailvAdapter extends BaseAdapter {
                     } else {
                         holder.tv_quanwen.setText("全文");
                     }
-                    holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                    holder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(datas.get(position).get("infoContent"));
