@@ -353,14 +353,14 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
                     ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
 
-                    // The same 240-char fold as conType 2 applies, but the bold span is not
-                    // clipped here.
+                    // The same 240-char fold as conType 2 applies, and the bold span is clipped
+                    // at the end of the cut text.
                     if (ss.toString().length() > 240) {
                         SpannableString sp = new SpannableString(ss.toString().substring(0, 240) + "...");
-                        // sp is 243 chars long, so this span needs a sentence of 243 chars or
-                        // fewer, or setSpan rejects the range.
-                        sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
-                        sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
+                        // sp is 243 chars long, so this span ends at the sentence's end or at
+                        // sp's end, whichever comes first.
+                        sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
+                        sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.get(position)) {
                             itemHolder.tv_quanwen.setText("收起");
@@ -465,8 +465,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // or fewer is shown whole.
                                 if (ss.toString().length() > 240) {
                                     SpannableString sp = new SpannableString(ss.toString().substring(0, 240) + "...");
-                                    sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
-                                    sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
+                                    sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
+                                    sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                                     ((MyViewHolder1)holder).tv_content.setText(sp);
                                 }else{
                                     ((MyViewHolder1)holder).tv_content.setText(ss);

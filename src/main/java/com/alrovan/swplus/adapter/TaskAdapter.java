@@ -397,9 +397,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // again over 0..sentence length on the shorter string.
                     if (spannableString1.toString().length() > 240) {
                         SpannableString spannableStringe = new SpannableString(spannableString1.toString().substring(0, 240) + "...");
-                        spannableStringe.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 0 + datas.get(position).get("sentence").length(), Spannable
+                        spannableStringe.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), spannableStringe.length()), Spannable
                                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableStringe.setSpan(new StyleSpan(BOLD), 0, 0 + datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableStringe.setSpan(new StyleSpan(BOLD), 0, Math.min(datas.get(position).get("sentence").length(), spannableStringe.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.get(position)) {
                             itemHolder.tv_quanwen.setText("收起");
@@ -535,9 +535,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 spannableStringe.setSpan(new StyleSpan(BOLD), 0, 0 + datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 if (spannableStringe.toString().length() > 240) {
                                     SpannableString spannableStringe2 = new SpannableString(spannableStringe.toString().substring(0, 240) + "...");
-                                    spannableStringe2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 0 + datas.get(position).get("sentence").length(), Spannable
+                                    spannableStringe2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), spannableStringe2.length()), Spannable
                                             .SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    spannableStringe2.setSpan(new StyleSpan(BOLD), 0, 0 + datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableStringe2.setSpan(new StyleSpan(BOLD), 0, Math.min(datas.get(position).get("sentence").length(), spannableStringe2.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     ((MyViewHolder1) holder).tv_content.setText(spannableStringe2);
                                 } else {
                                     ((MyViewHolder1) holder).tv_content.setText(spannableStringe);

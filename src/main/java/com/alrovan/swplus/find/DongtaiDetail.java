@@ -865,8 +865,8 @@ public class DongtaiDetail extends Base1Activity {
                                     String s1 = s.toString().substring(0, 240);
                                     String s2 = s1 + "...";
                                     SpannableString ss = new SpannableString(s2);
-                                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, info1.getString("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, info1.getString("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第1段加粗
+                                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(info1.getString("sentence").length(), ss.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(info1.getString("sentence").length(), ss.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第1段加粗
                                     tv_quanwen.setVisibility(View.VISIBLE);
                                     if (flag) {
                                         tv_quanwen.setText("收起");
@@ -972,8 +972,8 @@ public class DongtaiDetail extends Base1Activity {
                                                 String s1 = s.toString().substring(0, 240);
                                                 String s2 = s1 + "...";
                                                 SpannableString ss = new SpannableString(s2);
-                                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, info1.getString("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, info1.getString("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第1段加粗
+                                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(info1.getString("sentence").length(), ss.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(info1.getString("sentence").length(), ss.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//第1段加粗
                                                 tv_content.setText(ss);
                                             } else {
                                                 tv_content.setText(s);

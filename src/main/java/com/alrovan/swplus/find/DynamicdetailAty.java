@@ -1148,13 +1148,13 @@ public class DynamicdetailAty extends Base1Activity {
                                 ss.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 String formatText1 = ss.toString();
                                 // Only the sentence is bold, from 0 to its length. The cut copy
-                                // reuses that same range, which holds as long as the sentence fits
-                                // within the 243-character cut string.
+                                // reuses that same range, capped at the end of the 243-character
+                                // cut string.
                                 if (formatText1.length() > 240) {
                                     formatText1 = formatText1.substring(0, 240) + "...";
                                     SpannableString ss1 = new SpannableString(formatText1);
-                                    ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tv_quanwen.setVisibility(View.VISIBLE);
                                     if (flag) {
                                         tv_quanwen.setText("收起");
@@ -1283,8 +1283,8 @@ public class DynamicdetailAty extends Base1Activity {
                                             if (formatText1.length() > 240) {
                                                 formatText1 = formatText1.substring(0, 240) + "...";
                                                 SpannableString ss1 = new SpannableString(formatText1);
-                                                ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 tv_content.setText(ss1);
                                             } else tv_content.setText(ss);
 
