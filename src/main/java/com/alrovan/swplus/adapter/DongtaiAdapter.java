@@ -1014,9 +1014,11 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 });
                                                 if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                     if ("2".equals(datas.get(position).get("infoType"))) {//1是图片，2是视频
-                                                        // For video the thumbnail is entry 1, the cover, so
-                                                        // this needs at least two entries.
-                                                        web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        // For video the thumbnail is entry 1, the cover, set
+                                                        // only when the list holds it.
+                                                        if (imgList.size() > 1) {
+                                                            web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(mContext, imgList.get(0)));  //缩略图
                                                     }
@@ -1058,7 +1060,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 });
                                                 if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                     if ("2".equals(datas.get(position).get("infoType"))) {//1是图片，2是视频
-                                                        web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        if (imgList.size() > 1) {
+                                                            web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(mContext, imgList.get(0)));  //缩略图
                                                     }

@@ -436,8 +436,10 @@ public class CampdakaAty extends BaseActivity {
                                             // infoType is empty.
                                             if ("2".equals(list.get(position).get("infoType"))) {
                                                 //设置缩略图
-                                                UMImage image = new UMImage(activity, list1.get(1));
-                                                web.setThumb(image);
+                                                if (list1.size() > 1) {
+                                                    UMImage image = new UMImage(activity, list1.get(1));
+                                                    web.setThumb(image);
+                                                }
                                             } else {
                                                 UMImage image = new UMImage(activity, list1.get(0));
                                                 web.setThumb(image);
@@ -483,8 +485,10 @@ public class CampdakaAty extends BaseActivity {
                                         if (StringUtils.isNotEmpty(list.get(position).get("infoType"))) {
                                             if ("2".equals(list.get(position).get("infoType"))) {
                                                 //设置缩略图
-                                                UMImage image = new UMImage(activity, list1.get(1));
-                                                web.setThumb(image);
+                                                if (list1.size() > 1) {
+                                                    UMImage image = new UMImage(activity, list1.get(1));
+                                                    web.setThumb(image);
+                                                }
                                             } else {
                                                 UMImage image = new UMImage(activity, list1.get(0));
                                                 web.setThumb(image);

@@ -566,7 +566,9 @@ String campId = "";
                                                 if(StringUtils.isNotEmpty(list.get(position).get("infoType"))){
                                                     if("2".equals(list.get(position).get("infoType"))) {
 
-                                                        web.setThumb(new UMImage(activity, dateList.get(1)));
+                                                        if (dateList.size() > 1) {
+                                                            web.setThumb(new UMImage(activity, dateList.get(1)));
+                                                        }
                                                     }else{
                                                         web.setThumb(new UMImage(activity, dateList.get(0)));
                                                     }
@@ -615,7 +617,9 @@ String campId = "";
                                                 if(StringUtils.isNotEmpty(list.get(position).get("infoType"))){
                                                     if("2".equals(list.get(position).get("infoType"))) {
 
-                                                        web.setThumb(new UMImage(activity, dateList.get(1)));
+                                                        if (dateList.size() > 1) {
+                                                            web.setThumb(new UMImage(activity, dateList.get(1)));
+                                                        }
                                                     }else{
                                                         web.setThumb(new UMImage(activity, dateList.get(0)));
                                                     }

@@ -475,7 +475,9 @@ public class TaskSearchAty extends BaseActivity {
                                                 // infoType 2 uses the second image as the share
                                                 // thumbnail and every other type uses the first.
                                                 // When infoType is empty no thumbnail is set.
-                                                web.setThumb(new UMImage(TaskSearchAty.this, datas.get(1)));
+                                                if (datas.size() > 1) {
+                                                    web.setThumb(new UMImage(TaskSearchAty.this, datas.get(1)));
+                                                }
                                             } else {
                                                 web.setThumb(new UMImage(TaskSearchAty.this, datas.get(0)));
                                             }
@@ -529,7 +531,9 @@ public class TaskSearchAty extends BaseActivity {
                                     if (null != datas && datas.size() > 0) {
                                         if (StringUtils.isNotEmpty(list2.get(position).get("infoType"))) {
                                             if ("2".equals(list2.get(position).get("infoType"))) {
-                                                web.setThumb(new UMImage(TaskSearchAty.this, datas.get(1)));
+                                                if (datas.size() > 1) {
+                                                    web.setThumb(new UMImage(TaskSearchAty.this, datas.get(1)));
+                                                }
                                             } else {
                                                 web.setThumb(new UMImage(TaskSearchAty.this, datas.get(0)));
                                             }

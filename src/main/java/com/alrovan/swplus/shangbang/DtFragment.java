@@ -586,12 +586,14 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                                     });
                                             // The thumbnail follows the same rule as the poster:
                                             // infoType "2" takes the second entry and any other
-                                            // type takes the first. So an infoType "2" item needs
-                                            // at least two entries in imgArr.
+                                            // type takes the first. An infoType "2" item with a
+                                            // single entry gets no thumbnail.
                                             if (entires != null && entires.size() > 0 && StringUtils.isNotEmpty(list.get(position).get("infoType"))) {
                                                 if ("2".equals(list.get(position).get("infoType"))) {
-                                                    UMImage image = new UMImage(activity, entires.get(1));//网络图片
-                                                    web.setThumb(image);
+                                                    if (entires.size() > 1) {
+                                                        UMImage image = new UMImage(activity, entires.get(1));//网络图片
+                                                        web.setThumb(image);
+                                                    }
                                                 } else {
                                                     UMImage image = new UMImage(activity, entires.get(0));//网络图片
                                                     web.setThumb(image);
@@ -638,8 +640,10 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                                     });
                                             if (entires != null && entires.size() > 0 && StringUtils.isNotEmpty(list.get(position).get("infoType"))) {
                                                 if ("2".equals(list.get(position).get("infoType"))) {
-                                                    UMImage image = new UMImage(activity, entires.get(1));//网络图片
-                                                    web.setThumb(image);
+                                                    if (entires.size() > 1) {
+                                                        UMImage image = new UMImage(activity, entires.get(1));//网络图片
+                                                        web.setThumb(image);
+                                                    }
                                                 } else {
                                                     UMImage image = new UMImage(activity, entires.get(0));//网络图片
                                                     web.setThumb(image);

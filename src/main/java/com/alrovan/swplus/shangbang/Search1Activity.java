@@ -603,7 +603,9 @@ public class Search1Activity extends Base1Activity {
                                             if (list != null && list.size() > 0 && StringUtils.
                                                     isNotEmpty(list2.get(position).get("infoType"))) {
                                                 if ("2".equals(list2.get(position).get("infoType"))) {
-                                                    web.setThumb(new UMImage(Search1Activity.this, list.get(1)));
+                                                    if (list.size() > 1) {
+                                                        web.setThumb(new UMImage(Search1Activity.this, list.get(1)));
+                                                    }
                                                 } else {
                                                     web.setThumb(new UMImage(Search1Activity.this, list.get(0)));
                                                 }
@@ -655,7 +657,9 @@ public class Search1Activity extends Base1Activity {
                                             if (list != null && list.size() > 0 && StringUtils.
                                                     isNotEmpty(list2.get(position).get("infoType"))) {
                                                 if ("2".equals(list2.get(position).get("infoType"))) {
-                                                    web.setThumb(new UMImage(Search1Activity.this, list.get(1)));
+                                                    if (list.size() > 1) {
+                                                        web.setThumb(new UMImage(Search1Activity.this, list.get(1)));
+                                                    }
                                                 } else {
                                                     web.setThumb(new UMImage(Search1Activity.this, list.get(0)));
                                                 }
