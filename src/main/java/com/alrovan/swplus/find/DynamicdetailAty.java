@@ -1288,7 +1288,7 @@ public class DynamicdetailAty extends Base1Activity {
                                                 tv_content.setText(ss1);
                                             } else tv_content.setText(ss);
 
-                                        }
+                                        } else tv_content.setText(jsonObject.getString("infoContent").substring(0, 240) + "...");
                                     } else tv_content.setText(jsonObject.getString("infoContent").substring(0, 240) + "...");
                                 } else { //收起
                                     // Expanding: flag goes true, and the full text with all
@@ -1324,7 +1324,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             tv_content.setText(ss);
-                                        }
+                                        } else tv_content.setText(jsonObject.getString("infoContent"));
                                     }else tv_content.setText(jsonObject.getString("infoContent"));
                                 }
                             }
