@@ -794,10 +794,9 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
                     });
-                    // Returning false leaves the long press unconsumed. Releasing the finger then
-                    // also delivers the tv_content click, so onItemclick fires after the dialog
-                    // opens.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also deliver the tv_content click.
+                    return true;
                 }
             });
             if (StringUtils.isNotEmpty(datas.get(position).get("likeCount"))){

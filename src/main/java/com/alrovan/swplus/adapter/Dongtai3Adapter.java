@@ -458,9 +458,9 @@ public class Dongtai3Adapter extends BaseAdapter{
 
 					}
 				});
-				// Returning false leaves the long press unconsumed, so the row's click listener
-				// can still fire on release.
-				return false;
+				// Returning true consumes the long press, so the row's click listener does not
+				// also fire on release.
+				return true;
 			}
 		});
 		//图片、视频

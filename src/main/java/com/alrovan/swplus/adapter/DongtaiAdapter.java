@@ -553,9 +553,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     });
                                 }
                             });
-                    // Returning false leaves the long press unconsumed, so the release can still
+                    // Returning true consumes the long press, so the release does not also
                     // deliver the tv_content click to mOnItemclickListener.
-                    return false;
+                    return true;
                 }
             });
 
