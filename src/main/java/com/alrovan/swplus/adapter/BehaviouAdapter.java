@@ -1455,6 +1455,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // NumberFormatException here.
                             int a = Integer.parseInt(textView.getText().toString());
                             textView.setText((a+1)+"");
+                            datas.put("likeCount",textView.getText().toString());
                             datas.put("likeState","1");
                         }else {
                             UIHelper.showToast(mContext,"取消点赞成功");
@@ -1466,6 +1467,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }else {
                                 textView.setText((a)+"");
                             }
+                            datas.put("likeCount",textView.getText().toString());
                             datas.put("likeState","0");
                         }
                     }

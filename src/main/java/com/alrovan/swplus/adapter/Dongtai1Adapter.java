@@ -1289,8 +1289,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             textView.setText(Integer.parseInt(textView.getText().toString()) + 1+"");
 
                             // Writing likeState back makes the next tap send the opposite status
-                            // and keeps a rebind on the new icon. likeCount in the map is left
-                            // unchanged.
+                            // and keeps a rebind on the new icon. likeCount in the map follows the
+                            // shown count.
+                            mapDatas.put("likeCount", textView.getText().toString());
                             mapDatas.put("likeState", "1");
                         } else {
                             UIHelper.showToast(mContext, "取消点赞成功");
@@ -1301,6 +1302,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } else {
                                 textView.setText(Integer.parseInt(textView.getText().toString()) - 1+"");
                             }
+                            mapDatas.put("likeCount", textView.getText().toString());
                             mapDatas.put("likeState", "0");
                         }
                     }

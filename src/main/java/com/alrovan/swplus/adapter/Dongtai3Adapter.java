@@ -1117,6 +1117,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 									// Writing back into the row map keeps the state after
 									// scrolling, since getView reads likeState from the map on the
 									// next bind.
+									stringStringMap.put("likeCount",tv_zan.getText().toString());
 									stringStringMap.put("likeState","1");
 								}else {
 									UIHelper.showToast(context,"取消点赞成功");
@@ -1127,6 +1128,7 @@ public class Dongtai3Adapter extends BaseAdapter{
 									}else {
 										tv_zan.setText((Integer.parseInt(tv_zan.getText().toString())-1) + "");
 									}
+									stringStringMap.put("likeCount",tv_zan.getText().toString());
 									stringStringMap.put("likeState","0");
 								}
 							}else {

@@ -558,6 +558,7 @@ public class Dongtailv1Adapter extends BaseAdapter {
                                 // Writes the new state into the row's own map, the same instance
                                 // held in datas. The next click and the next rebind of this row
                                 // then see the updated likeState.
+                                list3.put("likeCount", tv.getText().toString());
                                 list3.put("likeState", "1");
                             } else {
                                 UIHelper.showToast(context, "取消点赞成功");
@@ -569,6 +570,7 @@ public class Dongtailv1Adapter extends BaseAdapter {
                                 } else {
                                     tv.setText(Integer.parseInt(tv.getText().toString()) - 1 + "");
                                 }
+                                list3.put("likeCount", tv.getText().toString());
                                 list3.put("likeState", "0");
                             }
                         }

@@ -904,6 +904,7 @@ public class DongtailvAdapter extends BaseAdapter {
                                         // must therefore be numeric. The bind step puts likeCount
                                         // or "0" there.
                                         tv.setText((Integer.parseInt(tv.getText().toString()) + 1) + "");
+                                        welfareProgram.put("likeCount", tv.getText().toString());
                                         welfareProgram.put("likeState", "1");
                                     }else {
                                         UIHelper.showToast(context, "取消点赞成功");
@@ -915,6 +916,7 @@ public class DongtailvAdapter extends BaseAdapter {
                                         } else {
                                             tv.setText((Integer.parseInt(tv.getText().toString()) - 1) + "");
                                         }
+                                        welfareProgram.put("likeCount", tv.getText().toString());
                                         welfareProgram.put("likeState", "0");
                                     }
                                 }else {

@@ -687,6 +687,7 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                 // Writing likeState back into the item map makes the next click
                                 // send the opposite status. It also makes a rebind show the
                                 // matching icon.
+                                map.put("likeCount", tv_dz.getText().toString());
                                 map.put("likeState", "1");
                             } else {
                                 UIHelper.showToast(mContext, "取消点赞成功");
@@ -697,6 +698,7 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                 } else {
                                     tv_dz.setText((Integer.parseInt(tv_dz.getText().toString()) - 1) + "");
                                 }
+                                map.put("likeCount", tv_dz.getText().toString());
                                 map.put("likeState", "0");
 
 

@@ -1462,6 +1462,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 tv.setText(c + "");
                                 // Writes the new status into the shared row map. Rebinding and the
                                 // next tap then see it without a refetch.
+                                map.put("likeCount", tv.getText().toString());
                                 map.put("likeStatus", "1");
                             } else {
                                 UIHelper.showToast(mContext, "取消点赞成功");
@@ -1473,6 +1474,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     int d = Integer.parseInt(tv.getText().toString()) - 1;
                                     tv.setText(d + "");
                                 }
+                                map.put("likeCount", tv.getText().toString());
                                 map.put("likeStatus", "0");
 
                             }
