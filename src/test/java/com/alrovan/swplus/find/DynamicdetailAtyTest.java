@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -21,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +51,65 @@ public class DynamicdetailAtyTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The stored detail reply with some of its post's fields changed (a null value drops the field). */
+    private static String post(Object... fields) throws Exception {
+        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-find/info-publish/findById.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < fields.length; i += 2) {
+            if (fields[i + 1] == null) {
+                reply.getJSONObject("data").remove((String) fields[i]);
+            } else {
+                reply.getJSONObject("data").put((String) fields[i], fields[i + 1]);
+            }
+        }
+        return reply.toJSONString();
+    }
+
+    @Test
+    public void showsASentencePostWhoseSentenceIsLong() throws Exception {
+        StringBuilder sentence = new StringBuilder();
+        for (int i = 0; i < 25; i++) {
+            sentence.append("坚持每天复盘一件事，");
+        }
+        BackendServer.reply("api-find/info-publish/findById", post("conType", "3",
+                "sentence", sentence.toString(), "deliberate", "今天复盘了客户拜访。"));
+        DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById", "api-find/infoPublish/commentList");
+        assertTrue(Screens.shows(activity, "今天复盘了客户拜访。"));
+        activity.findViewById(R.id.tv_quanwen).performClick();
+        assertTrue(Screens.shows(activity, sentence.substring(0, 240) + "..."));
+    }
+
+    @Test
+    public void shareBeforeThePostLoadedDoesNothing() throws Exception {
+        BackendServer.reply("api-find/info-publish/findById", "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.ll_zhuanfa).performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != before) {
+            dialog.findViewById(R.id.tv_wx).performClick();
+            advance(0);
+        }
+        assertTrue(dialog == before);
+    }
+
+    @Test
+    public void likesAPostWhoseReplyLacksTheLikeState() throws Exception {
+        BackendServer.reply("api-find/info-publish/findById", post("likeState", null));
+        DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        activity.findViewById(R.id.ll_zan).performClick();
+        advance(0);
+        awaitReplies("api-find/info-like/likeSet");
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
