@@ -1,6 +1,7 @@
 package com.alrovan.swplus.homemessage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -31,6 +32,23 @@ public class PlanetDtdetailAtyTest extends AppTest {
                 new Intent().putExtra("id", "100").putExtra("id1", "1").putExtra("position", 0)).setup().get();
         awaitReplies("api-find/info-publish/findById", "api-find/infoPublish/commentList");
         assertTrue(Screens.shows(activity, "今天把商业模式画布又过了一遍"));
+    }
+
+    @Test
+    public void shareBeforeThePostLoadedDoesNothing() throws Exception {
+        BackendServer.reply("api-find/info-publish/findById", "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        PlanetDtdetailAty activity = Robolectric.buildActivity(PlanetDtdetailAty.class,
+                new Intent().putExtra("id", "100").putExtra("id1", "1").putExtra("position", 0)).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.tv_fx).performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != before) {
+            dialog.findViewById(R.id.tv_wx).performClick();
+            advance(0);
+        }
+        assertTrue(dialog == before);
     }
 
     @Test
