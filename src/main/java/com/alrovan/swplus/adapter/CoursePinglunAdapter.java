@@ -243,6 +243,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                 MyListView listview = (MyListView) view.findViewById(R.id.listview);
                                 // A new adapter is bound to the shared childList each time a
                                 // dialog opens, so earlier dialogs' adapters are not notified.
+                                childList.clear();
                                 PingluncAdapter adapter=new PingluncAdapter(context,childList);
                                 listview.setAdapter(adapter);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener(){

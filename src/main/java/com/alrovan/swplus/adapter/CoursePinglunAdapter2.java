@@ -236,6 +236,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                                 // The reply adapter wraps the shared childList, so loaded pages
                                 // and newly posted replies appear after notifyDataSetChanged
                                 // without rebinding.
+                                childList.clear();
                                 final PingluncAdapter adapter = new PingluncAdapter(context, childList);
                                 listview.setAdapter(adapter);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -199,6 +199,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                 // The reply adapter wraps childList itself, so the adds and clears
                                 // done in getList and the send methods show up after
                                 // notifyDataSetChanged.
+                                childList.clear();
                                 PingluncAdapter adapter = new PingluncAdapter(mContext, childList);
                                 listview.setAdapter(adapter);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
