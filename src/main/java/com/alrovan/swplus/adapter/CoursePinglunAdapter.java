@@ -516,6 +516,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                             // likecount. For example, "5" becomes "6".
                             tv_zan.setText(""+(Integer.parseInt(tv_zan.getText().toString())+1));
                             map.put("likeStatus","1");
+                            map.put("likecount",tv_zan.getText().toString());
                         }else {
                             UIHelper.showToast(context,"取消点赞成功");
                             tv_zan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dzn_icon, 0);
@@ -527,6 +528,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                 tv_zan.setText(""+(Integer.parseInt(tv_zan.getText().toString())-1));
                             }
                             map.put("likeStatus","0");
+                            map.put("likecount",tv_zan.getText().toString());
                         }
 
                     }

@@ -507,6 +507,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                     // Storing the new state on item makes the next tap send the
                                     // opposite status and the next bind pick the matching icon.
                                     item.put("likeStatus", "1");
+                                    item.put("likecount", view.getText().toString());
                                 } else {
                                     UIHelper.showToast(mContext, "取消点赞成功");
                                     view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dzn_icon, 0);
@@ -518,6 +519,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                         view.setText(Integer.parseInt(view.getText().toString()) - 1 + "");
                                     }
                                     item.put("likeStatus", "0");
+                                    item.put("likecount", view.getText().toString());
 
                                 }
 

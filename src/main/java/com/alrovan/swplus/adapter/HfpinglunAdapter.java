@@ -473,6 +473,7 @@ public class HfpinglunAdapter extends BaseAdapter {
                             // The text must be a plain integer, or parseInt throws.
                             textView.setText((Integer.parseInt(textView.getText().toString()) + 1) + "");
                             map.put("likeStatus", "1");
+                            map.put("likecount", textView.getText().toString());
                         } else {
                             UIHelper.showToast(context, "取消点赞成功");
                             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dzn_icon, 0);
@@ -484,6 +485,7 @@ public class HfpinglunAdapter extends BaseAdapter {
                                 textView.setText((Integer.parseInt(textView.getText().toString()) - 1) + "");
                             }
                             map.put("likeStatus", "0");
+                            map.put("likecount", textView.getText().toString());
                         }
                     } else {
                         mess = object.getString("message");
