@@ -264,7 +264,7 @@ public class QuestionDetailAty extends BaseActivity {
                 LoadingDialog.getInstance(this).showLoadDialog("");
                 // likeState is "1" when the current user has already liked, so the request sends
                 // the opposite state. likeState is filled in by questionInfo.
-                if (likeState.equals("1")) {
+                if ("1".equals(likeState)) {
                     userByUserCommentLike(id, "0");
                 } else {
                     userByUserCommentLike(id, "1");
