@@ -778,6 +778,9 @@ public class PlanetWddetailAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
 
                 if (response.body() == null) {
+                    if (i == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PlanetWddetailAty.this, "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u91cd\u65b0\u52a0\u8f7d~");
                     return;
                 }
@@ -832,6 +835,9 @@ public class PlanetWddetailAty extends BaseActivity {
                     errmsg = "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5931\u8d25!";
                 }
                 if (StringUtils.isNotEmpty(errmsg)) {
+                    if (i == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PlanetWddetailAty.this, errmsg);
                 }
 
@@ -841,6 +847,9 @@ public class PlanetWddetailAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (i == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(PlanetWddetailAty.this, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668,\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5!");
             }
         });
