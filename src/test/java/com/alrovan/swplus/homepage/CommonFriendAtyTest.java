@@ -66,4 +66,20 @@ public class CommonFriendAtyTest extends AppTest {
         assertEquals("请输入内容搜索", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BackendServer.requests().stream().filter(r -> r.path.equals("api-u/user-friend/mutualFriendsList")).count());
     }
+
+    @Test
+    public void aCourseNameEndingInTheSeparatorShowsAnEmptyLesson() throws Exception {
+        store("userId", "103");
+        BackendServer.reply("api-c/courseComment/commentUserCourseList", "{\"code\":200,\"message\":\"成功\",\"list\":["
+                + "{\"courseId\":\"500\",\"courseName\":\"商业模式#\",\"conten\":\"受益匪浅\",\"nickname\":\"张明远\",\"teacherName\":\"陈老师\"}]}");
+        CommonCourseplAty activity = Robolectric.buildActivity(CommonCourseplAty.class,
+                new Intent().putExtra("id", "102").putExtra("flag", "0")).setup().get();
+        awaitReplies("api-c/courseComment/commentUserCourseList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_course)).getText().toString());
+        assertEquals("受益匪浅", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
 }
