@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -73,5 +74,19 @@ public class PlanetDtdetailAtyTest extends AppTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aQuestionWithoutALikeStateCanBeLiked() throws Exception {
+        BackendServer.reply("api-u/users/questionInfo", "{\"code\":200,\"message\":\"操作成功\",\"questionInfo\":{"
+                + "\"content\":\"社区团购怎么做冷启动？\",\"fromUserId\":\"1002\",\"toUserId\":\"1001\",\"nickname\":\"李四\",\"useCount\":1,"
+                + "\"replys\":{\"replyContent\":\"先从身边的社群做起\",\"duration\":\"\",\"nickname\":\"张三\"}}}");
+        PlanetWddetailAty activity = Robolectric.buildActivity(PlanetWddetailAty.class,
+                new Intent().putExtra("id", "61").putExtra("id1", "1")).setup().get();
+        awaitReplies("api-u/users/questionInfo", "api-find/userQuestion/commentList");
+        activity.findViewById(R.id.tv_zan).performClick();
+        awaitReplies("api-u/users/userByUserQuestionLike");
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_zan)).getText().toString());
     }
 }
