@@ -115,4 +115,19 @@ public class CoachBookingTest extends AppTest {
         assertEquals("您不能预约自己", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
+
+    @Test
+    public void anAnonymousAppointmentCommentKeepsItsCompanyHidden() throws Exception {
+        BackendServer.reply("api-e/expert/coachPage", "{\"code\":200,\"message\":\"success\",\"commentCoachList\":["
+                + "{\"nickname\":\"李四\",\"isAnonymous\":\"1\",\"content\":\"建议很具体\",\"starNum\":\"4\",\"itemType\":\"3\","
+                + "\"orderName\":\"OSA工作坊\",\"companyName\":\"星河科技\",\"teamNum\":\"6\",\"appointmentTimeLabel\":\"2026-11-28 14:00\"}]}");
+        CoachCommentAty activity = Robolectric.buildActivity(CoachCommentAty.class, new Intent().putExtra("id", "U2101")).setup().get();
+        awaitReplies("api-e/expert/coachPage");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("匿名用户", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_anzhu).getVisibility());
+    }
 }
