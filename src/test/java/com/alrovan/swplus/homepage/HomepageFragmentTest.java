@@ -1,6 +1,7 @@
 package com.alrovan.swplus.homepage;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,5 +41,23 @@ public class HomepageFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.view).getVisibility());
         assertEquals("签到", ((TextView) page.findViewById(R.id.tv_icon_4)).getText().toString());
         assertEquals("10001", BackendServer.last("api-e/esearch/esUserTagMatchByUId").params.get("userId"));
+    }
+
+    @Test
+    public void starNewsRowShowsItsReaders() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitReplies("api-find/news/findNewsList");
+        HomepageFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomepageFragment && !f.isHidden()) {
+                home = (HomepageFragment) f;
+            }
+        }
+        RecyclerView feed = home.getView().findViewById(R.id.recycler_view_main);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 8000);
+        RecyclerView readers = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view_head);
+        assertEquals(View.VISIBLE, readers.getVisibility());
+        assertEquals(2, readers.getAdapter().getItemCount());
     }
 }
