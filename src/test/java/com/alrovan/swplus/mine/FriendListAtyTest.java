@@ -9,7 +9,9 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.homemessage.ApplyFriendList;
+import com.alrovan.swplus.server.BackendServer;
 import com.alrovan.swplus.shangbang.MsgFragmentTest;
+import com.alrovan.swplus.shangbang.NewFriendAvtivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,17 @@ public class FriendListAtyTest extends AppTest {
         View request = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("李晓雯", ((TextView) request.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, request.findViewById(R.id.ll_1).getVisibility());
+    }
+
+    @Test
+    public void noFriendRequestsShowsTheEmptyState() throws Exception {
+        BackendServer.reply("api-u/user-friend/findApplyList", "{\"code\":200,\"data\":[]}");
+        NewFriendAvtivity activity = Robolectric.buildActivity(NewFriendAvtivity.class).setup().get();
+        awaitReplies("api-u/user-friend/findApplyList");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_empty).getVisibility());
     }
 }
