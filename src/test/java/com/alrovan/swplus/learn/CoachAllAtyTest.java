@@ -2,14 +2,20 @@ package com.alrovan.swplus.learn;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,5 +36,20 @@ public class CoachAllAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CoachDetailAty.class.getName(), next.getComponent().getClassName());
         assertEquals("U2101", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void liveStartingWithinTheHourShowsItsCountdown() throws Exception {
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60_000L));
+        BackendServer.reply("api-e/expert/expertList", "{\"code\":200,\"data\":[{\"id\":\"L802\",\"type\":\"1\",\"nickname\":\"周婷\","
+                + "\"startTimeLabel\":\"" + start + "\",\"endTimeLabel\":\"" + start + "\",\"isOrder\":\"0\"}]}");
+        CoachAty activity = Robolectric.buildActivity(CoachAty.class).setup().get();
+        awaitReplies("api-e/expert/expertList");
+        RecyclerView lives = activity.findViewById(R.id.recyclerView);
+        lives.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        lives.layout(0, 0, 1080, 800);
+        advance(0);
+        String left = ((TextView) lives.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(left, left.matches("00:(29|30):\\d\\d"));
     }
 }
