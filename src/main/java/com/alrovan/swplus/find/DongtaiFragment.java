@@ -502,6 +502,9 @@ public class DongtaiFragment extends BaseFragment {
                     flagList.clear();
                     adapter.setList(flagList);
                     adapter.notifyDataSetChanged();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -513,6 +516,9 @@ public class DongtaiFragment extends BaseFragment {
                     int code = json.getInteger("code");
                     if (code != 200) {
                         result = json.getString("message");
+                        if (type1 == 2) {
+                            pageNum--;
+                        }
                     } else {
                         switch (type1) {
                             case 1: {
@@ -568,6 +574,9 @@ public class DongtaiFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     result = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(result)) {
@@ -577,9 +586,11 @@ public class DongtaiFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // pageNum keeps its raised value after a failed load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type1 == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
