@@ -1168,6 +1168,12 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                 if (response.body() == null) {
                     // A response with no body clears the backing list and shows a retry toast.
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -1179,6 +1185,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                     // 如果返回的状态码是200，说明没错
                     if (jsonObject.getInteger("code") != 200) {
                         message = jsonObject.getString("message");
+                        if (type1 == 2) {
+                            pageNum--;
+                        }
                     } else {
                         switch (type1) {
                             case 1:
@@ -1242,6 +1251,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -1253,6 +1265,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh(0);
+                if (type1 == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
