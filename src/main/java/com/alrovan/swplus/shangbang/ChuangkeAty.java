@@ -217,6 +217,9 @@ public class ChuangkeAty extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChuangkeAty.this, "加载失败,请重新加载~");
                     return;
                 }
