@@ -137,7 +137,6 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ViewHolder> 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
-                    listmap.clear();
                     UIHelper.showToast(context, "加载失败,请重新加载~");
                     return;
                 }
