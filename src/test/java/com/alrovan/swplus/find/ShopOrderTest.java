@@ -1,9 +1,11 @@
 package com.alrovan.swplus.find;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
@@ -55,6 +57,20 @@ public class ShopOrderTest extends AppTest {
         advance(0);
         assertEquals("请先添加收货信息", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.last("api-busi/order/addOrder"));
+    }
+
+    @Test
+    public void fullAmountCouponKeepsATypedCountAtOneForFree() throws Exception {
+        JSONObject goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getJSONObject("data");
+        goods.put("presentAcceptId", "p501");
+        ShopOrder activity = Robolectric.buildActivity(ShopOrder.class,
+                new Intent().putExtra("res", goods.toJSONString())).setup().get();
+        awaitReplies("api-busi/address/findByIsDefault");
+        EditText count = activity.findViewById(R.id.et_count);
+        count.setText("3");
+        assertEquals("1", count.getText().toString());
+        assertEquals("\u00a50", ((TextView) activity.findViewById(R.id.tv_money1)).getText().toString());
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.alrovan.swplus.find;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -40,5 +44,35 @@ public class ShopcommentAtyTest extends AppTest {
         assertEquals("g701", BackendServer.last("api-busi/goods/commentList").params.get("goodsId"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(box.isShowing());
+    }
+
+    @Test
+    public void loadMoreAfterAFailedOneAsksForTheSamePage() throws Exception {
+        ShopcommentAty activity = Robolectric.buildActivity(ShopcommentAty.class,
+                new Intent().putExtra("id", "g701")).setup().get();
+        awaitReplies("api-busi/goods/commentsList");
+        BackendServer.reset();
+        BackendServer.reply("api-busi/goods/commentsList", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        pullUp(activity);
+        awaitReplies("api-busi/goods/commentsList");
+        assertEquals("2", BackendServer.last("api-busi/goods/commentsList").params.get("page"));
+
+        BackendServer.reset();
+        pullUp(activity);
+        awaitReplies("api-busi/goods/commentsList");
+        assertEquals("2", BackendServer.last("api-busi/goods/commentsList").params.get("page"));
+    }
+
+    /** Scrolls the comments to their end and drags them up past it, as a finger asking for more. */
+    private static void pullUp(ShopcommentAty activity) {
+        ListView list = activity.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        advance(100);
+        View view = activity.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 950, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }
