@@ -62,4 +62,32 @@ public class ShortSortAtyTest extends AppTest {
         assertEquals("视频已下架", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((VerticalViewPager) activity.findViewById(R.id.vvp)).getAdapter().getCount());
     }
+
+    @Test
+    public void commentBarWithNoVideoOpensNothing() throws Exception {
+        BackendServer.reply("api-find/shortVideo/shortVideoInfo", "{\"code\":500,\"message\":\"视频已下架\"}");
+        ShortSortAty activity = Robolectric.buildActivity(ShortSortAty.class,
+                new Intent().putExtra("sort", 5).putExtra("id", "999")).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoInfo");
+        activity.findViewById(R.id.ll_bottom).performClick();
+        advance(0);
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aFullCachedPageGoesOnWithTheNextPage() throws Exception {
+        StringBuilder cached = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) {
+            cached.append(i == 0 ? "" : ",").append("{\"id\":\"").append(800 + i)
+                    .append("\",\"videoUrl\":\"https://img.example/sv0.mp4\"}");
+        }
+        store("shortVideoList", cached.append("]").toString());
+        ShortSortAty activity = Robolectric.buildActivity(ShortSortAty.class,
+                new Intent().putExtra("sort", 1).putExtra("id", "41").putExtra("position", 17)).setup().get();
+        advance(100);
+        ((VerticalViewPager) activity.findViewById(R.id.vvp)).setCurrentItem(18, false);
+        advance(0);
+        awaitReplies("api-find/shortVideo/shortVideoCoverList");
+        assertEquals("2", BackendServer.last("api-find/shortVideo/shortVideoCoverList").params.get("page"));
+    }
 }
