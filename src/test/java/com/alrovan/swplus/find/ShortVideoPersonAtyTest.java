@@ -1,6 +1,9 @@
 package com.alrovan.swplus.find;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +37,37 @@ public class ShortVideoPersonAtyTest extends AppTest {
         awaitReplies("api-u/users/attention");
         assertEquals("201", BackendServer.last("api-u/users/attention").params.get("toUserId"));
         assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 560, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String path = "api-find/shortVideo/shortVideoMyPage";
+        ShortVideoPersonAty activity = Robolectric.buildActivity(ShortVideoPersonAty.class,
+                new Intent().putExtra("id", "201")).setup().get();
+        awaitReplies(path);
+        View works = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Svmine1Fg) {
+                works = fragment.getView().findViewById(R.id.refreshLayout);
+            }
+        }
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":500,\"message\":\"服务繁忙\"}");
+        pullUp(works);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        pullUp(works);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
     }
 }
