@@ -3,6 +3,7 @@ package com.alrovan.swplus.find;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J56: another user's short-video page shows their counts and can be followed. */
+/** J56: another user's short-video page shows their counts and can be followed; received fans can be followed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPersonAtyTest extends AppTest {
 
@@ -69,5 +70,26 @@ public class ShortVideoPersonAtyTest extends AppTest {
         pullUp(works);
         awaitReplies(path);
         assertEquals("2", BackendServer.last(path).params.get("page"));
+    }
+
+    @Test
+    public void followBackTogglesOnTheSecondTap() throws Exception {
+        store("userId", "200");
+        BackendServer.reply("api-find/shortVideo/shortVideoMyFansList",
+                "{\"code\":200,\"message\":\"成功\",\"list\":[{\"fromUserId\":\"301\",\"nickname\":\"周航\",\"isFocus\":\"0\"}]}");
+        ShortfenAty activity = Robolectric.buildActivity(ShortfenAty.class).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoMyFansList");
+        advance(100);
+        TextView follow = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_guanzhu);
+        follow.performClick();
+        advance(0);
+        awaitReplies("api-u/users/attention");
+        assertEquals("互相关注", follow.getText().toString());
+
+        BackendServer.reset();
+        follow.performClick();
+        advance(0);
+        awaitReplies("api-u/users/attention");
+        assertEquals("回关", follow.getText().toString());
     }
 }
