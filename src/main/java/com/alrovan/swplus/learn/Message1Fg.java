@@ -299,6 +299,7 @@ public class Message1Fg extends BaseFragment {
                         // local list and asks the user to retry.
                         if (response.body() == null) {
                             list1.clear();
+                            adapter.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
