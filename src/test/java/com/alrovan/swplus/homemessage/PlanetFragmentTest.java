@@ -93,6 +93,30 @@ public class PlanetFragmentTest extends AppTest {
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        PlanetContextAty activity = Robolectric.buildActivity(PlanetContextAty.class,
+                new Intent().putExtra("id", "23")).setup().get();
+        awaitReplies("api-find/planet/planetInfo1", "api-find/planet/findPlanetInfoFlowData");
+        BackendServer.reset();
+        BackendServer.reply("api-find/planet/findPlanetInfoFlowData", "{\"code\":500,\"message\":\"busy\"}");
+        scrollToEnd(activity.planetZxFg.recycler_view);
+        awaitReplies("api-find/planet/findPlanetInfoFlowData");
+        assertEquals("2", BackendServer.last("api-find/planet/findPlanetInfoFlowData").params.get("page"));
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        BackendServer.reset();
+        scrollToEnd(activity.planetZxFg.recycler_view);
+        awaitReplies("api-find/planet/findPlanetInfoFlowData");
+        assertEquals("2", BackendServer.last("api-find/planet/findPlanetInfoFlowData").params.get("page"));
+    }
+
+    /** Scrolls the list from its top to its end, as the user does to see the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        advance(0);
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
