@@ -1,7 +1,9 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +54,35 @@ public class MsgTzAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CooursePlAty.class.getName(), next.getComponent().getClassName());
         assertEquals("401", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoCommentToTap() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MsgFragmentTest.openMessageHome(main).findViewById(R.id.ll_pl).performClick();
+        advance(0);
+        MsgTzAty activity = Robolectric.buildActivity(MsgTzAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        awaitReplies("api-find/find/messageList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getChildCount());
+        BackendServer.reset();
+        BackendServer.fail("api-find/find/messageList");
+        pullDown(activity.findViewById(R.id.refreshLayout));
+        awaitReplies("api-find/find/messageList");
+        // a row still shown after the failed reload must not be tapped into the emptied list
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+        }
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Pulls the list down at its top, as the user does to reload it. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+        advance(0);
     }
 }

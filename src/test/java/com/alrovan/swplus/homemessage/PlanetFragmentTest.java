@@ -1,8 +1,10 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -108,6 +110,36 @@ public class PlanetFragmentTest extends AppTest {
         scrollToEnd(activity.planetZxFg.recycler_view);
         awaitReplies("api-find/planet/findPlanetInfoFlowData");
         assertEquals("2", BackendServer.last("api-find/planet/findPlanetInfoFlowData").params.get("page"));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoPlanetToTap() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_nav)).getChildAt(5).performClick();
+        advance(0);
+        awaitReplies("api-find/planet/findPlanetBannerList1", "api-find/planet/findPlanetListV1");
+        RecyclerView list = activity.findViewById(R.id.recycler_view_tuijian);
+        assertTrue(list.getChildCount() > 0);
+        BackendServer.reset();
+        BackendServer.fail("api-find/planet/findPlanetListV1");
+        pullDown(((View) list.getParent()).findViewById(R.id.refreshlayout));
+        awaitReplies("api-find/planet/findPlanetListV1");
+        // a row still shown after the failed reload must not be tapped into the emptied list
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.ll_item);
+            if (row != null) row.performClick();
+        }
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Pulls the content down at its top, as the user does to reload it. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+        advance(0);
     }
 
     /** Scrolls the list from its top to its end, as the user does to see the next page. */
