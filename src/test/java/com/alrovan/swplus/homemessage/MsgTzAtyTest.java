@@ -1,9 +1,7 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,15 +72,5 @@ public class MsgTzAtyTest extends AppTest {
             list.getChildAt(i).performClick();
         }
         assertEquals(0, list.getChildCount());
-    }
-
-    /** Pulls the list down at its top, as the user does to reload it. */
-    private static void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 400, 0));
-        advance(0);
     }
 }

@@ -1,10 +1,8 @@
 package com.alrovan.swplus.homemessage;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -130,16 +128,6 @@ public class PlanetFragmentTest extends AppTest {
             if (row != null) row.performClick();
         }
         assertEquals(0, list.getChildCount());
-    }
-
-    /** Pulls the content down at its top, as the user does to reload it. */
-    private static void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 400, 0));
-        advance(0);
     }
 
     /** Scrolls the list from its top to its end, as the user does to see the next page. */
