@@ -243,6 +243,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                 MyListView listview = (MyListView) view.findViewById(R.id.listview);
                                 // A new adapter is bound to the shared childList each time a
                                 // dialog opens, so earlier dialogs' adapters are not notified.
+                                childList.clear();
                                 PingluncAdapter adapter=new PingluncAdapter(context,childList);
                                 listview.setAdapter(adapter);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -292,7 +293,8 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                     }
                                 });
                                 //加载数据
-                                getList(1,refreshLayout,pageNo,list.get(position).get("id"),adapter);
+                                pageNo=1;
+                                getList(1,refreshLayout,1,list.get(position).get("id"),adapter);
                                 refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(RefreshLayout refreshLayout2) {
@@ -400,6 +402,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                     // list is emptied for both load types.
                     if (response.body() == null) {
                         childList.clear();
+                        adapter.notifyDataSetChanged();
                         UIHelper.showToast(context, "加载失败,请重新加载~");
                         return;
                     }
@@ -513,6 +516,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                             // likecount. For example, "5" becomes "6".
                             tv_zan.setText(""+(Integer.parseInt(tv_zan.getText().toString())+1));
                             map.put("likeStatus","1");
+                            map.put("likecount",tv_zan.getText().toString());
                         }else {
                             UIHelper.showToast(context,"取消点赞成功");
                             tv_zan.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dzn_icon, 0);
@@ -524,6 +528,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                                 tv_zan.setText(""+(Integer.parseInt(tv_zan.getText().toString())-1));
                             }
                             map.put("likeStatus","0");
+                            map.put("likecount",tv_zan.getText().toString());
                         }
 
                     }

@@ -199,6 +199,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                 // The reply adapter wraps childList itself, so the adds and clears
                                 // done in getList and the send methods show up after
                                 // notifyDataSetChanged.
+                                childList.clear();
                                 PingluncAdapter adapter = new PingluncAdapter(mContext, childList);
                                 listview.setAdapter(adapter);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -257,6 +258,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                     }
                                 });
                                 //加载回复
+                                pageNo = 1;
                                 getList(1,refreshLayout, pageNo, item.get("id"), adapter);
                                 // Pulling to refresh resets the page counter and reloads page 1
                                 // with tag 1, which replaces childList.
@@ -377,6 +379,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                         // the reply list is cleared before the retry toast.
                         if (null == response.body()) {
                             childList.clear();
+                            commentAdapter.notifyDataSetChanged();
                             UIHelper.showToast(mContext, "加载失败,请重新加载~");
                             return;
                         }
@@ -504,6 +507,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                     // Storing the new state on item makes the next tap send the
                                     // opposite status and the next bind pick the matching icon.
                                     item.put("likeStatus", "1");
+                                    item.put("likecount", view.getText().toString());
                                 } else {
                                     UIHelper.showToast(mContext, "取消点赞成功");
                                     view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.dzn_icon, 0);
@@ -515,6 +519,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                                         view.setText(Integer.parseInt(view.getText().toString()) - 1 + "");
                                     }
                                     item.put("likeStatus", "0");
+                                    item.put("likecount", view.getText().toString());
 
                                 }
 

@@ -349,8 +349,8 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // included, and not on any one field.
                     if (spannableString.toString().length() > 240) {
                         viewHolder1.tv_quanwen.setVisibility(View.VISIBLE);
-                        // The toggle label follows the stored flag. The content set below is
-                        // always the shortened copy.
+                        // The toggle label and the content set below follow the stored flag:
+                        // the full text when expanded, else the shortened copy.
                         if (list.get(position)) {
                             viewHolder1.tv_quanwen.setText("收起");
                         } else {
@@ -393,7 +393,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             }
                         }
-                        viewHolder1.tv_content.setText(spannableString1);
+                        viewHolder1.tv_content.setText(list.get(position) ? spannableString : spannableString1);
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(spannableString);
@@ -407,17 +407,17 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (spannableString.toString().length() > 240) {
                         //设置文字颜色
                         SpannableString spannableString1 = new SpannableString(spannableString.toString().substring(0, 240) + "...");
-                        // The bold span reuses sentence.length() as its end on the 243-char copy,
-                        // so sentence must not be longer than the copy.
-                        spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
-                        spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
+                        // The bold span ends at sentence.length(), capped at the end of the
+                        // 243-char copy.
+                        spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+                        spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
                         viewHolder1.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.get(position)) {
                             viewHolder1.tv_quanwen.setText("收起");
                         } else {
                             viewHolder1.tv_quanwen.setText("全文");
                         }
-                        viewHolder1.tv_content.setText(spannableString1);
+                        viewHolder1.tv_content.setText(list.get(position) ? spannableString : spannableString1);
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(spannableString);
@@ -433,7 +433,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } else {
                                 viewHolder1.tv_quanwen.setText("全文");
                             }
-                            viewHolder1.tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
+                            viewHolder1.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0,240)+"...");
                         } else {
                             viewHolder1.tv_quanwen.setVisibility(View.GONE);
                             viewHolder1.tv_content.setText(datas.get(position).get("infoContent"));
@@ -454,7 +454,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             viewHolder1.tv_quanwen.setText("全文");
                         }
-                        viewHolder1.tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
+                        viewHolder1.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0,240)+"...");
                     } else {
                         viewHolder1.tv_quanwen.setVisibility(View.GONE);
                         viewHolder1.tv_content.setText(datas.get(position).get("infoContent"));
@@ -518,8 +518,8 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (spannableString.toString().length() > 240) {
                                     //设置文字颜色
                                     SpannableString spannableString1 = new SpannableString(spannableString.toString().substring(0, 240) + "...");
-                                    spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
-                                    spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
+                                    spannableString1.setSpan(new ForegroundColorSpan(Color.BLACK),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+                                    spannableString1.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(datas.get(position).get("sentence").length(), spannableString1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体 默认
 
                                     ((MyViewHolder1)holder).tv_content.setText(spannableString1);
                                 } else {
@@ -635,11 +635,12 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             public void onClick(View v) {
                                 //播放视频
                                 Intent intent = new Intent(mContext, PlayActivity.class);
-                                // The player gets both the video URL and the cover URL. Both
-                                // indexes are read on click, so the list must hold at least two
-                                // entries.
+                                // The player gets the video URL, and the cover URL when the list
+                                // holds one at index 1.
                                 intent.putExtra("url", viodeosList.get(0));
-                                intent.putExtra("url1", viodeosList.get(1));
+                                if (viodeosList.size() > 1) {
+                                    intent.putExtra("url1", viodeosList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity)mContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -793,9 +794,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     });
                                 }
                             });
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // can also run the tv_content click listener.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also run the tv_content click listener.
+                    return true;
                 }
             });
 
@@ -1151,7 +1152,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // infoType, no thumbnail is set.
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            if (strings.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, strings.get(0)));
                                                         }
@@ -1196,7 +1199,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 if (strings != null && strings.size() > 0) {
                                                     if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                         if ("2".equals(datas.get(position).get("infoType"))) {
-                                                            web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            if (strings.size() > 1) {
+                                                                web.setThumb(new UMImage(mContext, strings.get(1)));
+                                                            }
                                                         } else {
                                                             web.setThumb(new UMImage(mContext, strings.get(0)));
                                                         }
@@ -1284,8 +1289,9 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             textView.setText(Integer.parseInt(textView.getText().toString()) + 1+"");
 
                             // Writing likeState back makes the next tap send the opposite status
-                            // and keeps a rebind on the new icon. likeCount in the map is left
-                            // unchanged.
+                            // and keeps a rebind on the new icon. likeCount in the map follows the
+                            // shown count.
+                            mapDatas.put("likeCount", textView.getText().toString());
                             mapDatas.put("likeState", "1");
                         } else {
                             UIHelper.showToast(mContext, "取消点赞成功");
@@ -1296,6 +1302,7 @@ public class Dongtai1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } else {
                                 textView.setText(Integer.parseInt(textView.getText().toString()) - 1+"");
                             }
+                            mapDatas.put("likeCount", textView.getText().toString());
                             mapDatas.put("likeState", "0");
                         }
                     }

@@ -289,8 +289,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 10 + 17 + datas.get(position).get("question").length() + datas.get(position).get("answer").length(), 44 + datas.get(position).get("question").length() + datas.get(position).get("answer").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
 
                     // 240 chars is the fold limit for every content type in this adapter. Longer
-                    // text shows tv_quanwen, and whatever the flag in list says, bind always sets
-                    // the cut text.
+                    // text shows tv_quanwen, and bind sets the full text when the flag in list
+                    // says expanded, else the cut text.
                     if (ss.toString().length() > 240) {
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
                         // list needs a Boolean for every bound position. True means the row is
@@ -340,7 +340,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             }
                         }
-                        itemHolder.tv_content.setText(sp);
+                        itemHolder.tv_content.setText(list.get(position) ? ss : sp);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(ss);
@@ -353,21 +353,21 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
                     ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
 
-                    // The same 240-char fold as conType 2 applies, but the bold span is not
-                    // clipped here.
+                    // The same 240-char fold as conType 2 applies, and the bold span is clipped
+                    // at the end of the cut text.
                     if (ss.toString().length() > 240) {
                         SpannableString sp = new SpannableString(ss.toString().substring(0, 240) + "...");
-                        // sp is 243 chars long, so this span needs a sentence of 243 chars or
-                        // fewer, or setSpan rejects the range.
-                        sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
-                        sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
+                        // sp is 243 chars long, so this span ends at the sentence's end or at
+                        // sp's end, whichever comes first.
+                        sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
+                        sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                         itemHolder.tv_quanwen.setVisibility(View.VISIBLE);
                         if (list.get(position)) {
                             itemHolder.tv_quanwen.setText("收起");
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(sp);
+                        itemHolder.tv_content.setText(list.get(position) ? ss : sp);
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(ss);
@@ -384,7 +384,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 itemHolder.tv_quanwen.setText("全文");
                             }
                             // Plain text is cut at 240 with "..." and gets no spans.
-                            itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                            itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                         } else {
                             itemHolder.tv_quanwen.setVisibility(View.GONE);
                             itemHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -403,7 +403,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
                             itemHolder.tv_quanwen.setText("全文");
                         }
-                        itemHolder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        itemHolder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         itemHolder.tv_quanwen.setVisibility(View.GONE);
                         itemHolder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -465,12 +465,14 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // or fewer is shown whole.
                                 if (ss.toString().length() > 240) {
                                     SpannableString sp = new SpannableString(ss.toString().substring(0, 240) + "...");
-                                    sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
-                                    sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
+                                    sp.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
+                                    sp.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                                     ((MyViewHolder1)holder).tv_content.setText(sp);
                                 }else{
                                     ((MyViewHolder1)holder).tv_content.setText(ss);
                                 }
+                            }else{
+                                ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
                             }
                         }else{
                             ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent").substring(0,240)+"...");
@@ -501,6 +503,8 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置文字的前景色为黑色
                                 ss.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体
                                 ((MyViewHolder1)holder).tv_content.setText(ss);
+                            }else{
+                                ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent"));
                             }
                         }else{
                             ((MyViewHolder1)holder).tv_content.setText(datas.get(position).get("infoContent"));
@@ -549,9 +553,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     });
                                 }
                             });
-                    // Returning false leaves the long press unconsumed, so the release can still
+                    // Returning true consumes the long press, so the release does not also
                     // deliver the tv_content click to mOnItemclickListener.
-                    return false;
+                    return true;
                 }
             });
 
@@ -703,10 +707,12 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(mContext, PlayActivity.class);
-                                // The player gets entry 0 as url and entry 1 as url1, so this
-                                // click expects imgList to hold both.
+                                // The player gets entry 0 as url and, when present, entry 1 as
+                                // url1.
                                 intent.putExtra("url", imgList.get(0));
-                                intent.putExtra("url1", imgList.get(1));
+                                if (imgList.size() > 1) {
+                                    intent.putExtra("url1", imgList.get(1));
+                                }
                                 mContext.startActivity(intent);
                                 ((Activity) mContext).overridePendingTransition(0, 0);
                             }
@@ -1008,9 +1014,11 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 });
                                                 if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                     if ("2".equals(datas.get(position).get("infoType"))) {//1是图片，2是视频
-                                                        // For video the thumbnail is entry 1, the cover, so
-                                                        // this needs at least two entries.
-                                                        web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        // For video the thumbnail is entry 1, the cover, set
+                                                        // only when the list holds it.
+                                                        if (imgList.size() > 1) {
+                                                            web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(mContext, imgList.get(0)));  //缩略图
                                                     }
@@ -1052,7 +1060,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 });
                                                 if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
                                                     if ("2".equals(datas.get(position).get("infoType"))) {//1是图片，2是视频
-                                                        web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        if (imgList.size() > 1) {
+                                                            web.setThumb(new UMImage(mContext, imgList.get(1)));  //缩略图
+                                                        }
                                                     } else {
                                                         web.setThumb(new UMImage(mContext, imgList.get(0)));  //缩略图
                                                     }
@@ -1282,8 +1292,9 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             UIHelper.showToast(mContext, "点赞成功");
                             pinlun.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dzn_icon1,0,0,0);
                             // The count is taken from the view text, which bind set to likeCount
-                            // or "0". The map's likeCount is not updated here.
+                            // or "0". The map's likeCount is updated to match.
                             pinlun.setText((Integer.parseInt(pinlun.getText().toString())+1)+"");
+                            map.put("likeCount",pinlun.getText().toString());
                             map.put("likeStatus","1");
                         }else{
                             UIHelper.showToast(mContext, "取消点赞成功");
@@ -1294,6 +1305,7 @@ public class DongtaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }else {
                                 pinlun.setText((Integer.parseInt(pinlun.getText().toString()) - 1) + "");
                             }
+                            map.put("likeCount",pinlun.getText().toString());
                             map.put("likeStatus","0");
                         }
                     }

@@ -369,7 +369,7 @@ public class DongtailvAdapter extends BaseAdapter {
                             }
                         }
                     }
-                    holder.tv_content.setText(ss);
+                    holder.tv_content.setText(list.get(position) ? spannableString : ss);
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(spannableString);
@@ -381,15 +381,15 @@ public class DongtailvAdapter extends BaseAdapter {
                 if (spannableString.toString().length() > 240) {
                     String content = spannableString.toString().substring(0, 240) + "...";
                     SpannableString ss = new SpannableString(content);
-                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tv_quanwen.setVisibility(View.VISIBLE);
                     if (list.get(position)) {
                         holder.tv_quanwen.setText("收起");
                     } else {
                         holder.tv_quanwen.setText("全文");
                     }
-                    holder.tv_content.setText(ss);
+                    holder.tv_content.setText(list.get(position) ? spannableString : ss);
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(spannableString);
@@ -405,7 +405,7 @@ public class DongtailvAdapter extends BaseAdapter {
                         } else {
                             holder.tv_quanwen.setText("全文");
                         }
-                        holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                        holder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                     } else {
                         holder.tv_quanwen.setVisibility(View.GONE);
                         holder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -424,7 +424,7 @@ public class DongtailvAdapter extends BaseAdapter {
                     } else {
                         holder.tv_quanwen.setText("全文");
                     }
-                    holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
+                    holder.tv_content.setText(list.get(position) ? datas.get(position).get("infoContent") : datas.get(position).get("infoContent").substring(0, 240) + "...");
                 } else {
                     holder.tv_quanwen.setVisibility(View.GONE);
                     holder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -482,12 +482,14 @@ public class DongtailvAdapter extends BaseAdapter {
                             if (spannableString.toString().length() > 240) {
                                 String content = spannableString.toString().substring(0, 240) + "...";
                                 SpannableString ss = new SpannableString(content);
-                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(datas.get(position).get("sentence").length(), content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 holder.tv_content.setText(ss);
                             } else {
                                 holder.tv_content.setText(spannableString);
                             }
+                        } else {
+                            holder.tv_content.setText(datas.get(position).get("infoContent").substring(0, 240) + "...");
                         }
                     } else {
                         // Reached for rows with an empty conType whose infoContent was over 240
@@ -513,6 +515,8 @@ public class DongtailvAdapter extends BaseAdapter {
                             spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, datas.get(position).get("sentence").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             holder.tv_content.setText(spannableString);
+                        } else {
+                            holder.tv_content.setText(datas.get(position).get("infoContent"));
                         }
                     } else {
                         holder.tv_content.setText(datas.get(position).get("infoContent"));
@@ -554,7 +558,7 @@ public class DongtailvAdapter extends BaseAdapter {
                         return true;
                     }
                 });
-                return false;
+                return true;
             }
         });
         if (StringUtils.isNotEmpty(datas.get(position).get("infoType"))) {
@@ -900,6 +904,7 @@ public class DongtailvAdapter extends BaseAdapter {
                                         // must therefore be numeric. The bind step puts likeCount
                                         // or "0" there.
                                         tv.setText((Integer.parseInt(tv.getText().toString()) + 1) + "");
+                                        welfareProgram.put("likeCount", tv.getText().toString());
                                         welfareProgram.put("likeState", "1");
                                     }else {
                                         UIHelper.showToast(context, "取消点赞成功");
@@ -911,6 +916,7 @@ public class DongtailvAdapter extends BaseAdapter {
                                         } else {
                                             tv.setText((Integer.parseInt(tv.getText().toString()) - 1) + "");
                                         }
+                                        welfareProgram.put("likeCount", tv.getText().toString());
                                         welfareProgram.put("likeState", "0");
                                     }
                                 }else {

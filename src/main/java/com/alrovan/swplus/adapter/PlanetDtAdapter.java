@@ -548,7 +548,9 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                         // types use the first.
                                         if (StringUtils.isNotEmpty(map.get("infoType"))) {
                                             if ("2".equals(map.get("infoType"))) {
-                                                web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                if (imgList.size() > 1) {
+                                                    web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                }
 
                                             } else {
                                                 web.setThumb(new UMImage(mContext, imgList.get(0)));
@@ -598,7 +600,9 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                     if (imgList != null && imgList.size() > 0) {
                                         if (StringUtils.isNotEmpty(map.get("infoType"))) {
                                             if ("2".equals(map.get("infoType"))) {
-                                                web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                if (imgList.size() > 1) {
+                                                    web.setThumb(new UMImage(mContext, imgList.get(1)));
+                                                }
 
                                             } else {
                                                 web.setThumb(new UMImage(mContext, imgList.get(0)));
@@ -683,6 +687,7 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                 // Writing likeState back into the item map makes the next click
                                 // send the opposite status. It also makes a rebind show the
                                 // matching icon.
+                                map.put("likeCount", tv_dz.getText().toString());
                                 map.put("likeState", "1");
                             } else {
                                 UIHelper.showToast(mContext, "取消点赞成功");
@@ -693,6 +698,7 @@ public class PlanetDtAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                                 } else {
                                     tv_dz.setText((Integer.parseInt(tv_dz.getText().toString()) - 1) + "");
                                 }
+                                map.put("likeCount", tv_dz.getText().toString());
                                 map.put("likeState", "0");
 
 

@@ -346,6 +346,7 @@ public class DynamicdetailAty extends Base1Activity {
                 break;
             case R.id.right_text:
             case R.id.ll_zhuanfa:
+                if (data123 == null) break;
                 DialogFactory.showAllDialog1(DynamicdetailAty.this, R.layout.fx_dt, R.style.CustomDialog,
                         R.style.dialog_animation, Gravity.TOP, 0.7f, 0f,  new DialogFactory.DialogListener() {
                             @Override
@@ -633,7 +634,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             });
                                             if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(jsonObject.getString("infoType"))) {
                                                 if ("2".equals(jsonObject.getString("infoType"))){
-                                                    web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
+                                                    if (imgList.size() > 1) web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
                                                 }else web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(0)));//缩略图
                                             }
                                         }
@@ -676,7 +677,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             });
                                             if (imgList != null && imgList.size() > 0&&StringUtils.isNotEmpty(jsonObject.getString("infoType"))) {
                                                 if ("2".equals(jsonObject.getString("infoType"))){
-                                                    web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
+                                                    if (imgList.size() > 1) web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(1)));//缩略图
                                                 }else web.setThumb(new UMImage(DynamicdetailAty.this, imgList.get(0)));//缩略图
                                             }
                                         }
@@ -877,6 +878,7 @@ public class DynamicdetailAty extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(DynamicdetailAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -1146,13 +1148,13 @@ public class DynamicdetailAty extends Base1Activity {
                                 ss.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 String formatText1 = ss.toString();
                                 // Only the sentence is bold, from 0 to its length. The cut copy
-                                // reuses that same range, which holds as long as the sentence fits
-                                // within the 243-character cut string.
+                                // reuses that same range, capped at the end of the 243-character
+                                // cut string.
                                 if (formatText1.length() > 240) {
                                     formatText1 = formatText1.substring(0, 240) + "...";
                                     SpannableString ss1 = new SpannableString(formatText1);
-                                    ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tv_quanwen.setVisibility(View.VISIBLE);
                                     if (flag) {
                                         tv_quanwen.setText("收起");
@@ -1281,12 +1283,12 @@ public class DynamicdetailAty extends Base1Activity {
                                             if (formatText1.length() > 240) {
                                                 formatText1 = formatText1.substring(0, 240) + "...";
                                                 SpannableString ss1 = new SpannableString(formatText1);
-                                                ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                ss1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(jsonObject.getString("sentence").length(), ss1.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 tv_content.setText(ss1);
                                             } else tv_content.setText(ss);
 
-                                        }
+                                        } else tv_content.setText(jsonObject.getString("infoContent").substring(0, 240) + "...");
                                     } else tv_content.setText(jsonObject.getString("infoContent").substring(0, 240) + "...");
                                 } else { //收起
                                     // Expanding: flag goes true, and the full text with all
@@ -1322,7 +1324,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, jsonObject.getString("sentence").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             tv_content.setText(ss);
-                                        }
+                                        } else tv_content.setText(jsonObject.getString("infoContent"));
                                     }else tv_content.setText(jsonObject.getString("infoContent"));
                                 }
                             }
@@ -1404,7 +1406,7 @@ public class DynamicdetailAty extends Base1Activity {
                                             // PlayActivity receives the video address as "url" and
                                             // the cover as "url1".
                                             intent.putExtra("url", imgList.get(0));
-                                            intent.putExtra("url1", imgList.get(1));
+                                            if (imgList.size() > 1) intent.putExtra("url1", imgList.get(1));
                                             startActivity(intent);
                                             // Passing 0, 0 opens the next screen without a
                                             // transition animation.
@@ -1489,9 +1491,9 @@ public class DynamicdetailAty extends Base1Activity {
                                     break;
                             }
                         }
-                        // likestatus takes likeState exactly as sent. A missing or empty likeState
-                        // shows the unliked icon.
-                        likestatus=jsonObject.getString("likeState");
+                        // likestatus takes likeState as sent, or "0" when it is missing or empty. A
+                        // missing or empty likeState shows the unliked icon.
+                        likestatus=StringUtils.isNotEmpty(jsonObject.getString("likeState")) ? jsonObject.getString("likeState") : "0";
                         if (StringUtils.isNotEmpty(jsonObject.getString("likeState"))) {
                             if ("0".equals(jsonObject.getString("likeState")))
                                 iv_zan.setImageResource(R.mipmap.dzn_icon);

@@ -586,12 +586,14 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                                     });
                                             // The thumbnail follows the same rule as the poster:
                                             // infoType "2" takes the second entry and any other
-                                            // type takes the first. So an infoType "2" item needs
-                                            // at least two entries in imgArr.
+                                            // type takes the first. An infoType "2" item with a
+                                            // single entry gets no thumbnail.
                                             if (entires != null && entires.size() > 0 && StringUtils.isNotEmpty(list.get(position).get("infoType"))) {
                                                 if ("2".equals(list.get(position).get("infoType"))) {
-                                                    UMImage image = new UMImage(activity, entires.get(1));//网络图片
-                                                    web.setThumb(image);
+                                                    if (entires.size() > 1) {
+                                                        UMImage image = new UMImage(activity, entires.get(1));//网络图片
+                                                        web.setThumb(image);
+                                                    }
                                                 } else {
                                                     UMImage image = new UMImage(activity, entires.get(0));//网络图片
                                                     web.setThumb(image);
@@ -638,8 +640,10 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                                     });
                                             if (entires != null && entires.size() > 0 && StringUtils.isNotEmpty(list.get(position).get("infoType"))) {
                                                 if ("2".equals(list.get(position).get("infoType"))) {
-                                                    UMImage image = new UMImage(activity, entires.get(1));//网络图片
-                                                    web.setThumb(image);
+                                                    if (entires.size() > 1) {
+                                                        UMImage image = new UMImage(activity, entires.get(1));//网络图片
+                                                        web.setThumb(image);
+                                                    }
                                                 } else {
                                                     UMImage image = new UMImage(activity, entires.get(0));//网络图片
                                                     web.setThumb(image);
@@ -1164,6 +1168,12 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                 if (response.body() == null) {
                     // A response with no body clears the backing list and shows a retry toast.
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -1175,6 +1185,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                     // 如果返回的状态码是200，说明没错
                     if (jsonObject.getInteger("code") != 200) {
                         message = jsonObject.getString("message");
+                        if (type1 == 2) {
+                            pageNum--;
+                        }
                     } else {
                         switch (type1) {
                             case 1:
@@ -1238,6 +1251,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type1 == 2) {
+                        pageNum--;
+                    }
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -1249,6 +1265,9 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh(0);
+                if (type1 == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });

@@ -1,6 +1,10 @@
 package com.alrovan.swplus.find;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J56: another user's short-video page shows their counts and can be followed. */
+/** J56: another user's short-video page shows their counts and can be followed; received fans can be followed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPersonAtyTest extends AppTest {
 
@@ -34,5 +38,58 @@ public class ShortVideoPersonAtyTest extends AppTest {
         awaitReplies("api-u/users/attention");
         assertEquals("201", BackendServer.last("api-u/users/attention").params.get("toUserId"));
         assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    private static void pullUp(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 560, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, 0, 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String path = "api-find/shortVideo/shortVideoMyPage";
+        ShortVideoPersonAty activity = Robolectric.buildActivity(ShortVideoPersonAty.class,
+                new Intent().putExtra("id", "201")).setup().get();
+        awaitReplies(path);
+        View works = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Svmine1Fg) {
+                works = fragment.getView().findViewById(R.id.refreshLayout);
+            }
+        }
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":500,\"message\":\"服务繁忙\"}");
+        pullUp(works);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        pullUp(works);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+    }
+
+    @Test
+    public void followBackTogglesOnTheSecondTap() throws Exception {
+        store("userId", "200");
+        BackendServer.reply("api-find/shortVideo/shortVideoMyFansList",
+                "{\"code\":200,\"message\":\"成功\",\"list\":[{\"fromUserId\":\"301\",\"nickname\":\"周航\",\"isFocus\":\"0\"}]}");
+        ShortfenAty activity = Robolectric.buildActivity(ShortfenAty.class).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoMyFansList");
+        advance(100);
+        TextView follow = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_guanzhu);
+        follow.performClick();
+        advance(0);
+        awaitReplies("api-u/users/attention");
+        assertEquals("互相关注", follow.getText().toString());
+
+        BackendServer.reset();
+        follow.performClick();
+        advance(0);
+        awaitReplies("api-u/users/attention");
+        assertEquals("回关", follow.getText().toString());
     }
 }

@@ -53,4 +53,24 @@ public class MsgTzAtyTest extends AppTest {
         assertEquals(CooursePlAty.class.getName(), next.getComponent().getClassName());
         assertEquals("401", next.getStringExtra("id"));
     }
+
+    @Test
+    public void aFailedRefreshLeavesNoCommentToTap() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MsgFragmentTest.openMessageHome(main).findViewById(R.id.ll_pl).performClick();
+        advance(0);
+        MsgTzAty activity = Robolectric.buildActivity(MsgTzAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        awaitReplies("api-find/find/messageList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getChildCount());
+        BackendServer.reset();
+        BackendServer.fail("api-find/find/messageList");
+        pullDown(activity.findViewById(R.id.refreshLayout));
+        awaitReplies("api-find/find/messageList");
+        // a row still shown after the failed reload must not be tapped into the emptied list
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+        }
+        assertEquals(0, list.getChildCount());
+    }
 }
