@@ -1,6 +1,7 @@
 package com.alrovan.swplus;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.alrovan.swplus.server.BackendServer;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -78,14 +81,34 @@ public abstract class AppTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Pulls the view's content down at its top, as the user does to reload a list. */
-    public static void pullDown(View view) {
+    /** Drags a finger over the view from fromY to toY, e.g. down at a list's top to reload it or up at its end for more. */
+    public static void drag(View view, int fromY, int toY) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY > fromY ? 50 : -50), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, toY, 0));
         advance(0);
+    }
+
+    /** Lays the list out on a 480x800 screen and returns its row at the position. */
+    public static View rowAt(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and asserts that no dialog opens; one that does has its 微信 (tv_wx) tapped, as a user goes on. */
+    public static void assertTapOpensNoDialog(View view) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view.performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != before) {
+            dialog.findViewById(R.id.tv_wx).performClick();
+            advance(0);
+        }
+        assertTrue(dialog == before);
     }
 
     private static SharedPreferences prefs() {

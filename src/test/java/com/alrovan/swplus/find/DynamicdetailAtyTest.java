@@ -89,15 +89,7 @@ public class DynamicdetailAtyTest extends AppTest {
         DynamicdetailAty activity = Robolectric.buildActivity(DynamicdetailAty.class,
                 new Intent().putExtra("id", "100")).setup().get();
         awaitReplies("api-find/info-publish/findById");
-        Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.ll_zhuanfa).performClick();
-        advance(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != before) {
-            dialog.findViewById(R.id.tv_wx).performClick();
-            advance(0);
-        }
-        assertTrue(dialog == before);
+        assertTapOpensNoDialog(activity.findViewById(R.id.ll_zhuanfa));
     }
 
     @Test

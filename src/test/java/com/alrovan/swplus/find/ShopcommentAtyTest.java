@@ -2,9 +2,6 @@ package com.alrovan.swplus.find;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,11 +65,6 @@ public class ShopcommentAtyTest extends AppTest {
         ListView list = activity.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
         advance(100);
-        View view = activity.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 950, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
     }
 }

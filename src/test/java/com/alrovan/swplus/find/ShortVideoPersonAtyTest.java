@@ -1,10 +1,8 @@
 package com.alrovan.swplus.find;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +38,6 @@ public class ShortVideoPersonAtyTest extends AppTest {
         assertEquals(View.GONE, follow.getVisibility());
     }
 
-    private static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 600, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 560, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, 0, 0));
-    }
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
@@ -62,12 +53,12 @@ public class ShortVideoPersonAtyTest extends AppTest {
         }
         BackendServer.reset();
         BackendServer.reply(path, "{\"code\":500,\"message\":\"服务繁忙\"}");
-        pullUp(works);
+        drag(works, 600, 0);
         awaitReplies(path);
         assertEquals("2", BackendServer.last(path).params.get("page"));
 
         BackendServer.reset();
-        pullUp(works);
+        drag(works, 600, 0);
         awaitReplies(path);
         assertEquals("2", BackendServer.last(path).params.get("page"));
     }

@@ -3,6 +3,7 @@ package com.alrovan.swplus.homemessage;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -115,11 +116,9 @@ public class ChatgptAtyTest extends AppTest {
         // two headers and two prompts under each; the planet's second prompt is selected
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(2, prompts.select);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder mail = list.findViewHolderForAdapterPosition(5);
-        assertEquals("邮件润色", ((TextView) mail.itemView.findViewById(R.id.tv_name)).getText().toString());
-        mail.itemView.findViewById(R.id.ll_item).performClick();
+        View mail = rowAt(list, 5);
+        assertEquals("邮件润色", ((TextView) mail.findViewById(R.id.tv_name)).getText().toString());
+        mail.findViewById(R.id.ll_item).performClick();
         advance(0);
         assertEquals("请帮我润色下面这封商务邮件", ((EditText) activity.findViewById(R.id.et)).getText().toString());
     }

@@ -45,9 +45,7 @@ public class MsgTzAtyTest extends AppTest {
         assertEquals("0", BackendServer.last("api-find/find/messageList").params.get("type"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rowAt(list, 1).performClick();
         awaitReplies("api-find/find/messageInfo");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CooursePlAty.class.getName(), next.getComponent().getClassName());
@@ -65,7 +63,7 @@ public class MsgTzAtyTest extends AppTest {
         assertEquals(2, list.getChildCount());
         BackendServer.reset();
         BackendServer.fail("api-find/find/messageList");
-        pullDown(activity.findViewById(R.id.refreshLayout));
+        drag(activity.findViewById(R.id.refreshLayout), 10, 400);
         awaitReplies("api-find/find/messageList");
         // a row still shown after the failed reload must not be tapped into the emptied list
         for (int i = 0; i < list.getChildCount(); i++) {

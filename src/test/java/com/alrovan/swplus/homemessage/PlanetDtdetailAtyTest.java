@@ -1,7 +1,6 @@
 package com.alrovan.swplus.homemessage;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,15 +40,7 @@ public class PlanetDtdetailAtyTest extends AppTest {
         PlanetDtdetailAty activity = Robolectric.buildActivity(PlanetDtdetailAty.class,
                 new Intent().putExtra("id", "100").putExtra("id1", "1").putExtra("position", 0)).setup().get();
         awaitReplies("api-find/info-publish/findById");
-        Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(R.id.tv_fx).performClick();
-        advance(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != before) {
-            dialog.findViewById(R.id.tv_wx).performClick();
-            advance(0);
-        }
-        assertTrue(dialog == before);
+        assertTapOpensNoDialog(activity.findViewById(R.id.tv_fx));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PlanetFragmentTest extends AppTest {
         assertTrue(list.getChildCount() > 0);
         BackendServer.reset();
         BackendServer.fail("api-find/planet/findPlanetListV1");
-        pullDown(((View) list.getParent()).findViewById(R.id.refreshlayout));
+        drag(((View) list.getParent()).findViewById(R.id.refreshlayout), 10, 400);
         awaitReplies("api-find/planet/findPlanetListV1");
         // a row still shown after the failed reload must not be tapped into the emptied list
         for (int i = 0; i < list.getChildCount(); i++) {

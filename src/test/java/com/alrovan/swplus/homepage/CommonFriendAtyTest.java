@@ -46,9 +46,7 @@ public class CommonFriendAtyTest extends AppTest {
         assertEquals("102", BackendServer.last("api-u/user-friend/mutualFriendsList").params.get("toUserId"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rowAt(list, 1).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
@@ -76,9 +74,7 @@ public class CommonFriendAtyTest extends AppTest {
                 new Intent().putExtra("id", "102").putExtra("flag", "0")).setup().get();
         awaitReplies("api-c/courseComment/commentUserCourseList");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = rowAt(list, 0);
         assertEquals("", ((TextView) row.findViewById(R.id.tv_course)).getText().toString());
         assertEquals("受益匪浅", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }

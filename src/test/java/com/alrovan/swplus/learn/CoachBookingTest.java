@@ -124,9 +124,7 @@ public class CoachBookingTest extends AppTest {
         CoachCommentAty activity = Robolectric.buildActivity(CoachCommentAty.class, new Intent().putExtra("id", "U2101")).setup().get();
         awaitReplies("api-e/expert/coachPage");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = rowAt(list, 0);
         assertEquals("匿名用户", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.ll_anzhu).getVisibility());
     }

@@ -31,11 +31,9 @@ public class FriendListAtyTest extends AppTest {
         awaitReplies("api-u/user-friend/myFriendsList");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("张明远", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
-        first.itemView.performClick();
+        View first = rowAt(list, 0);
+        assertEquals("张明远", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
@@ -52,9 +50,7 @@ public class FriendListAtyTest extends AppTest {
         ApplyFriendList activity = Robolectric.buildActivity(ApplyFriendList.class, requests).setup().get();
         awaitReplies("api-u/user-friend/findApplyListV2");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View request = list.findViewHolderForAdapterPosition(1).itemView;
+        View request = rowAt(list, 1);
         assertEquals("李晓雯", ((TextView) request.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, request.findViewById(R.id.ll_1).getVisibility());
     }
@@ -66,8 +62,6 @@ public class FriendListAtyTest extends AppTest {
         awaitReplies("api-u/user-friend/findApplyList");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, rowAt(list, 0).findViewById(R.id.ll_empty).getVisibility());
     }
 }

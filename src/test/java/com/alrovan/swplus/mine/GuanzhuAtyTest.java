@@ -2,6 +2,7 @@ package com.alrovan.swplus.mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -26,11 +27,9 @@ public class GuanzhuAtyTest extends AppTest {
         awaitReplies("api-u/users/findAttentionList");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
-        assertEquals("李晓雯", ((TextView) second.itemView.findViewById(R.id.tv_name)).getText().toString());
-        second.itemView.findViewById(R.id.ll_item).performClick();
+        View second = rowAt(list, 1);
+        assertEquals("李晓雯", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+        second.findViewById(R.id.ll_item).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
