@@ -289,8 +289,12 @@ public class BusiFeekFg extends BaseFragment {
                 // neither is left running.
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
-                if (response.body() == null)
+                if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
+                }
                 String errDesc = "";  //错误描述
                 try {
                     String res = response.body().string();
@@ -353,10 +357,16 @@ public class BusiFeekFg extends BaseFragment {
                     } else {
                         // This endpoint's error text is read from "message".
                         errDesc = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
                 } catch (IOException e) {
                     errDesc = "服务器返回数据失败!";
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(errDesc)) {
                     UIHelper.showToast(activity, errDesc);
@@ -367,6 +377,9 @@ public class BusiFeekFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
