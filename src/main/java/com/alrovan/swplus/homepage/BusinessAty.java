@@ -1242,7 +1242,10 @@ TextView tv_chengshi1;
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 if (res.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                    }
+                    adapter.setNewData(list);
                     UIHelper.showToast(BusinessAty.this, "加载失败,请重新加载~");
                     return;
                 }
