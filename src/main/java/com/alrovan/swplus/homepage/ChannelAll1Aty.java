@@ -140,7 +140,9 @@ public class ChannelAll1Aty extends BaseActivity {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("types", "2");
-        L.e(map.toString());
+        Map<String, String> logMap = new HashMap<>(map);
+        logMap.remove("access_token");
+        L.e(logMap.toString());
         Call<ResponseBody> call2 = HttpUtil.getInstance().createReq(RetrofitService.class).channelList(map);
         call2.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -153,7 +155,9 @@ public class ChannelAll1Aty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(ChannelAll1Aty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -164,6 +168,9 @@ public class ChannelAll1Aty extends BaseActivity {
                     JSONObject obj = JSON.parseObject(content);
                     if (obj.getInteger("code") != 200) {
                         result = obj.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         // The "list" field is read as string-to-string maps. A missing field
                         // parses to null and is handled like an empty page.
@@ -197,6 +204,9 @@ public class ChannelAll1Aty extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     result = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(result)) {
                     UIHelper.showToast(ChannelAll1Aty.this, result);
@@ -211,6 +221,9 @@ public class ChannelAll1Aty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(ChannelAll1Aty.this, "无法连接服务器,请检查网络连接!");
             }
         });
