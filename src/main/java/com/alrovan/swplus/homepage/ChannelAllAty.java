@@ -141,7 +141,7 @@ public class ChannelAllAty extends BaseActivity {
                 LoadingDialog.closeLoadDialog();
                 String msg = "";
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(ChannelAllAty.this, "加载失败,请重新加载~");
                 } else {
                     try {
@@ -150,6 +150,7 @@ public class ChannelAllAty extends BaseActivity {
                         JSONObject object = JSON.parseObject(bodyContent);
                         if (object.getInteger("code") != 200) {
                             msg = object.getString("message");
+                            if (tag == 2) pageNum--;
                         } else {
                             List<Map<String, String>> mlist = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {});
                             if (mlist == null || mlist.isEmpty()) {
@@ -176,6 +177,7 @@ public class ChannelAllAty extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        if (tag == 2) pageNum--;
                     }
 
                 }
@@ -188,6 +190,7 @@ public class ChannelAllAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(ChannelAllAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
