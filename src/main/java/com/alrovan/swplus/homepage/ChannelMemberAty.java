@@ -554,6 +554,7 @@ public class ChannelMemberAty extends BaseActivity{
                 // loading indicators were already closed above.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(ChannelMemberAty.this, "加载失败,请重新加载~");
                     return;
                 }
