@@ -22,6 +22,8 @@ import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
 
+import java.util.Locale;
+
 /**
  * 分会排行榜
  */
@@ -57,6 +59,17 @@ public class ChannelRankAty extends BaseActivity {
                 break;
         }
     }
+    private boolean isTrustedUrl(String link) {
+        Uri target = Uri.parse(link);
+        String host = target.getHost();
+        if (!"https".equalsIgnoreCase(target.getScheme()) || host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("app.example") || host.endsWith(".app.example")
+                || host.equals("app-test.example") || host.endsWith(".app-test.example");
+    }
+
     private void webSet(){
         WebSettings websetting = webview.getSettings();
         websetting.setJavaScriptEnabled(true);
@@ -115,13 +128,23 @@ public class ChannelRankAty extends BaseActivity {
                     }
                     return true;
                 }
+                if ((url.startsWith("http://") || url.startsWith("https://")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 return !url.toString().startsWith("http://") && !url.toString().startsWith("https://");
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                webview.loadUrl("javascript:getData_android(" + jsonObject1.toJSONString() + ")");
+                if (isTrustedUrl(url)) {
+                    webview.loadUrl("javascript:getData_android(" + jsonObject1.toJSONString() + ")");
+                }
             }
         });
     }
