@@ -168,6 +168,7 @@ public class ChannelSearchAty extends BaseActivity {
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(ChannelSearchAty.this, "加载失败,请重新加载~");
                     return;
                 }
