@@ -133,7 +133,7 @@ public class CommonCourseplAty extends BaseActivity {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         // flag "0" sends the signed-in user as fromUserId and the intent id as toUserId; any other
         // value swaps them.
-        if (flag.equals("0")) {
+        if ("0".equals(flag)) {
             map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
             map.put("toUserId", id);
         } else {
@@ -157,6 +157,9 @@ public class CommonCourseplAty extends BaseActivity {
                 // Retrofit gives a null body for non-2xx responses; these end silently with no
                 // toast.
                 if (null == response.body()) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String responseStr = "";
@@ -170,6 +173,9 @@ public class CommonCourseplAty extends BaseActivity {
                     // For a non-200 code, the server's message becomes the toast text.
                     if (code != 200) {
                         responseStr = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         List<Map<String, String>> mapList = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -216,6 +222,9 @@ public class CommonCourseplAty extends BaseActivity {
                 } catch (IOException e) {
                     responseStr = "服务器返回数据失败!";
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 // A toast appears only for a server message or the read-failure text.
                 if (StringUtils.isNotEmpty(responseStr)) {
@@ -227,6 +236,9 @@ public class CommonCourseplAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
