@@ -129,7 +129,7 @@ public class CommonCoursezanAty extends BaseActivity {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         // flag "0" sends the signed-in user as fromUserId and the intent id as toUserId; any other
         // value swaps them.
-        if (flag.equals("0")) {
+        if ("0".equals(flag)) {
             map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
             map.put("toUserId", id);
         } else {
@@ -153,6 +153,9 @@ public class CommonCoursezanAty extends BaseActivity {
                 // Retrofit gives a null body for non-2xx responses; these end silently with no
                 // toast.
                 if (null == response.body()) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String responseStr = "";
@@ -163,6 +166,9 @@ public class CommonCoursezanAty extends BaseActivity {
                     int code = jsonObject.getInteger("code");
                     // For a non-200 code, the server's message becomes the toast text.
                     if (code != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         responseStr = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> mapList = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -208,6 +214,9 @@ public class CommonCoursezanAty extends BaseActivity {
                 } catch (IOException e) {
                     responseStr = "服务器返回数据失败!";
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 // A toast appears only for a server message or the read-failure text.
                 if (StringUtils.isNotEmpty(responseStr)) {
@@ -217,6 +226,9 @@ public class CommonCoursezanAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
