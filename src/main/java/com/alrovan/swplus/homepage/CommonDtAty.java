@@ -189,6 +189,9 @@ public class CommonDtAty extends BaseActivity {
                 // With no body, the loaded entries are dropped and a retry toast is shown.
                 if (response.body() == null) {
                     list.clear();
+                    CommonDtAty.this.list1.clear();
+                    adapter.setList(CommonDtAty.this.list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(CommonDtAty.this, "加载失败,请重新加载~");
                     return;
                 }
