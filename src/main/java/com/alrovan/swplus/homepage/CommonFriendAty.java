@@ -206,7 +206,10 @@ public class CommonFriendAty extends BaseActivity {
                 String msg = "";
                 // Retrofit gives a null body for a non-2xx response. That case ends here silently,
                 // with no toast.
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (tag == 2) pageNum--;
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     L.e(json);
@@ -256,7 +259,9 @@ public class CommonFriendAty extends BaseActivity {
                                     // back empty. For example, with 45 friends pages 1 to 3 return
                                     // 20, 20 and 5 rows, and page 4 returns none and turns
                                     // load-more off.
-                                    adapter.setNewData(list);
+                                    if (adapter.getData() != searchList) {
+                                        adapter.setNewData(list);
+                                    }
                                     break;
                                 default:
                                     break;
@@ -264,10 +269,12 @@ public class CommonFriendAty extends BaseActivity {
                         }
                     } else {
                         msg = jsonObject.getString("message");
+                        if (tag == 2) pageNum--;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 if (StringUtils.isNotEmpty(msg)) {
                     UIHelper.showToast(activity, msg);
@@ -278,6 +285,7 @@ public class CommonFriendAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
