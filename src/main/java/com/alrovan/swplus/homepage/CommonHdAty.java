@@ -140,7 +140,12 @@ public class CommonHdAty extends BaseActivity {
                 // either way.
                 LoadingActivityDialog.closeLoadDialog();
                 String msg = "";
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     L.e(json);
@@ -186,10 +191,16 @@ public class CommonHdAty extends BaseActivity {
                     } else {
                         // Any code other than 200 shows the server's "message" as a toast.
                         msg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(msg)) {
                     UIHelper.showToast(activity, msg);
@@ -201,6 +212,9 @@ public class CommonHdAty extends BaseActivity {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 LoadingActivityDialog.closeLoadDialog();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
