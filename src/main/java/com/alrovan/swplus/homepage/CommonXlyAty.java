@@ -145,6 +145,9 @@ public class CommonXlyAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String resultData = "";
@@ -155,6 +158,9 @@ public class CommonXlyAty extends BaseActivity {
                     // A code other than 200 shows the server's message as a toast and leaves the
                     // list unchanged.
                     if (jsonObj.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         resultData = jsonObj.getString("message");
                     } else {
                         List<Map<String, String>> list1 = JSONObject.parseObject(jsonObj.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -200,6 +206,9 @@ public class CommonXlyAty extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     resultData = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 // A toast appears only for a server message or a read failure.
                 if (StringUtils.isNotEmpty(resultData)) {
@@ -209,6 +218,9 @@ public class CommonXlyAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
