@@ -143,6 +143,7 @@ public class CommonpjAty extends BaseActivity {
                         refreshlayout.finishRefresh();
                         refreshlayout.finishLoadMore();
                         if (null == response.body()) {
+                            if (tag == 2) pageNum--;
                             return;
                         }
                         String msg = "";
@@ -154,6 +155,7 @@ public class CommonpjAty extends BaseActivity {
                             // toasted and the list is left as it was.
                             if (jo.getInteger("code") != 200) {
                                 msg = jo.getString("message");
+                                if (tag == 2) pageNum--;
                             } else {
                                 String str = jo.getString("list");
                                 List<Map<String, String>> list1 = JSON.parseObject(str, new TypeReference<List<Map<String, String>>>() {
@@ -200,6 +202,7 @@ public class CommonpjAty extends BaseActivity {
                             }
                         } catch (IOException ie) {
                             ie.printStackTrace();
+                            if (tag == 2) pageNum--;
                             msg = "服务器返回数据失败!";
                         } finally {
                             // This is in finally, so a server message or a read failure is toasted
@@ -214,6 +217,7 @@ public class CommonpjAty extends BaseActivity {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
