@@ -237,8 +237,9 @@ public class ContactsSearchAty extends BaseActivity {
                 et_search.setText("");
                 break;
             case R.id.iv_delete:
-                // Only the stored history is cleared. historyList in memory keeps its entries.
+                // Both the stored history and historyList in memory are cleared.
                 SharedPreferencesUtils.commitString("historyContactSearch", "");
+                historyList.clear();
                 ll_history.setVisibility(View.GONE);
                 break;
         }
@@ -334,6 +335,7 @@ public class ContactsSearchAty extends BaseActivity {
                         }
                         if (null == response.body()) {
                             list.clear();
+                            adapter.setNewData(list);
                             UIHelper.showToast(ContactsSearchAty.this, "加载失败,请重新加载~");
                             return;
                         }
@@ -349,9 +351,10 @@ public class ContactsSearchAty extends BaseActivity {
                                 String str = jo1.getString("userList");
                                 List<Map<String, String>> list1 = JSON.parseObject(str, new TypeReference<List<Map<String, String>>>() {
                                 });
-                                // An empty result re-submits the current list, so rows from the
-                                // previous search stay on screen.
+                                // An empty result clears the list, so no rows from the previous
+                                // search stay on screen.
                                 if (list1 == null || list1.isEmpty()) {
+                                    list.clear();
                                     adapter.setNewData(list);
                                 } else {
                                     // A non-empty result replaces the rows. list is reused because
