@@ -657,9 +657,10 @@ public class FindContactsAty extends BaseActivity {
                         msg = "服务器返回数据失败!";
                     }
                 } else {
-                    // With no body the channel list is cleared, but the adapter is not given new
-                    // data here.
+                    // With no body the channel list is cleared, and the adapter is given the empty
+                    // list.
                     likeList.clear();
+                    channelAdapter.setNewData(likeList);
                     msg = "加载失败,请重新加载~";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -1027,6 +1028,7 @@ public class FindContactsAty extends BaseActivity {
                 } else {
                     // With no body the rows are cleared and a retry message is shown.
                     list.clear();
+                    adapter.setNewData(list);
                     msg = "加载失败,请重新加载~";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
