@@ -725,25 +725,33 @@ public class HomepageFragment extends Fragment {
         ll_block1_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockTypeJump(blockList.get(0), 1);
+                if (blockList.size() > 0) {
+                    blockTypeJump(blockList.get(0), 1);
+                }
             }
         });
         ll_block1_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockTypeJump(blockList.get(1), 1);
+                if (blockList.size() > 1) {
+                    blockTypeJump(blockList.get(1), 1);
+                }
             }
         });
         ll_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockTypeJump(blockList.get(2), 2);
+                if (blockList.size() > 2) {
+                    blockTypeJump(blockList.get(2), 2);
+                }
             }
         });
         ll_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockTypeJump(blockList.get(3), 1);
+                if (blockList.size() > 3) {
+                    blockTypeJump(blockList.get(3), 1);
+                }
 
             }
         });
@@ -1212,8 +1220,8 @@ public class HomepageFragment extends Fragment {
                                         // so list1 lines up with list.
                                         HomepageFragment.this.list1.addAll((pageNum - 1) * 20, list2);
                                         if (list1.size() != 20) {
-                                            HomepageFragment.this.list.remove(pageNum * 20);
-                                            HomepageFragment.this.list1.remove(pageNum * 20);
+                                            HomepageFragment.this.list.remove((pageNum - 1) * 20 + list1.size());
+                                            HomepageFragment.this.list1.remove((pageNum - 1) * 20 + list1.size());
                                         }
                                     }
                                 }
