@@ -185,6 +185,7 @@ public class CampActivity extends BaseActivity {
                 // A null body empties the backing list and shows no toast.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // str is reused as the toast text. On a non-200 code it holds the server
                     // "msg", and on an IOException it holds the error text. It is reset to "" on
