@@ -718,7 +718,17 @@ public class CampWebAty extends BaseActivity {
         }
     }
 
+    private String pendingSaveRes;
+
     @AfterPermissionGranted(RC_CAMERA)
+    private void saveAfterPermission() {
+        if (pendingSaveRes != null) {
+            String res = pendingSaveRes;
+            pendingSaveRes = null;
+            writeExternalStoreageTask(res, 1);
+        }
+    }
+
     public void writeExternalStoreageTask(String res, int flag) {
         if (EasyPermissions.hasPermissions(CampWebAty.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             JSONObject jsonObject = JSON.parseObject(res);
@@ -729,6 +739,7 @@ public class CampWebAty extends BaseActivity {
 
         } else {
             // Ask for one permission
+            pendingSaveRes = res;
             EasyPermissions.requestPermissions(CampWebAty.this, "需要文件访问权限", RC_CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         }
