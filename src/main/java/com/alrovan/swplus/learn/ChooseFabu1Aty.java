@@ -442,7 +442,7 @@ public class ChooseFabu1Aty extends BaseActivity {
             // preselects the earlier picks, so the result is the full new selection.
             PictureSelector.create(ChooseFabu1Aty.this)
                     .openGallery(PictureMimeType.ofImage())// 仅图片
-                    .maxSelectNum(9)// 最大图片选择数量 int
+                    .maxSelectNum(9 - selectList1.size())// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
                     .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选MULTIPLE or SINGLE
