@@ -22,13 +22,16 @@ public class CoachAty extends BaseActivity {
         title.setText("约教练");
         // The fragment is tagged with its class name, so it can be looked up later with
         // findFragmentByTag.
-        expert1Fragment =Expert1Fragment.newInstance("");
         FragmentManager fmanager = getSupportFragmentManager();
-        FragmentTransaction fTransaction = fmanager.beginTransaction();
-        fTransaction.add(R.id.fl_content, expert1Fragment, expert1Fragment.getClass().getName());
-        // commit() is asynchronous. The fragment attaches after the current main-thread work
-        // finishes.
-        fTransaction.commit();
+        expert1Fragment = (Expert1Fragment) fmanager.findFragmentByTag(Expert1Fragment.class.getName());
+        if (expert1Fragment == null) {
+            expert1Fragment =Expert1Fragment.newInstance("");
+            FragmentTransaction fTransaction = fmanager.beginTransaction();
+            fTransaction.add(R.id.fl_content, expert1Fragment, expert1Fragment.getClass().getName());
+            // commit() is asynchronous. The fragment attaches after the current main-thread work
+            // finishes.
+            fTransaction.commit();
+        }
     }
 
     @Override
