@@ -115,6 +115,7 @@ public class CoachCommentAty extends BaseActivity {
                 // Retrofit gives a null body for non-2xx replies. In that case the list and the
                 // load-more state stay unchanged and no message is shown.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
 
                     return;
                 }
@@ -127,9 +128,10 @@ public class CoachCommentAty extends BaseActivity {
                     JSONObject jsonObject = JSON.parseObject(result);
                     // Any code other than 200 shows the server's "message" as a toast and leaves
                     // the list untouched.
-                    if (jsonObject.getInteger("code") != 200)
+                    if (jsonObject.getInteger("code") != 200) {
                         errMsg = jsonObject.getString("message");
-                    else {
+                        if (tag == 2) pageNum--;
+                    } else {
                         // The items come from "commentCoachList" as maps of string to string.
                         List<Map<String, String>> data = JSON.parseObject(jsonObject.getString("commentCoachList"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -174,6 +176,7 @@ public class CoachCommentAty extends BaseActivity {
                     // Only a failure while reading the body reaches here. It shows a generic
                     // message.
                     errMsg = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
                     UIHelper.showToast(CoachCommentAty.this, errMsg);
@@ -185,6 +188,7 @@ public class CoachCommentAty extends BaseActivity {
                 // This is called for network errors, not for HTTP error codes.
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(CoachCommentAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
