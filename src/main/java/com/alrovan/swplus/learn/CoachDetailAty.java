@@ -226,6 +226,9 @@ public class CoachDetailAty extends AppCompatActivity {
             public void onClick(View v) {
                 // Booking your own coach profile is refused by comparing the coach's userId from
                 // coachPage with the stored login userId.
+                if (toUserId == null) {
+                    return;
+                }
                 if (toUserId.equals(SharedPreferencesUtils.getString("userId", ""))){
                     UIHelper.showToast("您不能预约自己");
                 } else {
@@ -246,6 +249,9 @@ public class CoachDetailAty extends AppCompatActivity {
         tv_yuyue1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (toUserId == null) {
+                    return;
+                }
                 if (toUserId.equals(SharedPreferencesUtils.getString("userId", ""))){
                     UIHelper.showToast("您不能预约自己");
                 } else {
@@ -265,6 +271,9 @@ public class CoachDetailAty extends AppCompatActivity {
         tv_yuyue2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (toUserId == null) {
+                    return;
+                }
                 if (toUserId.equals(SharedPreferencesUtils.getString("userId", ""))){
                     UIHelper.showToast("您不能预约自己");
                 } else {
