@@ -159,6 +159,7 @@ public class CoachListAty extends Base1Activity {
                 // reload.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(CoachListAty.this, "加载失败,请重新加载~");
                     return;
                 }
