@@ -180,6 +180,9 @@ public class CooursePlAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNo = pageNo - 1;
+                    }
                     UIHelper.showToast(CooursePlAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -190,6 +193,9 @@ public class CooursePlAty extends BaseActivity {
                     JSONObject result = JSON.parseObject(res);
                     // Any code other than 200 shows the server's "message" as a toast.
                     if (result.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNo = pageNo - 1;
+                        }
                         msg = result.getString("message");
                     } else {
                         if (tag == 1) {
@@ -263,6 +269,9 @@ public class CooursePlAty extends BaseActivity {
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    if (tag == 2) {
+                        pageNo = pageNo - 1;
+                    }
                     msg = "服务器返回数据失败!";
                 }
 
@@ -275,8 +284,11 @@ public class CooursePlAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a network failure both indicators are stopped. pageNo keeps its advanced
-                // value.
+                // On a network failure both indicators are stopped. A failed load-more steps
+                // pageNo back so the same page is requested again.
+                if (tag == 2) {
+                    pageNo = pageNo - 1;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(CooursePlAty.this, "无法连接服务器,请检查网络连接!");
