@@ -326,7 +326,9 @@ public class Course2Detail extends BaseActivity {
                         // detailUrl is assigned before loadUrl because isDetailOrigin reads it
                         // when the page asks for location.
                         detailUrl = course.getString("detailUrl");
-                        webview.loadUrl(detailUrl);
+                        if (webview != null) {
+                            webview.loadUrl(detailUrl);
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
