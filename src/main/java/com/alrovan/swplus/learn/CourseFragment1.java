@@ -614,9 +614,9 @@ public class CourseFragment1 extends BaseFragment {
                                 if (list != null && !list.isEmpty()) {
                                     liveList.clear();
                                     liveList.addAll(list);
-                                    // A missing tempType counts as 0 here. The button's visibility
-                                    // changes only for tempType 0, and only when the live list is
-                                    // non-empty.
+                                    // A missing tempType counts as 0 here. With a non-empty live
+                                    // list the button's visibility changes only for tempType 0; an
+                                    // empty list always hides it.
                                     if (SharedPreferencesUtils.getInt("tempType", 0) == 0) {
                                         if("1".equals(liveList.get(0).get("isPublish"))){
                                             dragFloatActionButton.setVisibility(View.VISIBLE);
@@ -626,6 +626,7 @@ public class CourseFragment1 extends BaseFragment {
                                     }
                                 } else {
                                     liveList.clear();
+                                    dragFloatActionButton.setVisibility(View.GONE);
                                 }
                                 jsonObject.getJSONObject("hasSign").getInteger("hassign");
 
