@@ -1202,7 +1202,9 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
     @Override
     public void onPlayProgress(final int progress) {
         // Called once per playback tick, and the count is in seconds, so each call takes one
-        // second off the daily plan. 1800 shows as 30:00, and 1799 * 1000L is formatted as 29:59.
+        // second off the daily plan until it reaches 0. 1800 shows as 30:00, and 1799 * 1000L is
+        // formatted as 29:59.
+        if (dayPlanCountTime > 0) {
         dayPlanCountTime--;
         tv_timer_time.setText(UIHelper.formatTimeMm("mm:ss", dayPlanCountTime * 1000L));
         // Saved on every tick so the remaining plan time survives leaving this screen.
@@ -1212,6 +1214,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
         if (dayPlanCountTime == 0) {
             tv_timer_time.setText("已完成");
             coursePlanAwardData(SharedPreferencesUtils.getString("dayPlanType", ""));
+        }
         }
 
         // Listening time is counted only while fewer than three rewards have been submitted.
@@ -3064,7 +3067,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                             medalPosterV2 = jsStr.getString("medalPosterV2");
                             medalPoster = jsStr.getString("medalPoster");
                             //本地存有当前课程的小节记录时需要提交
-                            String mapString = SharedPreferencesUtils.getString("courseSection" + smallCourseList.get(mCurrentPosition).get("courseId"), "");
+                            String mapString = (mCurrentPosition >= 0 && mCurrentPosition < smallCourseList.size()) ? SharedPreferencesUtils.getString("courseSection" + smallCourseList.get(mCurrentPosition).get("courseId"), "") : "";
                             L.e("a" + mapString);
                             if (StringUtils.isNotEmpty(mapString)) {//提交本地小节记录
                                 // Resubmits with poi 0, isSection false and isQx false. A success
