@@ -2044,9 +2044,12 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                             smallCourseList.clear();
                             smallCourseList.addAll(list1);
                             smallcourse1Adapter.setNewData(smallCourseList);
-                            // A start index outside the list selects nothing and loads no notes.
+                            // A start index outside the list falls back to the first lesson.
                             // This happens when the saved or flag1 position is beyond the current
                             // lesson count, for example flag1 "9" for a course with 5 lessons.
+                            if (mCurrentPosition < 0 || mCurrentPosition >= smallCourseList.size()) {
+                                mCurrentPosition = 0;
+                            }
                             if (mCurrentPosition >= 0 && mCurrentPosition < smallCourseList.size()) {
                                 LinearLayoutManager manager = (LinearLayoutManager) (recycler_view.getLayoutManager());
                                 manager.scrollToPositionWithOffset(mCurrentPosition, 0);
@@ -2345,6 +2348,8 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                             if (list != null) {
                                 noteList.addAll(list);
                             }
+                            adapter.setNewData(noteList);
+                            tv_all.setVisibility(View.GONE);
                             ll_empty.setVisibility(View.VISIBLE);
                         }
                     }
