@@ -202,7 +202,7 @@ public class CoursePinglunAty extends BaseFragment {
 
 
     // tag 1: 刷新第一页, tag 2: 加载更多
-    public void getList(int tag) {
+    public void getList(final int tag) {
         Map<String, String> map = new HashMap<>();
         // The page size of 20 must match the size check in the tag 1 branch. Otherwise the last
         // page is misdetected.
@@ -228,8 +228,13 @@ public class CoursePinglunAty extends BaseFragment {
                 // Retrofit gives a null body for non-2xx responses. Both lists are emptied and the
                 // user is asked to reload.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     hotList.clear();
                     commentList.clear();
+                    hotAdapter.notifyDataSetChanged();
+                    commentAdapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -242,6 +247,9 @@ public class CoursePinglunAty extends BaseFragment {
                     // This is the status inside the JSON body, separate from the HTTP status. For
                     // anything but 200 the server's message is shown.
                     if (code != 200) {
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                         rs = jsonObject.getString("message");
                     } else {
 
@@ -304,6 +312,9 @@ public class CoursePinglunAty extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     rs = "服务器返回数据失败!";
                     e.printStackTrace();
                 }
@@ -318,8 +329,11 @@ public class CoursePinglunAty extends BaseFragment {
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                // A network failure leaves both lists as they were. Only the indicators are
-                // stopped.
+                // A network failure leaves both lists as they were. The indicators are stopped
+                // and a failed load more steps the page back.
+                if (tag == 2) {
+                    pageNo--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -333,6 +347,7 @@ public class CoursePinglunAty extends BaseFragment {
         // no course id was ever set, the update is ignored.
         if (StringUtils.isNotEmpty(courseId) && StringUtils.isNotEmpty(this.courseId) && !this.courseId.equals(courseId)) {
             this.courseId = courseId;
+            pageNo = 1;
             getList(1);
 
             // The callback runs later, so the adapters get the new id before the reloaded rows
