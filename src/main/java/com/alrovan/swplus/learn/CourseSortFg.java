@@ -302,6 +302,9 @@ public class CourseSortFg extends BaseFragment {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String msg = "";
@@ -310,6 +313,9 @@ public class CourseSortFg extends BaseFragment {
                     L.e(res);
                     JSONObject jsonObject = JSON.parseObject(res);
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         msg = jsonObject.getString("message");
                     } else {
                         String string = jsonObject.getString("list");
@@ -352,6 +358,9 @@ public class CourseSortFg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -363,6 +372,9 @@ public class CourseSortFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
