@@ -168,8 +168,9 @@ public class CoursecommentAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 String msg = "";
                 if (response.body() == null) {
-                    hotList.clear();
-                    commentList.clear();
+                    if (i == 2) {
+                        pageNo--;
+                    }
                     UIHelper.showToast(CoursecommentAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -180,6 +181,9 @@ public class CoursecommentAty extends BaseActivity {
                     // Any code other than 200 shows the server's message as a toast and leaves the
                     // current lists unchanged.
                     if (jsonObject.getInteger("code").intValue() != 200) {
+                        if (i == 2) {
+                            pageNo--;
+                        }
                         msg = jsonObject.getString("message");
                     } else {
                         switch (i) {
@@ -242,6 +246,9 @@ public class CoursecommentAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (i == 2) {
+                        pageNo--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -253,6 +260,9 @@ public class CoursecommentAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (i == 2) {
+                    pageNo--;
+                }
                 String msg = "无法连接服务器,请检查网络连接!";
                 UIHelper.showToast(CoursecommentAty.this, msg);
             }
