@@ -119,8 +119,12 @@ public class DafuActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body()==null ){
-                    list.clear();
-                    adapter1.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(activity,"加载失败,请重新加载~");
                     return;
                 }
@@ -160,11 +164,17 @@ public class DafuActivity extends BaseActivity {
                             UIHelper.clearApp(activity);
                             break;
                         default:
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             msg = jsonObject.getString("message");
                             break;
                     }
                 }catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -177,6 +187,9 @@ public class DafuActivity extends BaseActivity {
                 // state stay as they were.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
