@@ -200,6 +200,7 @@ public class DianPingMore extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
                             list.clear();
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(DianPingMore.this, "加载失败,请重新加载~");
                         } else {
                             String str = "";
