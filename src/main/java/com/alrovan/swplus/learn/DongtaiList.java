@@ -128,7 +128,13 @@ public class DongtaiList extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
+                            if (tag == 2 && pageNum > 1) {
+                                pageNum = pageNum - 1;
+                            }
                             list.clear();
+                            DongtaiList.this.list1.clear();
+                            adapter1.setList(DongtaiList.this.list1);
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(DongtaiList.this, "加载失败,请重新加载~");
                         } else {
                             String str = "";
@@ -182,11 +188,17 @@ public class DongtaiList extends BaseActivity {
                                     // Every non-200 code, 401 included, shows the server message
                                     // as a toast.
                                     default:
+                                        if (tag == 2 && pageNum > 1) {
+                                            pageNum = pageNum - 1;
+                                        }
                                         str = object.getString("message");
                                         break;
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (tag == 2 && pageNum > 1) {
+                                    pageNum = pageNum - 1;
+                                }
                                 str = "服务器返回数据失败!";
                             }
                             if (StringUtils.isNotEmpty(str)) {
@@ -197,8 +209,11 @@ public class DongtaiList extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // Only the indicators stop here. The rows, flags and an already raised
-                        // pageNum stay as they are.
+                        // The indicators stop here and a raised pageNum is lowered again. The rows
+                        // and flags stay as they are.
+                        if (tag == 2 && pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         UIHelper.showToast(DongtaiList.this, "无法连接服务器,请检查网络连接!");
