@@ -128,7 +128,10 @@ public class GonggaoList extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (mode == 1) {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(GonggaoList.this, "加载失败,请重新加载~");
                     return;
                 }
