@@ -744,7 +744,7 @@ public class Hdorder1Activity extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (list.size() > ticketPosition) {
-                                            if (Integer.parseInt(tv_ticket_num.getText().toString()) + 1 >= Integer.parseInt(list.get(ticketPosition).get("remainNum"))) {
+                                            if (Integer.parseInt(tv_ticket_num.getText().toString()) + 1 > Integer.parseInt(list.get(ticketPosition).get("remainNum"))) {
                                                 UIHelper.showToast("已达到购买上限");
                                             } else {
                                                 tv_ticket_num.setText((Integer.parseInt(tv_ticket_num.getText().toString()) + 1) + "");
