@@ -125,6 +125,7 @@ public class HdpjFg1 extends BaseFragment {
 
         // A view's index in list must equal the seek bar progress it stands for: progress 0 lights
         // tv_rec0, progress 10 lights tv_rec10.
+        list.clear();
         list.add(tv_rec0);
         list.add(tv_rec1);
         list.add(tv_rec2);
@@ -159,6 +160,7 @@ public class HdpjFg1 extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every progress change, whether from the user or from code, re-highlights the
                 // matching label.
+                recommendNum = seekBar.getProgress();
                 initTv(seekBar.getProgress());
             }
 
