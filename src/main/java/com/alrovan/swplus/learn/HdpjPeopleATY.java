@@ -249,7 +249,10 @@ public class HdpjPeopleATY extends BaseActivity {
                 refreshlayout.finishLoadMore();
 
                 // A null body returns silently, with no toast.
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (tag == 2) pageNum--;
+                    return;
+                }
 
                 String data = "";
                 try {
@@ -257,6 +260,7 @@ public class HdpjPeopleATY extends BaseActivity {
                     L.e(data);
                     JSONObject object = JSON.parseObject(data);
                     if (object.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         data = object.getString("message");
                     } else {
                         List<Map<String, String>> data2 = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -306,6 +310,7 @@ public class HdpjPeopleATY extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     data = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(data)) UIHelper.showToast(activity, data);
@@ -315,6 +320,7 @@ public class HdpjPeopleATY extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
