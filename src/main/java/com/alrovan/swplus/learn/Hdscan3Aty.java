@@ -328,7 +328,10 @@ public class Hdscan3Aty extends Base4Activity implements QRCodeView.Delegate {
 
     //播放器
     private void initIjkplayer(int resId) {
-        // Creates a new player from the raw resource on every call and replaces the field.
+        // Releases the previous player, then creates a new one from the raw resource and replaces the field.
+        if (mIjkMediaPlayer != null) {
+            mIjkMediaPlayer.release();
+        }
         mIjkMediaPlayer = MediaPlayer.create(this, resId);
         mIjkMediaPlayer.start();
     }
