@@ -100,7 +100,7 @@ public class HdscanAty extends BaseActivity {
         params.put("userId", userId);
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("activityId", id);
-        L.e(params.toString());
+        L.e("userId=" + userId + ", activityId=" + id);
 
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .activitySignup(params)
