@@ -276,8 +276,13 @@ public class HuidouRechargeAty extends BaseActivity {
 
     //下单接口,跳转支付
     private void handlePointsOrder() {
-        // Builds the order from the product at currentPosition. The list must hold that index;
-        // with an empty list, get throws here.
+        // Builds the order from the product at currentPosition. If the list does not hold that
+        // index yet, the loading dialog is closed and no order is sent.
+        if (currentPosition < 0 || currentPosition >= list.size()) {
+            LoadingDialog.closeLoadDialog();
+            UIHelper.showToast(HuidouRechargeAty.this, "请求失败,请重试!");
+            return;
+        }
         JSONObject object = new JSONObject();
         object.put("userId", SharedPreferencesUtils.getString("userId", ""));
         object.put("body", list.get(currentPosition).get("productDesc"));
