@@ -376,6 +376,7 @@ public class HuifuDetail extends BaseActivity {
                 if (body == null) {
                     // This request has no loading dialog, so failure paths only show a toast.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(HuifuDetail.this, "加载失败,请重新加载~");
                     return;
                 }
