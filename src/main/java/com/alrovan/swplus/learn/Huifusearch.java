@@ -129,6 +129,7 @@ public class Huifusearch extends BaseActivity {
                         // A missing body is treated as a load failure and only shows a toast.
                         if (response.body() == null) {
                             list.clear();
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(Huifusearch.this, "加载失败,请重新加载~");
                             return;
                         }
