@@ -214,6 +214,7 @@ public class HuodongDetail extends AppCompatActivity {
                         startActivity(new Intent(this,AllhuodongAty.class));
                         finish();
                     }
+                    break;
                 }
                 // userType is only assigned when the activity is still open (isEnd 0 and
                 // countDownStamp above 0), and stays -1 until then. A value of 1 limits sign-up to
@@ -617,7 +618,7 @@ public class HuodongDetail extends AppCompatActivity {
             public void onClick(View v) {
                 // The event logged depends on which of the two pages the inline web view currently
                 // shows.
-                if(activityDetailUrl.equals(webview.getUrl())){
+                if(activityDetailUrl!=null&&activityDetailUrl.equals(webview.getUrl())){
                     UIHelper.collectEventLog(HuodongDetail.this,AnalyticsEvent.activity_reviewDetail,AnalyticsEvent.activity_reviewDetail,id);
                 }else{
                     UIHelper.collectEventLog(HuodongDetail.this,AnalyticsEvent.activity_reviewDetailRemark,AnalyticsEvent.activity_reviewDetailRemark,id);
@@ -1251,10 +1252,10 @@ public class HuodongDetail extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (ticketsList.size() > ticketPosition) {
-                                            // The count only rises while count plus one is below
-                                            // remainNum and not above ticketNum. Each limit has
-                                            // its own toast.
-                                            if (Integer.parseInt(tv_ticket_num.getText().toString()) + 1 >= Integer.parseInt(ticketsList.get(ticketPosition).get("remainNum"))) {
+                                            // The count only rises while count plus one is not
+                                            // above remainNum and not above ticketNum. Each limit
+                                            // has its own toast.
+                                            if (Integer.parseInt(tv_ticket_num.getText().toString()) + 1 > Integer.parseInt(ticketsList.get(ticketPosition).get("remainNum"))) {
                                                 UIHelper.showToast("已达到购买上限");
                                             } else if (Integer.parseInt(tv_ticket_num.getText().toString()) + 1 > Integer.parseInt(ticketsList.get(ticketPosition).get("ticketNum"))) {
                                                 UIHelper.showToast("已超过该票剩余数量");
