@@ -371,7 +371,7 @@ public class HuodongPingjiaAty extends BaseActivity {
                                     hdpjFg2 = HdpjFg2.newInstance(jsonObject.getString("guestList"));
                                 }
                                 hdpjFg3 = HdpjFg3.newInstance(id);
-                                switchFragment(hdpjFg1).commit();
+                                switchFragment(hdpjFg1).commitAllowingStateLoss();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
