@@ -500,7 +500,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl"))) {
                             AudioPlayer1.get().setMusicList(musicList);
                             AudioPlayer1.get().setId(id, courseList.get(currentPosition).get("courseName").split("#").length > 1 ? courseList.get(currentPosition).get("courseName").split("#")[0] : courseList.get(currentPosition).get("courseName"), courseList.get(currentPosition).get("listfaceurl"), res123, campId);
-                            AudioPlayer1.get().play(currentPosition);
+                            AudioPlayer1.get().play(musicIndexOf(courseList.get(currentPosition).get("audioUrl")));
                             L.e("音频4--------");
                             courseClickRecord("0", courseList.get(currentPosition).get("id"));
                             MainActivity m = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
@@ -1068,20 +1068,23 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
         if (!voiceCurrent.equals(songUrl)) return;
         iv_bofang.setSelected(false);
         iv_cover1.clearAnimation();
-        // musicList holds only courses that have audio, while currentPosition indexes courseList.
-        // The two agree only when every course has an audio URL.
-        tv_begin.setText(formatTime("mm:ss", musicList.get(currentPosition).getDuration()));
+        // musicList holds only courses that have audio, so its index is looked up from the
+        // finished track's URL rather than taken from currentPosition.
+        int musicPos = musicIndexOf(songUrl);
+        tv_begin.setText(formatTime("mm:ss", musicList.get(musicPos).getDuration()));
 
         // On the last track nothing advances: the index, seek bar and selection stay on the
         // finished course.
-        if (currentPosition == musicList.size() - 1) {
+        if (musicPos == musicList.size() - 1) {
 
         } else {
-            currentPosition++;
+            do {
+                currentPosition++;
+            } while (!StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl")));
             songUrl = courseList.get(currentPosition).get("audioUrl");
             seekBar.setMax(Integer.parseInt(courseList.get(currentPosition).get("length")) * 1000);
             tv_begin.setText(formatTime("mm:ss", SharedPreferencesUtils.getLong("voicedur" + (courseList.get(currentPosition).get("id")), 0)));
-            tv_end.setText(formatTime("mm:ss", musicList.get(currentPosition).getDuration()));
+            tv_end.setText(formatTime("mm:ss", musicList.get(musicPos + 1).getDuration()));
             seekBar.setProgress((int) SharedPreferencesUtils.getLong("voicedur" + (courseList.get(currentPosition).get("id")), 0));
             if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("videoUrl"))) {
                 //初始化视频信息
@@ -1165,10 +1168,11 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                 AudioPlayer1.get().setId(id, courseName, listfaceurl, res123, campId);
                 // The same track toggles pause and resume; any other track starts fresh at
                 // currentPosition.
+                int musicPos = musicIndexOf(courseList.get(currentPosition).get("audioUrl"));
                 if (voiceCurrent.equals(songUrl)) {
-                    AudioPlayer1.get().playPause(musicList, currentPosition);
+                    AudioPlayer1.get().playPause(musicList, musicPos);
                 } else {
-                    AudioPlayer1.get().play(currentPosition);
+                    AudioPlayer1.get().play(musicPos);
                 }
 
                 // The speed picked in the dialog is reapplied after starting, since starting a
@@ -1283,6 +1287,15 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
 
         // Only the tokens "mm" and "ss" are replaced; any other text in the format is kept as is.
         return format.replace("mm", minuteStr).replace("ss", secondStr);
+    }
+
+    private int musicIndexOf(String url) {
+        for (int i = 0; i < musicList.size(); i++) {
+            if (musicList.get(i).getSongUrl().equals(url)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -1817,15 +1830,11 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                                         initVideo();
                                         //初始化视频信息
                                         List<GSYVideoModel> videoList = new ArrayList<>();
-                                        // Only courses with a video URL enter this list. Its
-                                        // indices match courseList, and so currentPosition, only
-                                        // while every course has a video. In the click and
-                                        // completion handlers the list keeps one entry per course,
-                                        // empty URLs included.
+                                        // Every course adds an entry, empty URLs included, so
+                                        // playlist index equals course index, as in the click
+                                        // and completion handlers.
                                         for (int i = 0; i < list1.size(); i++) {
-                                            if (StringUtils.isNotEmpty(list1.get(i).get("videoUrl"))) {
-                                                videoList.add(new GSYVideoModel(list1.get(i).get("videoUrl"), ""));
-                                            }
+                                            videoList.add(new GSYVideoModel(list1.get(i).get("videoUrl"), ""));
                                         }
                                         videoPlayer.setUp(videoList, true, currentPosition);
                                     }
