@@ -610,6 +610,10 @@ public class LearnClassFg1 extends BaseFragment {
                     }
                 } else {
                     try {
+                        if (mMusicPlayerService == null)
+                            mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
+                        if (mMusicPlayerService == null)
+                            return;
                         mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                         iv_bofang.setSelected(true);
                         SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
@@ -1285,14 +1289,15 @@ public class LearnClassFg1 extends BaseFragment {
 
                                         video_view.setUp(urls, true, mCurrentPosition);
 
-                                        if (mCurrentPosition >= 0 && mCurrentPosition < temps.size())
+                                        if (mCurrentPosition >= 0 && mCurrentPosition < temps.size()) {
                                             video_view.resetBottomProgress(SharedPreferencesUtils.getLong("videodur" + temps.get(mCurrentPosition).get("id"), 0), Integer.parseInt(temps.get(mCurrentPosition).get("length")) * 1000);
 
-                                        seekBar.setMax(Integer.parseInt(temps.get(mCurrentPosition).get("length")) * 1000);
-                                        if (SharedPreferencesUtils.getLong("videodur" + temps.get(mCurrentPosition).get("courseId"), 0) > seekBar.getMax()) {
-                                            seekBar.setProgress(Integer.parseInt(temps.get(mCurrentPosition).get("length")) * 1000);
-                                        } else {
-                                            seekBar.setProgress((int) SharedPreferencesUtils.getLong("videodur" + temps.get(mCurrentPosition).get("id"), 0));
+                                            seekBar.setMax(Integer.parseInt(temps.get(mCurrentPosition).get("length")) * 1000);
+                                            if (SharedPreferencesUtils.getLong("videodur" + temps.get(mCurrentPosition).get("courseId"), 0) > seekBar.getMax()) {
+                                                seekBar.setProgress(Integer.parseInt(temps.get(mCurrentPosition).get("length")) * 1000);
+                                            } else {
+                                                seekBar.setProgress((int) SharedPreferencesUtils.getLong("videodur" + temps.get(mCurrentPosition).get("id"), 0));
+                                            }
                                         }
 
 
@@ -1301,7 +1306,8 @@ public class LearnClassFg1 extends BaseFragment {
                                         musicServiceBean = new CourseParentbean();
                                         musicServiceBean.setRecommendUrl(SharedPreferencesUtils.getString("campPicture", ""));
                                         musicServiceBean.setId(res123);
-                                        musicServiceBean.setTitle(temps.get(mCurrentPosition).get("courseName"));
+                                        if (mCurrentPosition >= 0 && mCurrentPosition < temps.size())
+                                            musicServiceBean.setTitle(temps.get(mCurrentPosition).get("courseName"));
                                         ArrayList<CourseBean> song_list = new ArrayList<>();
                                         // The index i given to each CourseBean is its position in
                                         // temps. The handler's 256/257 branch reads it back
