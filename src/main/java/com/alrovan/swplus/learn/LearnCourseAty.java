@@ -469,14 +469,17 @@ public class LearnCourseAty extends AppCompatActivity
         }
         iv_bofang.setSelected(false);
         iv_cover1.clearAnimation();
-        tv_begin.setText(formatTime("mm:ss", musicList.get(currentPosition).getDuration()));
-        if (currentPosition != (musicList.size() - 1)) {
-            currentPosition++;
+        int musicPos = musicIndexOf(songUrl);
+        tv_begin.setText(formatTime("mm:ss", musicList.get(musicPos).getDuration()));
+        if (musicPos != (musicList.size() - 1)) {
+            do {
+                currentPosition++;
+            } while (!StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl")));
             SharedPreferencesUtils.commitInt("coursePos" + id, currentPosition);
             songUrl = courseList.get(currentPosition).get("audioUrl");
             seekBar.setMax(Integer.parseInt(courseList.get(currentPosition).get("length")) * 1000);
             tv_begin.setText(formatTime("mm:ss", SharedPreferencesUtils.getLong("voicedur" + courseList.get(currentPosition).get("id"), 0)));
-            tv_end.setText(formatTime("mm:ss", musicList.get(currentPosition).getDuration()));
+            tv_end.setText(formatTime("mm:ss", musicList.get(musicPos + 1).getDuration()));
             seekBar.setProgress((int) SharedPreferencesUtils.getLong("voicedur" + courseList.get(currentPosition).get("id"), 0));
             if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("videoUrl"))) {
                 List<GSYVideoModel> list = new ArrayList<>(); //多个视频地址
@@ -635,6 +638,15 @@ public class LearnCourseAty extends AppCompatActivity
         String mm = String.format(Locale.getDefault(), "%02d", m);
         String ss = String.format(Locale.getDefault(), "%02d", s);
         return pattern.replace("mm", mm).replace("ss", ss);
+    }
+
+    private int musicIndexOf(String url) {
+        for (int i = 0; i < musicList.size(); i++) {
+            if (musicList.get(i).getSongUrl().equals(url)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -1467,6 +1479,9 @@ public class LearnCourseAty extends AppCompatActivity
                                 currentPosition = 0;
                             }
                             L.e(currentPosition + "currentPosition");
+                            if (!courseList.isEmpty()) {
+                                list = courseList;
+                            }
                             Adapter_Page adapter = new Adapter_Page(getSupportFragmentManager());
                             learnCourseFg = LearnCourseFg.newInstance(jsonObject1.getString("microCourseList"), currentPosition, hasAccept, jsonObject1.getString("mainCourse"), id, courseIspay);//微课
                             coursePinglunAty = CoursePinglunAty.newInstance(list.get(currentPosition).get("id"));
@@ -1531,9 +1546,7 @@ public class LearnCourseAty extends AppCompatActivity
                                 initVideo();
                                 List<GSYVideoModel> list_m = new ArrayList<>(); //多个视频地址
                                 for (int i = 0; i < courseList.size(); i++) {
-                                    if (StringUtils.isNotEmpty(courseList.get(i).get("videoUrl"))) {
-                                        list_m.add(new GSYVideoModel(courseList.get(i).get("videoUrl"), ""));
-                                    }
+                                    list_m.add(new GSYVideoModel(courseList.get(i).get("videoUrl"), ""));
                                 }
                                 videoPlayer.setUp(list_m, true, currentPosition);
                             }
@@ -1616,7 +1629,7 @@ public class LearnCourseAty extends AppCompatActivity
             if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl"))) {
                 AudioPlayer1.get().setMusicList(musicList);
                 AudioPlayer1.get().setId(id, courseName, listfaceurl, "", "");
-                AudioPlayer1.get().play(currentPosition);//音频
+                AudioPlayer1.get().play(musicIndexOf(courseList.get(currentPosition).get("audioUrl")));//音频
                 L.e("音频4--------");
                 courseClickRecord("0", courseList.get(currentPosition).get("id"));
                 MainActivity mainActivity = ActivityCollector.getActivity(MainActivity.class);
@@ -1737,10 +1750,11 @@ public class LearnCourseAty extends AppCompatActivity
                 String voiceCurrent = SharedPreferencesUtils.getString("voiceCurrent", "1");
                 AudioPlayer1.get().setMusicList(musicList);
                 AudioPlayer1.get().setId(id, courseName, listfaceurl, "", "");
+                int musicPos = musicIndexOf(courseList.get(currentPosition).get("audioUrl"));
                 if (voiceCurrent.equals(songUrl)) {
-                    AudioPlayer1.get().playPause(musicList, currentPosition);
+                    AudioPlayer1.get().playPause(musicList, musicPos);
                 } else {
-                    AudioPlayer1.get().play(currentPosition);//音频
+                    AudioPlayer1.get().play(musicPos);//音频
                 }
                 SharedPreferencesUtils.commitString("coachTime", "");
                 SharedPreferencesUtils.commitString("coursebottom", "0");
@@ -1910,10 +1924,7 @@ public class LearnCourseAty extends AppCompatActivity
             if (musicList.isEmpty()) {
                 return;
             }
-            if (musicList.size() <= currentPosition) {
-                return;
-            }
-            if (!StringUtils.isNotEmpty(musicList.get(currentPosition).getSongUrl())) {
+            if (musicIndexOf(courseList.get(currentPosition).get("audioUrl")) < 0) {
                 return;
             }
             if (seekBar == seekBar1){
