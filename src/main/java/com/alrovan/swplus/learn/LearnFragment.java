@@ -662,9 +662,10 @@ public class LearnFragment extends Fragment implements OnPlayerEventListener {
                                             }
                                         }
                                     } else {
-                                        // An empty or missing live array clears liveList but does
-                                        // not change the button's visibility.
+                                        // An empty or missing live array clears liveList and hides
+                                        // the button.
                                         liveList.clear();
+                                        dragFloatActionButton.setVisibility(View.GONE);
                                     }
 
                                     List<Map<String, String>> list1 = JSON.parseObject(data.getString("allCourse"),
