@@ -291,6 +291,9 @@ public class LearnFragment1 extends Fragment {
                 // Only the first live entry is used. When the stored userId equals its
                 // publishUserId, the user is the publisher and opens LiveBeginAty with pushUrl.
                 // Everyone else opens LiveroomAty with pullUrl.
+                if (liveList.isEmpty()) {
+                    break;
+                }
                 if (SharedPreferencesUtils.getString("userId", "").equals(liveList.get(0).get ("publishUserId"))) {
                     startActivity(new Intent(activity, LiveBeginAty.class).putExtra("url", liveList.get(0).get ("pushUrl")).putExtra("id", liveList.get(0).get ("id")));
                 }
@@ -405,6 +408,14 @@ public class LearnFragment1 extends Fragment {
                             } else {
                                 tiwenList.clear();
                                 tiwenAdapter.notifyDataSetChanged();
+                            }
+                            // The live button reads the liveList field, filled here from
+                            // allLiveVideoList.
+                            List<Map<String, String>> lives = JSON.parseObject(allObj.getString("allLiveVideoList"), new TypeReference<List<Map<String, String>>>() {
+                            });
+                            LearnFragment1.this.liveList.clear();
+                            if (lives != null) {
+                                LearnFragment1.this.liveList.addAll(lives);
                             }
                             List<Map<String, String>> zhuanjiaList = JSON.parseObject(allObj.getString("allUser"), new TypeReference<List<Map<String, String>>>() {
                             });
