@@ -325,6 +325,8 @@ public class LianxiDetail extends BaseActivity {
                             UIHelper.showToast(LianxiDetail.this, "提交成功");
                             // The answer list is reloaded so the newly saved answer appears.
                             findMoreAnswer();
+                            // The detail is reloaded so id3 holds the saved answer's id.
+                            coursePractiseId();
                             break;
                         case 401:
                             UIHelper.clearApp(LianxiDetail.this);
