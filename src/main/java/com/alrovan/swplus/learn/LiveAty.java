@@ -1423,7 +1423,7 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
     String endTime;
     List<Map<String, String>> list = new ArrayList<>();
 
-    @OnClick({2131296486, 2131296488, R.id.preview_view, 2131298314, 2131298765, 2131296479})
+    @OnClick({R.id.btn_clear, R.id.btn_input, R.id.preview_view, R.id.rl_view, R.id.tv_fanhui, R.id.btn_heart})
     public void Onclick1(View view) {
         switch (view.getId()) {
             case R.id.btn_clear:
@@ -1553,6 +1553,7 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
                     iv_begin.setImageResource(R.mipmap.push_end);
                     iv_begin.setSelected(!selected);
                     if (firstPush) {
+                        isPause = false;
                         if (mAlivcLivePusher != null) {
                             try {
                                 if (!isPause) {
@@ -1592,6 +1593,7 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
                         }
                         try {
                             mAlivcLivePusher.pause();
+                            isPause = true;
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                             return;
@@ -1908,6 +1910,7 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
     }
 
     private void findUserById(String id, final int index) {
+        final UserInfo[] requestInfos = memberUserInfos;
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("id", id);
@@ -1939,6 +1942,9 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
                                     Uri headImg = StringUtils.isNotEmpty(dataObject.getString("headImgUrl")) ? Uri.parse(dataObject.getString("headImgUrl")) : null;
                                     UserInfo userInfo = new UserInfo(id, name, headImg);
                                     RongUserInfoManager.getInstance().setUserInfo(userInfo);
+                                    if (requestInfos != memberUserInfos) {
+                                        break;
+                                    }
                                     memberUserInfos[index] = userInfo;
                                     int count = 0;
                                     for (int j = 0; j < memberUserInfos.length; j++) {
