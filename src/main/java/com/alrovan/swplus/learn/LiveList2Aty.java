@@ -236,8 +236,9 @@ public class LiveList2Aty extends BaseActivity {
                             Map<String, String> map = new HashMap<>();
                             map.put("multItemType", "12");
                             list.add(map);
-                            // The adapter is not notified here. getList(1) calls
-                            // notifyDataSetChanged only when playback rows arrive.
+                            // The adapter is notified here, before getList(1) appends any
+                            // playback rows.
+                            adapter.notifyDataSetChanged();
                             getList(1);
                         }
                     } catch (IOException e) {
@@ -297,7 +298,6 @@ public class LiveList2Aty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 String msg = "";
                 if (response.body() == null) {
-                    list.clear();
                     return;
                 } else {
                     try {
