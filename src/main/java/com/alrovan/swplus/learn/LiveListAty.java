@@ -210,6 +210,7 @@ public class LiveListAty extends BaseActivity {
 
                     if (response.body() == null) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     String str = "";
