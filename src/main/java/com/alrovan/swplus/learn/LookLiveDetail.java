@@ -196,7 +196,7 @@ public class LookLiveDetail extends BaseActivity {
             case R.id.tv_yuyue:
                 // The publisher always goes to the start-broadcast screen, whatever lookstatus
                 // holds. Everyone else is routed by lookstatus.
-                if (userId.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (SharedPreferencesUtils.getString("userId", "").equals(userId)) {
                     Intent intent = new Intent(this,LiveBeginAty.class);
                     intent.putExtra("url", pushUrl);
                     intent.putExtra("id", id);
