@@ -180,6 +180,9 @@ public class LookLiveTypeAty extends Base4Activity {
                 // Retrofit gives a null body for non-2xx responses. The method returns without a
                 // toast, and the list stays as it was.
                 if (response.body() == null){
+                    if(tag==2){
+                        pageNum--;
+                    }
                     return;
                 }
                 String msg = "";
@@ -189,6 +192,9 @@ public class LookLiveTypeAty extends Base4Activity {
                     JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     if (code != 200){
+                        if(tag==2){
+                            pageNum--;
+                        }
                         msg = jsonObject.getString("message");
                     }else{
                         List<Map<String,String>> list1=JSON.parseObject(jsonObject.getString("list"),new TypeReference<List<Map<String,String>>>(){});
@@ -197,6 +203,7 @@ public class LookLiveTypeAty extends Base4Activity {
                         if(list1==null||list1.isEmpty()){
                             if(tag==1){
                                 list.clear();
+                                adapter.setNewData(list);
                                 refreshlayout.setEnableLoadMore(false);
                             }else{
                                 refreshlayout.setEnableLoadMore(false);
@@ -248,6 +255,9 @@ public class LookLiveTypeAty extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if(tag==2){
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 // A toast appears only when there is a message. A non-200 code with an empty
@@ -261,6 +271,9 @@ public class LookLiveTypeAty extends Base4Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if(tag==2){
+                    pageNum--;
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
