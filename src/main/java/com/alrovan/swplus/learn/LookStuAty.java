@@ -392,6 +392,7 @@ public class LookStuAty extends Base1Activity {
                     }
                     // citycodeList1 leaves out the "全部" row at the top of list7, hence position -
                     // 1.
+                    provinceCode = provincecodeList.get(provincePosition - 1);
                     cityCode = citycodeList1.get(position - 1);
                 }
 
@@ -631,7 +632,11 @@ public class LookStuAty extends Base1Activity {
                 refreshLayout.finishLoadMore();
 
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -688,6 +693,9 @@ public class LookStuAty extends Base1Activity {
                     errorMsg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorMsg)) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, errorMsg);
                 }
             }
@@ -701,6 +709,9 @@ public class LookStuAty extends Base1Activity {
                 // have started this request.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
