@@ -125,6 +125,9 @@ public class LookliveAllAty extends BaseActivity{
 					}
 				}, 500);
 				if(response.body() == null){
+					if(tag == 2){
+						pageNum--;
+					}
 					return;
 				}
 				String msg = "";
@@ -135,6 +138,9 @@ public class LookliveAllAty extends BaseActivity{
 					// A non-200 code leaves the list unchanged and shows the server's message.
 					if(jsonObject.getInteger("code") != 200){
 						msg = jsonObject.getString("message");
+						if(tag == 2){
+							pageNum--;
+						}
 					}else {
 						List<Map<String, String>> lives = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>(){});
 						// An empty page turns load-more off. On a refresh the backing list is also
@@ -142,6 +148,7 @@ public class LookliveAllAty extends BaseActivity{
 						if(lives == null || lives.isEmpty()){
 							if(tag == 1){
 								list.clear();
+								adapter.setNewData(list);
 							}
 							refreshlayout.setEnableLoadMore(false);
 						}else {
@@ -174,6 +181,9 @@ public class LookliveAllAty extends BaseActivity{
 					// Only read failures are caught here. The user gets a fixed message instead of
 					// the server's.
 					e.printStackTrace();
+					if(tag == 2){
+						pageNum--;
+					}
 					msg = "服务器返回数据失败!";
 				}
 				if (StringUtils.isNotEmpty(msg)) {
@@ -190,6 +200,9 @@ public class LookliveAllAty extends BaseActivity{
 						LoadingActivityDialog.closeLoadDialog();
 					}
 				}, 500);
+				if(tag == 2){
+					pageNum--;
+				}
 				UIHelper.showToast(LookliveAllAty.this, "无法连接服务器,请检查网络连接!");
 			}
 		});
