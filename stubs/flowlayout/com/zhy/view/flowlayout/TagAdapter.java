@@ -10,6 +10,7 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
+    private OnDataChangedListener mOnDataChangedListener;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas == null ? new ArrayList<T>() : datas;
@@ -23,11 +24,26 @@ public abstract class TagAdapter<T> {
         return mTagDatas.get(position);
     }
 
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        mOnDataChangedListener = listener;
+    }
+
+    /** Tells the layout that shows this adapter that its list changed. */
+    public void notifyDataChanged() {
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public void onSelected(int position, View view) {
     }
 
     public void unSelected(int position, View view) {
+    }
+
+    interface OnDataChangedListener {
+        void onChanged();
     }
 }

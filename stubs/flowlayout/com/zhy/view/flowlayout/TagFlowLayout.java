@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-public class TagFlowLayout extends FlowLayout {
+public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
@@ -30,11 +30,17 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
+        adapter.setOnDataChangedListener(this);
         onChanged();
+    }
+
+    public TagAdapter getAdapter() {
+        return mTagAdapter;
     }
 
     /** Makes the tags again from the adapter's list, after it changed; no tag stays selected. */
     @SuppressWarnings("unchecked")
+    @Override
     public void onChanged() {
         mSelectedView.clear();
         removeAllViews();

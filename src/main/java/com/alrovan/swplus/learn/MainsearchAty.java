@@ -263,6 +263,9 @@ public class MainsearchAty extends BaseActivity {
                             // search on the left. An earlier identical entry stays in place, so
                             // the same term can appear more than once.
                             historyList.add(0, et_search.getText().toString());
+                            if (id_flowlayout.getAdapter() != null) {
+                                id_flowlayout.getAdapter().notifyDataChanged();
+                            }
                             // Saved as a JSON array of strings. initDate parses it back with the
                             // same List<String> type, so the two formats must stay in step.
                             SharedPreferencesUtils.commitString("historySearch", JSONObject.toJSONString(historyList));
@@ -326,6 +329,7 @@ public class MainsearchAty extends BaseActivity {
                 UIHelper.showToast("已清空搜索记录");
                 // Writes "" rather than "[]", and the isNotEmpty check on startup depends on that.
                 SharedPreferencesUtils.commitString("historySearch", "");
+                historyList.clear();
                 ll_history.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel:
