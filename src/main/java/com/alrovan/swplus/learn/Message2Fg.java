@@ -204,7 +204,9 @@ public class Message2Fg extends BaseFragment {
                 refreshLayout.finishRefresh();// 刷新完成
                 refreshLayout.finishLoadMore();// 加载完成
                 if (response.body() == null) {
-                    list1.clear();
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -216,6 +218,9 @@ public class Message2Fg extends BaseFragment {
                     // load-more as they were.
                     if (dataJson.getInteger("code") != 200) {
                         msg = dataJson.getString("message");
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                     } else {
                         List<Map<String, String>> prizeRecord = JSON.parseObject(dataJson.getString("streams"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -243,6 +248,9 @@ public class Message2Fg extends BaseFragment {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    if (tag == 2) {
+                        pageNo--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -254,6 +262,9 @@ public class Message2Fg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();// 加载完成
                 refreshLayout.finishRefresh();// 刷新完成
+                if (tag == 2) {
+                    pageNo--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -290,7 +301,7 @@ public class Message2Fg extends BaseFragment {
                         // leaves it on screen.
                         list1.remove(position);
                         adapter.notifyItemRemoved(position);
-                        adapter.notifyItemChanged(position, list1.size() - position);
+                        adapter.notifyItemRangeChanged(position, list1.size() - position);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
