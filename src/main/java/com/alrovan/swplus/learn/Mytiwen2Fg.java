@@ -165,6 +165,8 @@ public class Mytiwen2Fg extends Fragment {
                 // because msg is only checked in the else branch.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
+                    if (tag == 2) pageNum -= 1;
                     msg = "加载失败,请重新加载~";
                     UIHelper.showToast(activity,msg);
                 }else {
@@ -176,6 +178,7 @@ public class Mytiwen2Fg extends Fragment {
                         // Any code other than 200 or 401 shows the server's "message" text.
                         switch (code) {
                             default:
+                                if (tag == 2) pageNum -= 1;
                                 msg = objects.getString("message");
                                 break;
 
@@ -207,12 +210,14 @@ public class Mytiwen2Fg extends Fragment {
                                 break;
                             // msg is cleared so no toast follows UIHelper.clearApp.
                             case 401:
+                                if (tag == 2) pageNum -= 1;
                                 msg = "";
                                 UIHelper.clearApp(activity);
                                 break;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) pageNum -= 1;
                         msg = "服务器返回数据失败!";
 
 
@@ -228,6 +233,7 @@ public class Mytiwen2Fg extends Fragment {
                 // The list and adapter are left as they were; only the indicators stop.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum -= 1;
                 UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
             }
         });
