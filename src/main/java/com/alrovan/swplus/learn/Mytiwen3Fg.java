@@ -164,6 +164,10 @@ public class Mytiwen3Fg extends Fragment {
                 // because msg is only checked in the else branch.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum -= 1;
+                    }
                     msg = "加载失败,请重新加载~";
                     UIHelper.showToast(activity,msg);
                 }else {
@@ -175,6 +179,9 @@ public class Mytiwen3Fg extends Fragment {
                         // Any code other than 200 or 401 shows the server's "message" text.
                         switch (code) {
                             default:
+                                if (tag == 2) {
+                                    pageNum -= 1;
+                                }
                                 msg = objects.getString("message");
                                 break;
 
@@ -212,6 +219,9 @@ public class Mytiwen3Fg extends Fragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) {
+                            pageNum -= 1;
+                        }
                         msg = "服务器返回数据失败!";
 
 
@@ -227,6 +237,9 @@ public class Mytiwen3Fg extends Fragment {
                 // The list and adapter are left as they were; only the indicators stop.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum -= 1;
+                }
                 UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
             }
         });
