@@ -264,6 +264,9 @@ public class PicFg extends BaseFragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The loading dialog is closed on every response, whatever its content.
                 LoadingDialog.closeLoadDialog();
+                if (webview == null || activity == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(activity, "请求失败,请重试!");
@@ -320,6 +323,9 @@ public class PicFg extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LoadingDialog.closeLoadDialog();
+                if (webview == null || activity == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(activity, "请求失败,请重试!");
