@@ -125,7 +125,12 @@ public class QuestionList extends BaseActivity {
                 refreshLayout.finishLoadMore();
 
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    listBoolean.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(QuestionList.this, "加载失败,请重新加载~");
                 } else {
                     String str = "";
@@ -175,10 +180,16 @@ public class QuestionList extends BaseActivity {
                                 }
                         } else {
                             str = jsonObject.getString("message");
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         str = "服务器返回数据失败!";
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
 
                     if (StringUtils.isNotEmpty(str)) {
@@ -192,6 +203,9 @@ public class QuestionList extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(QuestionList.this, "无法连接服务器,请检查网络连接!");
             }
         });
