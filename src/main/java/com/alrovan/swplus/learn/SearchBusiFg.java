@@ -117,6 +117,7 @@ public class SearchBusiFg extends BaseFragment {
             ButterKnife.bind(this, mFragmentView);
         }
         adapter = new BusinessAdapter();
+        adapter.setNewData(list);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
