@@ -113,6 +113,7 @@ public class SearchCourseFg extends BaseFragment {
         }
 
         adapter = new CourseSortAdapter();
+        adapter.setNewData(list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -211,6 +212,9 @@ public class SearchCourseFg extends BaseFragment {
                         // Retrofit gives a null body for unsuccessful HTTP responses. These end
                         // here with no toast.
                         if (null == response.body()) {
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             return;
                         }
                         String message = "";
@@ -222,6 +226,9 @@ public class SearchCourseFg extends BaseFragment {
                             // leaves the list unchanged.
                             if (jsonObject.getInteger("code") != 200) {
                                 message = jsonObject.getString("message");
+                                if (tag == 2) {
+                                    pageNum--;
+                                }
                             } else {
                                 // The course list arrives as a string under
                                 // courseParams.courseList and is parsed separately.
@@ -265,6 +272,9 @@ public class SearchCourseFg extends BaseFragment {
                             // Reading the body failed, so a toast is shown and the list is
                             // unchanged.
                             message = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             e.printStackTrace();
                         }
                         if (StringUtils.isNotEmpty(message)) {
@@ -275,7 +285,10 @@ public class SearchCourseFg extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // A connection failure stops both indicators and keeps the current rows.
-                        // pageNum is not changed here.
+                        // A failed load-more steps pageNum back.
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
 
