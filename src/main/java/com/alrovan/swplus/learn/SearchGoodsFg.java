@@ -115,19 +115,19 @@ public class SearchGoodsFg extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is inflated and bound only once. The adapter, decoration and listeners below
-        // are added again on every call.
+        // The view is inflated, bound and decorated only once. The adapter and listeners below
+        // are set again on every call.
         if (null == mFragmentView) {
             mFragmentView = inflater.inflate(R.layout.search_fg, container, false);
             ButterKnife.bind(this, mFragmentView);
+            // Two columns with a spacing value of 30 and false as the third argument.
+            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
         }
 
         adapter = new Shop2Adapter(activity,list);
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity,2);
         mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        // Two columns with a spacing value of 30 and false as the third argument.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
         mRecyclerView.setAdapter(adapter);
 
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -212,6 +212,9 @@ public class SearchGoodsFg extends BaseFragment {
                         // Retrofit gives a null body for unsuccessful HTTP responses. These end
                         // here with no toast.
                         if (null == response.body()) {
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             return;
                         }
                         String message = "";
@@ -223,6 +226,9 @@ public class SearchGoodsFg extends BaseFragment {
                             // message branch.
                             if (jsonObject.getIntValue("code") != 200) {
                                 message = jsonObject.getString("message");
+                                if (tag == 2) {
+                                    pageNum--;
+                                }
                             } else {
                                 // The goods list arrives as a string under goodsParams.goodsList
                                 // and is parsed separately.
@@ -271,6 +277,9 @@ public class SearchGoodsFg extends BaseFragment {
                             // Reading the body failed, so a toast is shown and the grid is
                             // unchanged.
                             message = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             e.printStackTrace();
                         }
                         if (StringUtils.isNotEmpty(message)) {
@@ -279,8 +288,11 @@ public class SearchGoodsFg extends BaseFragment {
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A connection failure keeps the current rows. pageNum is not changed
-                        // here.
+                        // A connection failure keeps the current rows. A failed load-more steps
+                        // pageNum back so the same page is requested again.
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
