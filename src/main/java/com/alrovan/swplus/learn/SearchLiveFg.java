@@ -115,6 +115,7 @@ public class SearchLiveFg extends BaseFragment {
         mgr.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(mgr);
         mRecyclerView.setAdapter(adapter);
+        adapter.setNewData(list);
         // isPrepared must be true before lazyLoad runs, or the initial fetch is skipped.
         isPrepared = true;
         lazyLoad();
