@@ -323,7 +323,7 @@ public class SearchMainFg extends BaseFragment {
         manager5.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int type = adapter.getItemViewType(position);
+                int type = adapter_goods.getItemViewType(position);
                 if (type == 1) {//占两列
                     return 2;
                 } else {//占一列
@@ -347,6 +347,7 @@ public class SearchMainFg extends BaseFragment {
 
         // Only now are all the views used by the response callback bound, so lazyLoad may start
         // the request.
+        mHasLoadedOnce = false;
         isPrepared = true;
         lazyLoad();
         return mFragmentView;
@@ -431,9 +432,11 @@ public class SearchMainFg extends BaseFragment {
                                 adapter.setNewData(userList);
                             }
                         } else {
-                            // Users fill the main list, so only the header block is hidden here;
-                            // there is no separate recycler to hide.
+                            // Users fill the main list, so the header block is hidden and the
+                            // previous users are cleared; there is no separate recycler to hide.
                             ll_renmai.setVisibility(View.GONE);
+                            userList.clear();
+                            adapter.setNewData(userList);
                         }
                         //课程
                         JSONObject obj_course = obj.getJSONObject("courseParams");
