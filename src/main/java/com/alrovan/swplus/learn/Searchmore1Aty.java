@@ -162,6 +162,10 @@ public class Searchmore1Aty extends Base1Activity {
                         // With no body, the backing list is cleared and no toast is shown.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                             return;
                         }
                         String des = "";
@@ -171,6 +175,9 @@ public class Searchmore1Aty extends Base1Activity {
                             JSONObject mjson = JSON.parseObject(str);
                             if (mjson.getInteger("code") != 200) {
                                 des = mjson.getString("message");
+                                if (tag == 2) {
+                                    pageNo--;
+                                }
                             } else {
                                 // Rows sit under data.data. A missing outer data object stops
                                 // further paging.
@@ -213,6 +220,9 @@ public class Searchmore1Aty extends Base1Activity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             des = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                         }
                         if (StringUtils.isNotEmpty(des)) {
                             UIHelper.showToast(Searchmore1Aty.this, des);
@@ -221,7 +231,11 @@ public class Searchmore1Aty extends Base1Activity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // A failure keeps the current rows and only reports the connection error.
+                        // A failure keeps the current rows, steps back a load-more page and reports
+                        // the connection error.
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
