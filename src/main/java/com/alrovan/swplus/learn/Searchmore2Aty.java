@@ -133,7 +133,10 @@ public class Searchmore2Aty  extends Base1Activity {
                         refreshLayout.finishLoadMore();
                         listView.setVisibility(View.VISIBLE);
                         if (response.body() == null) {
-                            list.clear();
+                            if (type == 1) {
+                                list.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         String s = null;
