@@ -168,6 +168,7 @@ public class TiwenAll1Fg extends Fragment {
                 // early return skips the message toast.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
