@@ -170,6 +170,8 @@ public class TiwenAll2Fg extends Fragment {
                 // second toast follows.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
+                    if (state == 2) pageNum--;
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     try {
@@ -206,11 +208,13 @@ public class TiwenAll2Fg extends Fragment {
                                 break;
                             default:
                                 msg = json.getString("message");
+                                if (state == 2) pageNum--;
                                 break;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        if (state == 2) pageNum--;
                     }
                     // Only the default branch or a read error sets msg, so a 200 or 401 stays
                     // silent.
@@ -222,9 +226,10 @@ public class TiwenAll2Fg extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure the list is left as it was, and only the indicators stop.
+                // On failure the list is left as it was, the indicators stop and a load-more page is rolled back.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (state == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
