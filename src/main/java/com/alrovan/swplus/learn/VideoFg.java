@@ -1094,7 +1094,7 @@ public class VideoFg extends BaseFragment {
 
     /**
      * Guest version of findById: it sends only courseId to findExercisesAnon and fills the same
-     * lists, counts and player. Unlike findById, its callbacks do not check activity first.
+     * lists, counts and player. Like findById, its callbacks check activity first.
      */
     private void findById1(String courseId) {
         Map<String, String> map = new HashMap<>();
@@ -1105,6 +1105,9 @@ public class VideoFg extends BaseFragment {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (activity == null) {
+                            return;
+                        }
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishRefresh();
                         if (response.body() == null) {
@@ -1210,6 +1213,9 @@ public class VideoFg extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (activity == null) {
+                            return;
+                        }
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishRefresh();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -1231,6 +1237,9 @@ public class VideoFg extends BaseFragment {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (activity == null) {
+                            return;
+                        }
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishRefresh();
                         if (response.body() == null) {
@@ -1278,6 +1287,9 @@ public class VideoFg extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (activity == null) {
+                            return;
+                        }
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishRefresh();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -1438,14 +1450,18 @@ public class VideoFg extends BaseFragment {
                                     UIHelper.showToast(activity, "点赞成功");
                                     CourseDetail.likeCount = CourseDetail.likeCount + 1;
                                     CourseDetail.likeState = 1;
-                                    iv_3.setImageResource(R.mipmap.icon_praise_green);
-                                    tv_3.setText("" + CourseDetail.likeCount);
+                                    if (iv_3 != null) {
+                                        iv_3.setImageResource(R.mipmap.icon_praise_green);
+                                        tv_3.setText("" + CourseDetail.likeCount);
+                                    }
                                 }
                                 else{
                                     UIHelper.showToast(activity, "取消点赞成功");
                                     CourseDetail.likeCount = CourseDetail.likeCount - 1;
-                                    iv_3.setImageResource(R.mipmap.fx_dianzan_icon_x);
-                                    tv_3.setText("" + CourseDetail.likeCount);
+                                    if (iv_3 != null) {
+                                        iv_3.setImageResource(R.mipmap.fx_dianzan_icon_x);
+                                        tv_3.setText("" + CourseDetail.likeCount);
+                                    }
                                     CourseDetail.likeState = 0;
                                 }
 
@@ -1656,6 +1672,10 @@ public class VideoFg extends BaseFragment {
             if(videoPlayer!=null){
                 videoPlayer.getCurrentPlayer().onVideoPause();
                 isPause = true;
+                if (countDownTimer!=null) {
+                    countDownTimer.cancel();
+                    countDownTimer=null;
+                }
             }
         }
     }
@@ -1691,7 +1711,7 @@ public class VideoFg extends BaseFragment {
     private void addCoursePlayLog(String action,String scond) {
         Map<String, String> map = new HashMap<>();
         map.put("courseId", res123);
-        map.put("courseId", SharedPreferencesUtils.getString("userId", ""));
+        map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("playType",action);
         map.put("playStartAt",scond);
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
