@@ -240,6 +240,9 @@ public class VideoLearnFg extends BaseFragment {
             jieList.addAll(((CourseLearn1Aty) getActivity()).jieList);
         }
         coursetime = SharedPreferencesUtils.getInt("courseremaintime", 0);
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         downTimer = new DownTimer();
         // 60000 * 1000 ms is 60,000,000 ms, i.e. 60,000 ticks of 1000 ms. Only the ticks drive the
         // bookkeeping; onFinish just logs.
@@ -1086,6 +1089,8 @@ public class VideoLearnFg extends BaseFragment {
                                 finishflag = true;
                             } else {
                                 finishflag = false;
+                                flag = new boolean[100];
+                                progressCurrent1 = 0;
                                 String a = SharedPreferencesUtils.getString("courseSection" + lmap2.get(mCurrentPosition).get("courseId"), "");
                                 L.e("a" + a);
                                 if (StringUtils.isNotEmpty(a)) {
