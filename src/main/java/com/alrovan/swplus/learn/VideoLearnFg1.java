@@ -413,6 +413,12 @@ public class VideoLearnFg1 extends BaseFragment {
             @Override
             public void onIndex(int currentPosition) {
                 if (currentPosition < smallCourseList.size()) {
+                    if (downTimer != null) {
+                        int status = downTimer.getStatus();
+                        if (status == 1 || status == 3) {
+                            downTimer.pause();
+                        }
+                    }
                     mCurrentPosition = currentPosition;
                     SharedPreferencesUtils.commitInt(campId + "coursePos" + time1, mCurrentPosition);
                     if (currentPositionListener != null) {
@@ -706,12 +712,12 @@ public class VideoLearnFg1 extends BaseFragment {
                                 // In fullscreen, objects[1] is the fullscreen player, so the saved
                                 // position has to be applied to it directly.
                                 if (((GSYVideoPlayer) objects[1]).getId() == R.id.full_id) {
-                                    video_view.playSeek1((VideoviewPlay) objects[1], SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("id"), 0));
+                                    video_view.playSeek1((VideoviewPlay) objects[1], SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("courseId"), 0));
                                 }
                             }
                         }
-                        // The stored position is read under "videodur" + the entry's "id".
-                        video_view.setSeekOnStart(SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("id"), 0));
+                        // The stored position is read under "videodur" + the entry's "courseId".
+                        video_view.setSeekOnStart(SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("courseId"), 0));
                     }
 
                     @Override
