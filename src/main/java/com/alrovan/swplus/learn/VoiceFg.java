@@ -853,6 +853,9 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
         HttpUtil.getInstance().createReq(RetrofitService.class).findExercisesAnon(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (activity == null) {
+                    return;
+                }
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishRefresh();
                 String msg = "";
@@ -1018,6 +1021,9 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (activity == null) {
+                    return;
+                }
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -1164,6 +1170,9 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LoadingDialog.closeLoadDialog();
+                if (activity == null) {
+                    return;
+                }
 
                 String msg = "";
                 if (null == response.body()) {
@@ -1305,6 +1314,9 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LoadingDialog.closeLoadDialog();
+                if (activity == null) {
+                    return;
+                }
 
                 String msg = "";
                 if (null == response.body()) {
