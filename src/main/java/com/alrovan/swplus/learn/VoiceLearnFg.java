@@ -817,13 +817,13 @@ public class VoiceLearnFg extends BaseFragment {
 
     /**
      * The value is stored under the same "videodur" key as the saved position and used directly as
-     * bar progress, so it is in the bar's units. While playing or paused (255 or 259) it seeks in
+     * bar progress, so it is in the bar's units. While this course is playing or paused (255 or 259) it seeks in
      * place; otherwise the position is saved and playback of this course starts.
      */
     public void upseekplay(long second) {
         L.e(MusicService.MUSIC_CURRENT_ACTION + "---" + second);
-        if (MusicService.MUSIC_CURRENT_ACTION == 255
-                || MusicService.MUSIC_CURRENT_ACTION == 259) {
+        if (id.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == 255
+                || MusicService.MUSIC_CURRENT_ACTION == 259)) {
             SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), second);
             try {
 
