@@ -768,8 +768,8 @@ public class VoiceLearnFg1 extends BaseFragment {
      */
     public void upseekplay(long l) {
         L.e(MusicService.MUSIC_CURRENT_ACTION+"---"+l);
-        // Checks the service's global state, not whether this fragment's list is the current one.
-        if (MusicService.MUSIC_CURRENT_ACTION == 255 || MusicService.MUSIC_CURRENT_ACTION == 259) {
+        // Seeks only when this fragment's list is the current one and is playing or paused.
+        if (time.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == 255 || MusicService.MUSIC_CURRENT_ACTION == 259)) {
             SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), l);
             try {
                 seekBar.setProgress((int) l);
