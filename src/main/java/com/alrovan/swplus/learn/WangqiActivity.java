@@ -153,6 +153,9 @@ public class WangqiActivity extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 // Retrofit gives a null body for non-2xx responses. That case empties the list.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
                     adapter1.notifyDataSetChanged();
                     UIHelper.showToast(WangqiActivity.this,"加载失败,请重新加载~");
@@ -165,6 +168,9 @@ public class WangqiActivity extends Base1Activity {
                     L.e(s);
                     JSONObject json = JSON.parseObject(s);
                     if (!(json.getInteger("code") == 200)) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         msg = json.getString("message");
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(json.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -192,6 +198,9 @@ public class WangqiActivity extends Base1Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 // msg is set only by a non-200 code or by a read failure. A successful load shows
                 // no toast.
@@ -202,8 +211,11 @@ public class WangqiActivity extends Base1Activity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure keeps the current rows, pageNum and load-more state as they
-                // were.
+                // A network failure keeps the current rows and load-more state as they were and
+                // steps back a load-more page.
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(WangqiActivity.this,"无法连接服务器,请检查网络连接!");
