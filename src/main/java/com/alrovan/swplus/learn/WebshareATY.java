@@ -1,6 +1,8 @@
 package com.alrovan.swplus.learn;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -102,11 +104,26 @@ public class WebshareATY extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                // Grants location to every origin for this request only. Because retain is false,
-                // the prompt comes back on the next request.
-                callback.invoke(origin, true, false); // 允许定位权限
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                // Asks the user before granting location to this origin for this request only.
+                // Because retain is false, the prompt comes back on the next request.
+                new AlertDialog.Builder(activity)
+                        .setMessage(origin)
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false); // 允许定位权限
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
             @Override
