@@ -34,8 +34,15 @@ public class OsaFlow1Aty extends BaseActivity{
     @Override
     protected void initDate() {
         title.setText("OSA工作坊流程系统");
-        btn_pre.setVisibility(View.GONE);
         FragmentManager fm = getSupportFragmentManager();
+        index = fm.getBackStackEntryCount() + 1;
+        btn_pre.setVisibility(index > 1 ? View.VISIBLE : View.GONE);
+        if(index==20){
+            btn_next.setVisibility(View.GONE);
+        }
+        if (fm.findFragmentById(R.id.fr_contain) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // The first page is added without a back stack entry, so "previous" can never pop it.
         ft.add(R.id.fr_contain,OasflowFg.newInstance(index),"first");
