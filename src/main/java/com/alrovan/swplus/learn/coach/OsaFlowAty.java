@@ -520,6 +520,7 @@ public class OsaFlowAty extends BaseActivity {
                         fileUpload(selectList, 1);
                     } else {
                         LoadingDialog.getInstance(this).showLoadDialog("");
+                        severImgs.clear();
                         osaStepSubmit();
 
                     }
