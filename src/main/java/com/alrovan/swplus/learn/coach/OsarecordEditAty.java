@@ -253,6 +253,8 @@ public class OsarecordEditAty extends BaseActivity {
                 // uploaded first and submission runs from the upload callback.
                 if (selectList.isEmpty()) {
                     LoadingDialog.getInstance(this).showLoadDialog("");
+                    serverALLImg.clear();
+                    serverALLImg.addAll(selectList1);
                     osaStepSubmit();
                 } else {
                     LoadingDialog.getInstance(this).showLoadDialog("");
@@ -372,9 +374,9 @@ public class OsarecordEditAty extends BaseActivity {
         jsOBJ.put("userId", SharedPreferencesUtils.getString("userId", ""));
         jsOBJ.put("steps", step);
         jsOBJ.put("contentStep", et_name.getText().toString());
-        // serverALLImg is filled only by a successful upload, so without new pictures
-        // "contentUrlSteps" is left out.
-        if (!serverALLImg.isEmpty()) {
+        // serverALLImg holds the kept URLs plus any uploaded ones. "contentUrlSteps" is left out
+        // only when the step had no pictures and still has none.
+        if (!serverALLImg.isEmpty() || StringUtils.isNotEmpty(contentUrlStep)) {
             jsOBJ.put("contentUrlSteps", serverALLImg);
         }
         L.e(jsOBJ.toJSONString());
@@ -404,7 +406,7 @@ public class OsarecordEditAty extends BaseActivity {
                         // the merged URL list as a JSON string.
                         intent.putExtra("step", position);
                         intent.putExtra("name", et_name.getText().toString());
-                        if (!serverALLImg.isEmpty()) {
+                        if (!serverALLImg.isEmpty() || StringUtils.isNotEmpty(contentUrlStep)) {
                             intent.putExtra("url", JSONObject.toJSONString(serverALLImg));
                         }
                         setResult(RESULT_OK, intent);
