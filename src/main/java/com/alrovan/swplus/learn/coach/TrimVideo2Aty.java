@@ -312,10 +312,20 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
                         @Override
                         public void run() {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(selectList.get(0).getPath());
+                            try {
+                                mediaMetadataRetriever.setDataSource(selectList.get(0).getPath());
 
-                            // Duration in ms. parseLong throws if the metadata has no duration.
-                            mDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                // Duration in ms. parseLong throws if the metadata has no duration.
+                                mDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (java.io.IOException e1) {
+                                    e1.printStackTrace();
+                                }
+                                return;
+                            }
                             mEndTime = mDuration;
                             L.e("EndTime" + videoPlayer.getDuration());
 
