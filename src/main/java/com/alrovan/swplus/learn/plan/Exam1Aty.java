@@ -116,7 +116,7 @@ public class Exam1Aty extends BaseActivity implements Exam1Fg.FragmentInteractio
                                 examFgList.add(f);
                             }
                             // Shows the first question and marks only its bar green.
-                            switchFragment(examFgList.get(0), true).commit();
+                            switchFragment(examFgList.get(0), true).commitAllowingStateLoss();
                             viewList.get(0).setBackgroundResource(R.drawable.ll_green_hen_bg);
                         }
 
