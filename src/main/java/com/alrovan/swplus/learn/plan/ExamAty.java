@@ -75,6 +75,7 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
     String index;
     int isCompleted;
     boolean isFlag = false;
+    private boolean destroyed = false;
     /**
      * Reads the launch extras and then requests the questions. An extra missing from the intent is
      * null and goes into the request map as null.
@@ -93,6 +94,12 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
     @Override
     public void setView() {
         setContentView(R.layout.exam_aty);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
     /**
@@ -166,6 +173,9 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         L.e("guanggao:" + response.code());
+                        if (destroyed) {
+                            return;
+                        }
                         String data = "";
                         // Retrofit gives a null body for non-2xx replies. In that case only a
                         // retry toast is shown and no fragments are built.
@@ -210,7 +220,7 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
                                     }
                                     // Only the first question is added here. The others are added
                                     // the first time next() or pre() switches to them.
-                                    switchFragment(examFgList.get(0), true).commit();
+                                    switchFragment(examFgList.get(0), true).commitAllowingStateLoss();
                                 }
                                 // Cleared so that the toast below appears only on an error path.
                                 data = "";
