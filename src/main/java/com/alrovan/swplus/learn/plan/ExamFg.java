@@ -176,9 +176,8 @@ public class ExamFg extends BaseFragment {
                 if (tv == null) {
                     return;
                 }
-                for (int i = 0; i < list.size(); i++) {
-                    // getChildAt counts only on-screen rows, so row i matches option i only while
-                    // every option is visible and the list is not scrolled.
+                for (int i = 0; i < listview.getChildCount(); i++) {
+                    // getChildAt counts only on-screen rows, so each visible row is reset here.
                     TextView tv1 = listview.getChildAt(i).findViewById(R.id.tv);
                     tv1.setBackgroundResource(R.drawable.ll_white20_bg);
                     tv1.setTextColor(Color.parseColor("#232323"));
@@ -186,9 +185,12 @@ public class ExamFg extends BaseFragment {
 
                 // With correctOption -1, every position counts as wrong.
                 if (correctOption != position) {
-                    TextView tv1 = listview.getChildAt(correctOption).findViewById(R.id.tv);
-                    tv1.setBackgroundResource(R.drawable.ll_blue_bg);
-                    tv1.setTextColor(Color.parseColor("#ffffff"));
+                    View row = listview.getChildAt(correctOption - listview.getFirstVisiblePosition());
+                    if (row != null) {
+                        TextView tv1 = row.findViewById(R.id.tv);
+                        tv1.setBackgroundResource(R.drawable.ll_blue_bg);
+                        tv1.setTextColor(Color.parseColor("#ffffff"));
+                    }
                     tv.setBackgroundResource(R.drawable.ll_pink_shape);
                     tv.setTextColor(Color.parseColor("#ffffff"));
                     tv_error.setVisibility(View.VISIBLE);
