@@ -408,6 +408,7 @@ public class PlanDetailAty extends AppCompatActivity {
 
     private void handleTempOrder() {
         if (currentPosition == -1 || currentPosition + 1 > list2.size()) {
+            LoadingDialog.closeLoadDialog();
             return;
         }
         UIHelper.collectEventLog(this, AnalyticsEvent.plan_fufei, AnalyticsEvent.plan_fufeiRemark, list2.get(currentPosition).get("id"));
