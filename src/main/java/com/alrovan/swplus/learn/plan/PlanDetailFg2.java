@@ -104,6 +104,7 @@ public class PlanDetailFg2 extends BaseFragment {
         adapter.addFooterView(view);
         recyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerView2);
         // Three empty maps give the grid three placeholder cells, one full row at span count 3.
+        list2.clear();
         list2.add(new HashMap<String, String>());
         list2.add(new HashMap<String, String>());
         list2.add(new HashMap<String, String>());
