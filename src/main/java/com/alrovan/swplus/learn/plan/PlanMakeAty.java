@@ -114,7 +114,7 @@ public class PlanMakeAty extends BaseActivity implements PlanmarkFg.FragmentInte
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.add(R.id.fr_contain, planmarkFg, "first");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 } catch (IOException e) {
