@@ -231,12 +231,13 @@ public class PlanriliAty extends BaseActivity implements CalendarView.OnCalendar
         });
 
         calendarView.setOnCalendarSelectListener(this);
-        // The selectable range is fixed by these constants, while the marks below use the current
-        // year and month. Changing one does not move the other.
-        calendarView.setRange(2020, 10, 1, 2020, 10, 30);
+        // The selectable range is the current month, and the marks below use the same year and
+        // month.
         //获取当前年份、月份。
         int year = calendarView.getCurYear();
         int month = calendarView.getCurMonth();
+        calendarView.setRange(year, month, 1, year, month,
+                new java.util.GregorianCalendar(year, month - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         calendarView.scrollToCurrent();
         // Each key is toString() of a Calendar built with the same arguments as its value, so two
         // entries for the same day collide and the later one wins. Days go up to 27, which exists
