@@ -106,7 +106,7 @@ public class Xybuy1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The original price is shown struck through only when its text differs from price.
             // The comparison is on strings, so "10" and "10.00" count as different.
             if (StringUtils.isNotEmpty(datas.get(position).get("originalPrice"))) {
-                if (datas.get(position).get("price").equals(datas.get(position).get("originalPrice"))) {
+                if (datas.get(position).get("originalPrice").equals(datas.get(position).get("price"))) {
                     mholder.tv_oriprice.setVisibility(View.GONE);
                 } else {
                     mholder.tv_oriprice.setVisibility(View.VISIBLE);
