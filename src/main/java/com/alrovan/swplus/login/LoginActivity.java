@@ -382,10 +382,9 @@ public class LoginActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            // This builds the extras from the password-form
-                                            // fields, et_phone1 and et_pwd1, not the code-login
-                                            // fields.
-                                            startActivity(new Intent(LoginActivity.this,JoinusActivity.class).putExtra("name",et_phone1.getText().toString()).putExtra("phone",et_phone1.getText().toString()).putExtra("pwd",et_pwd1.getText().toString()));
+                                            // This builds the extras from the code-login
+                                            // fields, et_phone2 and et_pwd2.
+                                            startActivity(new Intent(LoginActivity.this,JoinusActivity.class).putExtra("name",et_phone2.getText().toString()).putExtra("phone",et_phone2.getText().toString()).putExtra("pwd",et_pwd2.getText().toString()));
                                         }
                                     }).setNegativeButton(new DialogInterface.OnClickListener() {
                                         @Override
