@@ -64,6 +64,9 @@ public class EditLabelAty extends BaseActivity {
             // tv_num shows how many of the 10 slots are left. For example, 3 tags show "7". It is
             // set here only when res is non-empty.
             tv_num.setText(10-tagList.size()+"");
+            if (tagList.size()>=10){
+                et1.setVisibility(View.GONE);
+            }
         }
         if (type==0){
             title.setText("编辑主营业务");
@@ -160,7 +163,7 @@ public class EditLabelAty extends BaseActivity {
 
     /**
      * Back key: with edits, the user confirms before finishing; without edits, the screen finishes
-     * at once. The event is passed to super either way.
+     * at once. The back key is consumed here; other keys are passed to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -183,6 +186,7 @@ public class EditLabelAty extends BaseActivity {
             }else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
