@@ -408,7 +408,7 @@ public class EditMineAty extends Base1Activity {
                         .isCyclic(false)
                         .setTitleColor(0xff333333)
                         .setSubmitColor(0xff28B8A1)
-                        .setCancelColor(0x666666)
+                        .setCancelColor(0xff666666)
                         .setTitleBgColor(0xFFFFFFFF)
                         .setBgColor(0xFFFFFFFF)
                         .setDate(calendar)
