@@ -238,7 +238,7 @@ public class EditjyAty extends BaseActivity {
         })
                 .build();
         // The first index is the last year entry, so the wheel opens on the current year.
-        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime1.setPicker(beginTime, beginTime1);//添加数据源
     }
 
@@ -280,7 +280,7 @@ public class EditjyAty extends BaseActivity {
             }
         })
                 .build();
-        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime2.setPicker(beginTime, beginTime1);//添加数据源
     }
 
