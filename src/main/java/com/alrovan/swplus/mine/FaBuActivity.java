@@ -154,10 +154,12 @@ public class FaBuActivity extends BaseActivity {
                         });
 
 
-                        // A null or empty data array empties the list and turns off load-more.
+                        // A null or empty data array turns off load-more; only a refresh (type 1) empties the list.
                         if (data == null || data.isEmpty()) {
-                            listmap.clear();
-                            faBuAdapter.notifyDataSetChanged();
+                            if (type == 1) {
+                                listmap.clear();
+                                faBuAdapter.notifyDataSetChanged();
+                            }
 
                             refreshLayout.setEnableLoadMore(false);
                         } else {
