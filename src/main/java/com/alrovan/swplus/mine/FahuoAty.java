@@ -75,6 +75,7 @@ public class FahuoAty extends Base1Activity {
     private List<String> serverImg = new ArrayList<>();
     GridImageAdapter adapter;
     private static final int RC_CAMERA = 124;
+    private static final int RC_CAMERA_PIC = 125;
     /**
      * Stays "" until an upload succeeds, so a submission without a picture posts an empty
      * expressImgUrl.
@@ -150,7 +151,7 @@ public class FahuoAty extends Base1Activity {
         }
     }
 
-    @AfterPermissionGranted(RC_CAMERA)
+    @AfterPermissionGranted(RC_CAMERA_PIC)
     public void camera1() {
         //這裡可以更細致化的管理相機的權益
         if (EasyPermissions.hasPermissions(this, "android.permission.CAMERA")) {
@@ -173,7 +174,7 @@ public class FahuoAty extends Base1Activity {
                     .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
-                    RC_CAMERA, "android.permission.CAMERA");
+                    RC_CAMERA_PIC, "android.permission.CAMERA");
         }
     }
 
@@ -331,6 +332,7 @@ public class FahuoAty extends Base1Activity {
                             error = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(error)) {
+                            LoadingDialog.closeLoadDialog();
                             UIHelper.showToast(FahuoAty.this, error);
                         }
                     }
