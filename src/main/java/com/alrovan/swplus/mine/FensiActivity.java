@@ -133,6 +133,11 @@ public class FensiActivity extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNo--;
+                    }
+                    UIHelper.showToast(FensiActivity.this, "服务器返回数据失败!");
                 } else {
                     String errerData = "";
                     try {
@@ -144,6 +149,9 @@ public class FensiActivity extends Base1Activity {
                         // the list is left unchanged.
                         if (responseCode != 200) {
                             errerData = jsonObject.getString("msg");
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                         } else {
                                 switch (tag) {
                                     case 1:
@@ -155,6 +163,8 @@ public class FensiActivity extends Base1Activity {
                                             list.clear();
                                             list.addAll(list2);
                                             adapter.notifyDataSetChanged();
+                                            empty_layout.setVisibility(View.GONE);
+                                            recyclerView.setVisibility(View.VISIBLE);
                                             // A page shorter than the requested 30 rows is taken
                                             // as the last one, so load more is turned off. This
                                             // threshold must match the "length" sent in the
@@ -188,6 +198,9 @@ public class FensiActivity extends Base1Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         errerData = "服务器返回数据失败!";
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                     }
                     if (StringUtils.isNotEmpty(errerData)) {
                         UIHelper.showToast(FensiActivity.this, errerData);
@@ -199,6 +212,9 @@ public class FensiActivity extends Base1Activity {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNo--;
+                }
                 UIHelper.showToast(FensiActivity.this, "无法连接服务器,请检查网络连接!");
             }
         });
