@@ -149,13 +149,13 @@ public class Fragment_One extends BaseFragment {
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.home_viewpager_layout, container, false);
             ButterKnife.bind(this, mFragmentView);
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 30, false));
         recyclerView.setLayoutManager(gridLayoutManager);
         // Owner mode: the adapter is built with the add-picture flag and the edit button is shown.
         if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
@@ -403,7 +403,7 @@ public class Fragment_One extends BaseFragment {
                         }
                         if (StringUtils.isNotEmpty(jsonObject.getString("introduction"))) {
                             String introduce = jsonObject.getString("introduction");
-                            int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+                            int width = activity.getWindowManager().getDefaultDisplay().getWidth();
                             // Text width is the screen width minus 117 dp of margin. For example,
                             // if dpToPx(117) gives 351 on a 1080-pixel screen, the width is 729.
                             tv_jieshao.initWidth(width - UIHelper.dpToPx(117.0F));
