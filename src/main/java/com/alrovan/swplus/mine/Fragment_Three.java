@@ -93,6 +93,7 @@ public class Fragment_Three extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and reused, so the layout is inflated and bound only once even
         // if onCreateView runs again.
+        boolean firstCreate = mFragmentView == null;
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.three_fragment, container, false);
             ButterKnife.bind(this, mFragmentView);
@@ -113,7 +114,9 @@ public class Fragment_Three extends BaseFragment {
         manager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         int spacingInPixels = 30;
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacingInPixels, false));
+        if (firstCreate) {
+            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacingInPixels, false));
+        }
         mRecyclerView.setAdapter(adapter);
         // View type 1 fills both columns of the 2-column grid; every other type takes one column.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -172,6 +175,9 @@ public class Fragment_Three extends BaseFragment {
                 // body is null.
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String msg = "";
@@ -199,10 +205,16 @@ public class Fragment_Three extends BaseFragment {
                         default:
                             // Any code other than 200 shows the server's message as a toast.
                             msg = jsonObject.getString("message");
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -214,6 +226,9 @@ public class Fragment_Three extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
