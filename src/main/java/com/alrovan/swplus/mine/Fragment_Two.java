@@ -71,7 +71,7 @@ public class Fragment_Two extends BaseFragment {
     private List<Boolean> list1 = new ArrayList<>();
     String res123;
     /**
-     * The page number sent as "page" starts at 1 and is never reset.
+     * The page number sent as "page" starts at 1 and is reset to 1 only after a pin change.
      */
     int pageNum = 1;
 
@@ -406,7 +406,7 @@ public class Fragment_Two extends BaseFragment {
                             adapter.setList(Fragment_Two.this.list1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            // An empty or missing page turns load-more off for good. Only on page
+                            // An empty or missing page turns load-more off until a reload. Only on page
                             // 1 is the adapter also told to show its empty state.
                             if (pageNum == 1) {
                                 adapter.setEmpty(true);
@@ -436,8 +436,8 @@ public class Fragment_Two extends BaseFragment {
     }
 
     /**
-     * Pins (type "1") or unpins (type "0") post id for the stored user. On success it calls
-     * personalPage() with the current pageNum, and that page's items are appended to list.
+     * Pins (type "1") or unpins (type "0") post id for the stored user. On success it clears list
+     * and reloads from page 1 through personalPage().
      */
     public void fitStick(String id, String type) {
         Map<String, String> map = new HashMap<>();
@@ -461,6 +461,11 @@ public class Fragment_Two extends BaseFragment {
                     if (object.getInteger("code") != 200) {
                         message = object.getString("message");
                     } else {
+                        list.clear();
+                        list1.clear();
+                        adapter.notifyDataSetChanged();
+                        pageNum = 1;
+                        refreshLayout.setEnableLoadMore(true);
                         personalPage();
                     }
                 } catch (IOException e) {
