@@ -253,6 +253,9 @@ public class FriendListAty extends BaseActivity {
                 // Retrofit gives a null body for unsuccessful responses. Such a response is
                 // dropped silently, after the indicators have already stopped.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String msg = "";
@@ -306,12 +309,18 @@ public class FriendListAty extends BaseActivity {
                         }
                     } else {
                         // A non-200 code shows the server's message as a toast.
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         msg = object.getString("message");
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Failing to read the body shows a generic toast.
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -322,6 +331,9 @@ public class FriendListAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -427,10 +439,13 @@ public class FriendListAty extends BaseActivity {
                         UIHelper.showToast(activity, "删除成功");
                         // The row is removed locally instead of reloading the list from the
                         // server.
+                        Map<String, String> removed = adapter.getData().get(position);
                         adapter.remove(position);
-                        // Reassigned so that clearing the search box later restores data without
-                        // the deleted row.
-                        list = adapter.getData();
+                        // Also removed from the paged list so that clearing the search box later
+                        // restores data without the deleted row.
+                        if (adapter.getData() != list) {
+                            list.remove(removed);
+                        }
                     } else {
                         msg = object.getString("message");
                     }
