@@ -144,11 +144,12 @@ public class GuanZhuActivity extends BaseActivity  {
                         refreshLayout.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // A null body means a non-2xx response. Only the local list is cleared
-                        // here.
+                        // A null body means a non-2xx response. The list is cleared and the
+                        // adapter is told.
                         if (response.body()==null){
 
                             list.clear();
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
 
                         } else {
