@@ -222,6 +222,7 @@ public class GuanzhuAty extends Base1Activity {
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
 
@@ -251,6 +252,8 @@ public class GuanzhuAty extends Base1Activity {
                                             list.clear();
                                             list.addAll(list1);
                                             adapter.notifyDataSetChanged();
+                                            empty_layout.setVisibility(View.GONE);
+                                            recyclerView.setVisibility(View.VISIBLE);
                                             // Exactly 30 rows means more may follow, and 29 means
                                             // this is the last page. A last page of exactly 30
                                             // leaves load more on; the next, empty page then turns
