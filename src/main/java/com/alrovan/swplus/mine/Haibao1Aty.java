@@ -194,16 +194,20 @@ public class Haibao1Aty extends Base4Activity {
                             L.e(result);
                             JSONObject json = JSON.parseObject(result);
                             if (json.getInteger("code") != 200) {
+                                LoadingDialog.closeLoadDialog();
                                 msg = json.getString("message");
                             } else {
                                 List<String> strings = JSON.parseObject(json.getString("list"), new TypeReference<List<String>>() {
                                 });
                                 if (strings != null && strings.size() > 0) {
                                     updateUserPoster(strings.get(0));
+                                } else {
+                                    LoadingDialog.closeLoadDialog();
                                 }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            LoadingDialog.closeLoadDialog();
                             msg = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(msg)) {
