@@ -321,8 +321,10 @@ public class Haibao3Aty extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         UIHelper.showToast("保存成功");
         setPhotoFile(file);
