@@ -453,8 +453,8 @@ public class HaibaoAty extends Base4Activity {
     /**
      * Writes the bitmap twice: JPEG quality 100 into the app folder through saveImageToGallery,
      * and quality 90 into DCIM/Camera. It then inserts it into MediaStore with filePath as the
-     * title and asks the media scanner to index the DCIM file. Write errors are only logged, and
-     * the later steps still run.
+     * title and asks the media scanner to index the DCIM file. A DCIM write error is logged and
+     * no scan is requested; the picture still reaches the gallery through MediaStore.
      */
     public void saveBmp2Gallery(Context context, Bitmap bmp, String picName) {
         String filePath = null;
@@ -469,9 +469,10 @@ public class HaibaoAty extends Base4Activity {
             outStream = new FileOutputStream(filePath);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
         } catch (Exception e) {
-            // The exception is swallowed, so filePath and file still point at the intended target
-            // even when nothing was written.
-            e.getStackTrace();
+            // filePath still points at the intended target; file is cleared so no scan is
+            // requested for a file that was not written.
+            e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (outStream != null) {
@@ -483,9 +484,11 @@ public class HaibaoAty extends Base4Activity {
         }
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, filePath, null);
         // 最后通知图库更新
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        intent.setData(Uri.fromFile(file));
-        context.sendBroadcast(intent);
+        if (file != null) {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(file));
+            context.sendBroadcast(intent);
+        }
         UIHelper.showToast(context, "图片保存成功");
         // After saving, a dialog previews the snapshot and offers sharing.
         DialogFactory.showAllDialog(this, R.layout.dialog_haibao, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0.0f, new DialogFactory.DialogListener() {
