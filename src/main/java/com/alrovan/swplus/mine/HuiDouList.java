@@ -135,7 +135,12 @@ public class HuiDouList extends Base1Activity {
                 // Retrofit gives no body for a non-2xx status, so that case ends here with a
                 // toast.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    } else {
+                        pageNum--;
+                    }
                     UIHelper.showToast(HuiDouList.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -181,11 +186,17 @@ public class HuiDouList extends Base1Activity {
                             break;
                         default:
                             // Any other code shows the server's message.
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             errorMsg = object.getString("message");
                             break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     errorMsg = "服务器返回数据失败!";
                 }
                 // errorMsg stays empty on success and on 401, so no toast appears in those cases.
@@ -194,11 +205,14 @@ public class HuiDouList extends Base1Activity {
                 }
             }
 
-            // A connection failure stops both spinners and leaves the rows and pageNum as they
-            // were.
+            // A connection failure stops both spinners, leaves the rows as they were and steps
+            // pageNum back after a failed load-more.
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // can not connect to server
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(HuiDouList.this, "无法连接服务器,请检查网络连接!");
