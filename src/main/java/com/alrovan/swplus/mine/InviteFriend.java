@@ -298,7 +298,8 @@ public class InviteFriend extends BaseActivity {
     }
 
     private List<LocalMedia> selectList3 = new ArrayList<>();
-    @AfterPermissionGranted(RC_CAMERA1)
+    private static final int RC_CAMERA2 = 125;
+    @AfterPermissionGranted(RC_CAMERA2)
     public void camera2() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
 
@@ -323,7 +324,7 @@ public class InviteFriend extends BaseActivity {
 
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
-                    RC_CAMERA1, Manifest.permission.CAMERA);
+                    RC_CAMERA2, Manifest.permission.CAMERA);
         }
     }
 
