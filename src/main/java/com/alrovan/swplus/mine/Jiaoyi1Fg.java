@@ -291,6 +291,10 @@ public class Jiaoyi1Fg extends BaseFragment {
                 // dropped and a retry toast is shown.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(getActivity(), "加载失败,请重新加载~");
                     return;
                 }
@@ -301,6 +305,9 @@ public class Jiaoyi1Fg extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(content);
                     // A non-200 code shows the server's message as the toast.
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         content = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> lists = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -345,6 +352,9 @@ public class Jiaoyi1Fg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     content = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(content)) {
@@ -356,6 +366,9 @@ public class Jiaoyi1Fg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(getActivity(), "无法连接服务器,请检查网络连接!");
             }
         });
