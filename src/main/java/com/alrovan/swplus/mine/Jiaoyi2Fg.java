@@ -285,7 +285,12 @@ public class Jiaoyi2Fg extends BaseFragment {
                 refreshLayout.finishLoadMore();
 
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    } else if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(getActivity(), "加载失败,请重新加载~");
                     return;
                 }
@@ -298,6 +303,7 @@ public class Jiaoyi2Fg extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(s);
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
+                        if (tag == 2) pageNum--;
                         message = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> l = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -341,6 +347,7 @@ public class Jiaoyi2Fg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message))
@@ -351,6 +358,7 @@ public class Jiaoyi2Fg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(getActivity(), "无法连接服务器,请检查网络连接!");
             }
         });
