@@ -500,7 +500,10 @@ public class KaopuAty extends BaseActivity {
                 // active.
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
-                if (response.body() == null) {
+                if (response.body() == null || webview == null) {
+                    if (tag == 2) {
+                        pageNum -= 1;
+                    }
                     return;
                 }
                 String msg = "";
@@ -616,9 +619,15 @@ public class KaopuAty extends BaseActivity {
                     } else {
                         // 获取api返回的错误信息
                         msg = parseObject.getString("message");
+                        if (tag == 2) {
+                            pageNum -= 1;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum -= 1;
+                    }
                     msg = "服务器返回数据失败!";
                 }
 
@@ -631,6 +640,9 @@ public class KaopuAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum -= 1;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
