@@ -150,6 +150,7 @@ public class LivehfList extends BaseActivity {
                             refreshLayout.finishLoadMore();
                             if(response.body()==null){
                                list.clear();
+                               adapter.setNewData(list);
                                return;
                             }
                             String message = "";
