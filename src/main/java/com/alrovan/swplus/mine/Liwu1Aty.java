@@ -231,6 +231,7 @@ public class Liwu1Aty extends BaseActivity {
                                     // Both cases turn load-more off.
                                     if(tag==1){
                                         list.clear();
+                                        adapter.setNewData(list);
                                         View view = LayoutInflater.from(Liwu1Aty.this).inflate(R.layout.empty_layout, null);
                                         adapter.setEmptyView(view);
                                     }
