@@ -138,7 +138,10 @@ public class Liwu2Aty extends BaseActivity {
                         LoadingActivityDialog.closeLoadDialog();
                     }
                 }, 500);
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (i == 2) pageNum--;
+                    return;
+                }
                 String errorMsg = "";
                 try {
                     String json = response.body().string();
@@ -146,6 +149,7 @@ public class Liwu2Aty extends BaseActivity {
                     JSONObject object = JSON.parseObject(json);
                     // Any code other than 200 shows the server's message as a toast.
                     if (object.getInteger("code") != 200) {
+                        if (i == 2) pageNum--;
                         errorMsg = object.getString("message");
                     } else {
                         List<Map<String, String>> resultList = JSON.parseObject(object.getString("data"), new TypeReference<List<Map<String, String>>>() {});
@@ -189,6 +193,7 @@ public class Liwu2Aty extends BaseActivity {
                     e.printStackTrace();
                     // Only a failure reading the body ends up here, and it becomes a generic
                     // toast.
+                    if (i == 2) pageNum--;
                     errorMsg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorMsg))UIHelper.showToast(Liwu2Aty.this, errorMsg);
@@ -196,6 +201,7 @@ public class Liwu2Aty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (i == 2) pageNum--;
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 new Handler().postDelayed(new Runnable() {
