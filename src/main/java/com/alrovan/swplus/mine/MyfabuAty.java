@@ -180,6 +180,7 @@ public class MyfabuAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(MyfabuAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -194,15 +195,15 @@ public class MyfabuAty extends BaseActivity {
                         // map carries at least "goodsId".
                         mlist = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                         });
-                        // An empty or null result clears the list and disables load-more. Only a
-                        // first-page load (tag 1) also swaps in the empty layout.
+                        // An empty or null result disables load-more. Only a first-page load
+                        // (tag 1) also clears the list and swaps in the empty layout.
                         if (mlist == null || mlist.isEmpty()) {
                             if (tag == 1) {
                                 listView.setVisibility(View.GONE);
                                 empty_layout.setVisibility(View.VISIBLE);
+                                list.clear();
+                                adapter1.notifyDataSetChanged();
                             }
-                            list.clear();
-                            adapter1.notifyDataSetChanged();
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             listView.setVisibility(View.VISIBLE);
