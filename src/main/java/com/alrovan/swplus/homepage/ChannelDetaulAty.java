@@ -41,6 +41,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
+import java.util.Locale;
 
 public class ChannelDetaulAty extends AppCompatActivity {
 
@@ -146,6 +147,13 @@ public class ChannelDetaulAty extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     return true;
+                } else if ((s.startsWith("http://") || s.startsWith("https://")) && !isTrustedUrl(s)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 } else {
                     return !(s.toString().startsWith("http://") || s.toString().startsWith("https://"));
                 }
@@ -157,6 +165,17 @@ public class ChannelDetaulAty extends AppCompatActivity {
                 webview.loadUrl("javascript:getData_android(" + jsonObject.toJSONString() + ")");
             }
         });
+    }
+
+    private static boolean isTrustedUrl(String link) {
+        Uri target = Uri.parse(link);
+        String host = target.getHost();
+        if (!"https".equalsIgnoreCase(target.getScheme()) || host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("app.example") || host.endsWith(".app.example")
+                || host.equals("app-test.example") || host.endsWith(".app-test.example");
     }
 
     @Override
