@@ -192,6 +192,7 @@ public class CommonDtAty extends BaseActivity {
                     CommonDtAty.this.list1.clear();
                     adapter.setList(CommonDtAty.this.list1);
                     adapter.notifyDataSetChanged();
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(CommonDtAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -205,6 +206,7 @@ public class CommonDtAty extends BaseActivity {
                     // A non-200 code shows the server's message as a toast after the try block.
                     if (code != 200) {
                         msg = otherobj.getString("message");
+                        if (tag == 2) pageNum--;
                     } else {
                         switch (tag) {
                             case 1:
@@ -267,6 +269,7 @@ public class CommonDtAty extends BaseActivity {
                     // instead.
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 if (StringUtils.isNotEmpty(msg)) {
                     UIHelper.showToast(CommonDtAty.this, msg);
@@ -278,6 +281,7 @@ public class CommonDtAty extends BaseActivity {
                 // Network or call failure: stop both indicators and report no connection.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(CommonDtAty.this, "无法连接服务器,请检查网络连接!");
             }
         });

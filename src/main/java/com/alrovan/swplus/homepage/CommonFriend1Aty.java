@@ -174,6 +174,7 @@ public class CommonFriend1Aty extends BaseActivity {
                 refreshlayout.finishLoadMore();
                 // A missing body returns quietly, with no toast.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     return;
                 }
                 String message = "";
@@ -186,6 +187,7 @@ public class CommonFriend1Aty extends BaseActivity {
                     int code = otherobj.getInteger("code");
                     if (code != 200) {
                         message = otherobj.getString("message");
+                        if (tag == 2) pageNum--;
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(otherobj.getString("list"), new TypeReference<List<Map<String, String>>>() {
 
@@ -237,6 +239,7 @@ public class CommonFriend1Aty extends BaseActivity {
                     e.printStackTrace();
                     // Reading the body failed; a generic server-error toast is shown.
                     message = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 if (StringUtils.isNotEmpty(message)) {
                     UIHelper.showToast(activity, message);
@@ -248,6 +251,7 @@ public class CommonFriend1Aty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });

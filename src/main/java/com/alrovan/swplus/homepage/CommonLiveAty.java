@@ -152,8 +152,10 @@ public class CommonLiveAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 String msg = "";
-                if (response.body() == null)
+                if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     return;
+                }
                 try {
                     String json = response.body().string();
                     L.e(json);
@@ -208,11 +210,13 @@ public class CommonLiveAty extends BaseActivity {
                     }
                     // Any other code shows the server's message as a toast, if it sent one.
                     msg = jo.getString("message");
+                    if (tag == 2) pageNum--;
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     // If reading the body fails, this fallback text is shown as a toast.
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 if (StringUtils.isNotEmpty(msg))
                     UIHelper.showToast(activity, msg);
@@ -224,6 +228,7 @@ public class CommonLiveAty extends BaseActivity {
                 // loading state.
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });

@@ -164,6 +164,7 @@ public class CommonNoteAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     return;
                 }
                 String resultData = "";
@@ -175,6 +176,7 @@ public class CommonNoteAty extends BaseActivity {
                     // list unchanged.
                     if (jsonObj.getInteger("code") != 200) {
                         resultData = jsonObj.getString("message");
+                        if (tag == 2) pageNum--;
                     } else {
                         List<Map<String, String>> list1 = JSONObject.parseObject(jsonObj.getString("list"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -221,6 +223,7 @@ public class CommonNoteAty extends BaseActivity {
                     e.printStackTrace();
                     // The body could not be read, so this message is shown as a toast below.
                     resultData = "服务器返回数据失败!";
+                    if (tag == 2) pageNum--;
                 }
                 // resultData stays empty on success, so a toast appears only for a server message
                 // or a read failure.
@@ -234,6 +237,7 @@ public class CommonNoteAty extends BaseActivity {
                 // A network failure stops both indicators and leaves the list as it was.
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
