@@ -175,6 +175,9 @@ public class BusiFabuFg3 extends BaseFragment {
                 refreshlayout.finishLoadMore();
                 // A missing body returns without a toast and leaves the list unchanged.
                 if (null == response.body()) {
+                    if (i == 2) {
+                        pageNum -= 1;
+                    }
                     return;
                 }
                 String errMsg = "";
@@ -183,6 +186,9 @@ public class BusiFabuFg3 extends BaseFragment {
                     L.e(str);
                     JSONObject jsonObject = JSON.parseObject(str);
                     if (jsonObject.getInteger("code") != 200) {
+                        if (i == 2) {
+                            pageNum -= 1;
+                        }
                         errMsg = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -230,6 +236,9 @@ public class BusiFabuFg3 extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (i == 2) {
+                        pageNum -= 1;
+                    }
                     errMsg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
@@ -240,6 +249,9 @@ public class BusiFabuFg3 extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (i == 2) {
+                    pageNum -= 1;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
