@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the home tab, MainActivity's first page, fills its planet with the matched users and its icon row. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,21 @@ public class HomepageFragmentTest extends AppTest {
         RecyclerView readers = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view_head);
         assertEquals(View.VISIBLE, readers.getVisibility());
         assertEquals(2, readers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anActivityBlockTappedAfterItsRequestFailedOpensNothing() throws Exception {
+        BackendServer.fail("api-c/banner-anon/findActiveBanner");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitReplies("api-c/banner-anon/findActiveBanner");
+        HomepageFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomepageFragment && !f.isHidden()) {
+                home = (HomepageFragment) f;
+            }
+        }
+        home.getView().findViewById(R.id.ll_block1_1).performClick();
+        advance(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
