@@ -1245,6 +1245,9 @@ TextView tv_chengshi1;
                     if (tag == 1) {
                         list.clear();
                     }
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     adapter.setNewData(list);
                     UIHelper.showToast(BusinessAty.this, "加载失败,请重新加载~");
                     return;
@@ -1292,10 +1295,16 @@ TextView tv_chengshi1;
                         res_deal_info = "";
                     } else {
                         res_deal_info = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     res_deal_info = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(res_deal_info)) {
                     UIHelper.showToast(BusinessAty.this, res_deal_info);
@@ -1310,6 +1319,9 @@ TextView tv_chengshi1;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(BusinessAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
