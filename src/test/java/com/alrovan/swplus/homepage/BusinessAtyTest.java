@@ -1,10 +1,12 @@
 package com.alrovan.swplus.homepage;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,33 @@ public class BusinessAtyTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("寻找华东地区冷链物流合作伙伴", title.getText().toString().trim());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheChancesAndAsksForTheSamePageAgain() throws Exception {
+        BusinessAty activity = Robolectric.buildActivity(BusinessAty.class).setup().get();
+        awaitReplies("api-find/info-publish/chanceList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        BackendServer.reset();
+        BackendServer.fail("api-find/info-publish/chanceList");
+        pullUp(activity);
+        awaitReplies("api-find/info-publish/chanceList");
+        assertEquals("2", BackendServer.last("api-find/info-publish/chanceList").params.get("page"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView title = rowAt(list, 0).findViewById(R.id.tv_title);
+        assertEquals("寻找华东地区冷链物流合作伙伴", title.getText().toString().trim());
+
+        BackendServer.reset();
+        pullUp(activity);
+        awaitReplies("api-find/info-publish/chanceList");
+        assertEquals("2", BackendServer.last("api-find/info-publish/chanceList").params.get("page"));
+    }
+
+    /** Lays the pulled view out whole, so it is at its end, and drags it up past it, as a finger asking for more. */
+    private static void pullUp(BusinessAty activity) {
+        ListView content = activity.findViewById(R.id.listview2);
+        content.measure(0, 0);
+        content.layout(0, 0, 480, 2000);
+        drag(activity.findViewById(R.id.refreshlayout), 1000, 100);
     }
 }
