@@ -78,4 +78,42 @@ public class CommonFriendAtyTest extends AppTest {
         assertEquals("", ((TextView) row.findViewById(R.id.tv_course)).getText().toString());
         assertEquals("受益匪浅", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
+
+    @Test
+    public void loadingMoreWhileSearchResultsShowKeepsTheResults() throws Exception {
+        BackendServer.reply("api-u/user-friend/mutualFriendsList", friends(300, 20));
+        CommonFriendAty activity = Robolectric.buildActivity(CommonFriendAty.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        awaitReplies("api-u/user-friend/mutualFriendsList");
+        BackendServer.reset();
+        BackendServer.reply("api-u/user-friend/mutualFriendsList", friends(201, 1));
+        EditText et = activity.findViewById(R.id.et);
+        et.setText("王");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-u/user-friend/mutualFriendsList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        BackendServer.reply("api-u/user-friend/mutualFriendsList", friends(400, 3));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 5000);
+        drag(activity.findViewById(R.id.refreshlayout), 1000, 100);
+        awaitReplies("api-u/user-friend/mutualFriendsList");
+        assertEquals("2", BackendServer.last("api-u/user-friend/mutualFriendsList").params.get("page"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        rowAt(list, 0).performClick();
+        advance(0);
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** A mutualFriendsList reply with count friends whose ids start at first. */
+    private static String friends(int first, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(first + i)
+                    .append("\",\"nickname\":\"王").append(i).append("\",\"tempType\":\"0\"}");
+        }
+        return "{\"code\":200,\"message\":\"成功\",\"mutualFriendsList\":[" + rows + "]}";
+    }
 }
