@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 import com.alrovan.swplus.http.HttpUtil;
 
 import org.junit.Test;
@@ -34,5 +35,24 @@ public class CampActivityTest extends AppTest {
         assertEquals(CampDetail1Aty.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
         assertEquals(HttpUtil.baseUrl() + "img/camp/301.jpg", stored("campPicture"));
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoCampToTap() throws Exception {
+        CampActivity activity = Robolectric.buildActivity(CampActivity.class, new Intent()).setup().get();
+        awaitReplies("api-u/users/traincampList");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getChildCount());
+        BackendServer.reset();
+        BackendServer.fail("api-u/users/traincampList");
+        drag(activity.findViewById(R.id.refreshLayout), 10, 400);
+        awaitReplies("api-u/users/traincampList");
+        // a row still shown after the failed reload must not be tapped into the emptied list
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.ll_item).performClick();
+        }
+        assertEquals(0, list.getChildCount());
     }
 }
