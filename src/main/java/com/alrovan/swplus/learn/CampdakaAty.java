@@ -474,7 +474,7 @@ public class CampdakaAty extends BaseActivity {
                         tv_pyq.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                UMWeb web = new UMWeb("https://share.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/squareshare??name="
+                                UMWeb web = new UMWeb("https://share.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/squareshare?name="
                                         + list.get(position).get("nickname") + "&infold=" + list.get(position).get("id"));
                                 web.setTitle(list.get(position).get("infoContent"));
                                 web.setDescription(list.get(position).get("nickname") + "的广播");
@@ -602,6 +602,9 @@ public class CampdakaAty extends BaseActivity {
                 // A missing body clears the backing list and shows a reload hint.
                 if (response.body() == null) {
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
