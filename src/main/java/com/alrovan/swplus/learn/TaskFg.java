@@ -608,7 +608,7 @@ String campId = "";
                                     @Override
                                     public void onClick(View v) {
 
-                                        UMWeb web = new UMWeb("https://share.example/hls/www/vueStatic/staticvue/dist/index.html#/squareshare??name=" +list.get(position).get("nickname")+ "&infold=" +list.get(position).get("id"));
+                                        UMWeb web = new UMWeb("https://share.example/hls/www/vueStatic/staticvue/dist/index.html#/squareshare?name=" +list.get(position).get("nickname")+ "&infold=" +list.get(position).get("id"));
                                         web.setTitle(list.get(position).get("infoContent"));//标题
                                         web.setDescription(list.get(position).get("nickname")+"的广播");
 

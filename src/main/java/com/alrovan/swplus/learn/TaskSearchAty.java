@@ -521,7 +521,7 @@ public class TaskSearchAty extends BaseActivity {
                             @Override
                             public void onClick(View v) {
 
-                                UMWeb web = new UMWeb("https://app.example/hls/www/vueStatic/staticvue/dist/index.html#/squareshare??name=" + list2.get(position).get("nickname") + "&infold=" + list2.get(position).get("id"));
+                                UMWeb web = new UMWeb("https://app.example/hls/www/vueStatic/staticvue/dist/index.html#/squareshare?name=" + list2.get(position).get("nickname") + "&infold=" + list2.get(position).get("id"));
                                 web.setTitle(list2.get(position).get("infoContent"));
                                 web.setDescription(list2.get(position).get("nickname") + "的广播");
 

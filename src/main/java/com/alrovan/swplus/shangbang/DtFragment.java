@@ -630,7 +630,7 @@ public class DtFragment extends BaseFragment implements View.OnClickListener {
                                     @Override
                                     public void onClick(View v) {
                                         String url = "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index" +
-                                                ".html#/squareshare??name=" + list.get(position).get("nickname") + "&infold=" + list.get(position).get("id");
+                                                ".html#/squareshare?name=" + list.get(position).get("nickname") + "&infold=" + list.get(position).get("id");
                                         UMWeb web = new UMWeb(url);
                                         web.setTitle(list.get(position).get("infoContent"));//标题
                                         web.setDescription(list.get(position).get("nickname") + "的广播");//描述
