@@ -2,11 +2,14 @@ package com.alrovan.swplus.learn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +42,36 @@ public class CoursecommentAtyTest extends AppTest {
         awaitReplies("api-c/courseComment/addCommentV2");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(shown + 1, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String path = "api-c/courseComment/courseCommentListV2";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            rows.append(i == 1 ? "" : ",").append("{\"cnname\":\"林一\",\"commentTimeLabel\":\"2天前\",\"conten\":\"第")
+                    .append(i).append("条\",\"discussedCount\":\"0\",\"id\":\"cm").append(i)
+                    .append("\",\"likecount\":\"0\",\"likeStatus\":\"0\",\"nickname\":\"小林\",\"tempType\":\"0\",\"userId\":\"u1\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"success\",\"commentList\":[" + rows + "],\"hotCommentList\":[]}");
+        CoursecommentAty activity = Robolectric.buildActivity(CoursecommentAty.class,
+                new Intent().putExtra("id", "c100").putExtra("childCourseId", "c101")).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View refresh = activity.findViewById(R.id.refreshLayout);
+
+        BackendServer.reset();
+        BackendServer.fail(path);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        advance(100);
+        drag(refresh, 600, 0);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        // The list is still at its end: drag up past it again.
+        BackendServer.reset();
+        drag(refresh, 600, 0);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
     }
 }
