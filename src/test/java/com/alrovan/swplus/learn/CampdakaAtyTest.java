@@ -45,4 +45,22 @@ public class CampdakaAtyTest extends AppTest {
         assertEquals("画布", asked.get("keyword"));
         assertEquals(2, searchAty.list2.size());
     }
+
+    @Test
+    public void aFailedReloadLeavesTheListLaidOutWithoutTheOldRows() throws Exception {
+        String path = "api-find/infoPublish/allClockInList";
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
+        CampdakaAty activity = Robolectric.buildActivity(CampdakaAty.class, intent).setup().get();
+        awaitReplies("api-u/users-anon/findByCampId", path);
+        assertEquals(3, activity.myListView.getAdapter().getCount());
+
+        BackendServer.reset();
+        BackendServer.fail(path);
+        drag(activity.findViewById(R.id.refreshLayout), 100, 700);
+        awaitReplies(path);
+        assertEquals("1", BackendServer.last(path).params.get("page"));
+        // The list's rows are laid out again, as when its size changes.
+        activity.myListView.layout(0, 0, activity.myListView.getWidth(), activity.myListView.getHeight() + 1);
+        assertEquals(0, activity.myListView.getChildCount());
+    }
 }
