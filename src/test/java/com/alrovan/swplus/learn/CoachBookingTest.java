@@ -128,4 +128,15 @@ public class CoachBookingTest extends AppTest {
         assertEquals("匿名用户", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.ll_anzhu).getVisibility());
     }
+
+    @Test
+    public void bookingWhileTheCoachFailedToLoadOpensNothing() throws Exception {
+        store("userId", "U1001");
+        BackendServer.fail("api-e/expert/coachPage");
+        CoachDetailAty detail = Robolectric.buildActivity(CoachDetailAty.class, new Intent().putExtra("id", "U2101")).setup().get();
+        awaitReplies("api-e/expert/coachPage");
+        detail.findViewById(R.id.tv_yuyue1).performClick();
+        advance(0);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
 }
