@@ -1618,6 +1618,10 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                             smallCourseList.clear();
                             smallCourseList.addAll(smallList);
                             smallcourse1Adapter.setNewData(smallCourseList);
+                            // A start index outside the list falls back to the first lesson.
+                            if (mCurrentPosition < 0 || mCurrentPosition >= smallCourseList.size()) {
+                                mCurrentPosition = 0;
+                            }
 
                             ids.clear();
                             // ids is parallel to smallCourseList: ids[i] is the courseId of child
