@@ -157,7 +157,7 @@ public class Hdscan3Aty extends Base4Activity implements QRCodeView.Delegate {
         params.put("userId", userId);
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("activityId", id);
-        L.e(params.toString());
+        L.e("userId=" + userId + ", activityId=" + id);
 
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .activitySignup(params)
