@@ -180,6 +180,7 @@ public class HdsignFg extends BaseFragment {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if(response.body()==null){
+                    if(tag==2) pageNum--;
                     return;
                 }
                 String info="";
@@ -188,6 +189,7 @@ public class HdsignFg extends BaseFragment {
                     L.e(message);
                     JSONObject object = JSON.parseObject(message);
                     if(object.getInteger("code")!=200){
+                        if(tag==2) pageNum--;
                         info=object.getString("message");
                     }else{
                         // Only the fragment with isSignup "1" reports the totals to the host.
@@ -244,6 +246,7 @@ public class HdsignFg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if(tag==2) pageNum--;
                     info="服务器返回数据失败!";
                 }
                 if(StringUtils.isNotEmpty(info)){
@@ -256,6 +259,7 @@ public class HdsignFg extends BaseFragment {
                 // A network failure stops both indicators and shows a connection toast.
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if(tag==2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
