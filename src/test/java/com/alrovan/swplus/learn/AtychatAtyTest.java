@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,22 @@ public class AtychatAtyTest extends AppTest {
         assertEquals("春节服务安排", rowTitle.getText().toString());
         listView.performItemClick(null, 1, 1);
         assertEquals("1902", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheNoticesShown() throws Exception {
+        GonggaoList list = Robolectric.buildActivity(GonggaoList.class).setup().get();
+        awaitReplies("api-n/noticeAndActivity/findNoticeList");
+        ListView listView = list.findViewById(R.id.listview);
+        assertEquals(2, listView.getAdapter().getCount());
+
+        BackendServer.reset();
+        BackendServer.fail("api-n/noticeAndActivity/findNoticeList");
+        listView.setSelection(listView.getCount() - 1);
+        advance(100);
+        drag(list.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies("api-n/noticeAndActivity/findNoticeList");
+        assertEquals("2", BackendServer.last("api-n/noticeAndActivity/findNoticeList").params.get("page"));
+        assertEquals(2, listView.getAdapter().getCount());
     }
 }
