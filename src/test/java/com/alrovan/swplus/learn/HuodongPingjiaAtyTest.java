@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,31 @@ public class HuodongPingjiaAtyTest extends AppTest {
         activity.findViewById(R.id.btn_next).performClick();
         advance(0);
         assertEquals("请先完成对组织的评价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheRosterAsksForTheSamePageAgain() throws Exception {
+        String path = "api-n/activity/activityMateList";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"userId\":\"").append(100 + i).append("\",\"nickname\":\"学员").append(i).append("\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"success\",\"list\":[" + rows + "]}");
+        HdpjPeopleATY activity = Robolectric.buildActivity(HdpjPeopleATY.class, new Intent().putExtra("id", "3101")).setup().get();
+        awaitReplies(path);
+        RecyclerView roster = activity.findViewById(R.id.recycler_view);
+        roster.scrollToPosition(29);
+        advance(100);
+
+        BackendServer.reset();
+        BackendServer.fail(path);
+        drag(activity.findViewById(R.id.refreshlayout), 600, 0);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        drag(activity.findViewById(R.id.refreshlayout), 600, 0);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
     }
 }
