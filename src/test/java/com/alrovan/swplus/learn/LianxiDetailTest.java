@@ -54,4 +54,23 @@ public class LianxiDetailTest extends AppTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.last("api-c/practiseAnswer/save"));
     }
+
+    @Test
+    public void aSecondSubmitUpdatesTheAnswerTheFirstOneSaved() throws Exception {
+        BackendServer.reply("api-c/coursePractise/findById", "{\"code\":200,\"message\":\"操作成功\",\"data\":{\"practiseDetail\":\"写下你的创业想法，不少于50字\"}}");
+        LianxiDetail activity = open();
+        BackendServer.reset();
+        activity.et_content.setText("做一个社区书店");
+        activity.tv_tijiao.performClick();
+        advance(0);
+        awaitReplies("api-c/practiseAnswer/save", "api-c/coursePractise/findById");
+        assertNull(BackendServer.last("api-c/practiseAnswer/save").params.get("id"));
+
+        BackendServer.reset();
+        activity.et_content.setText("做一个社区书店，先办读书会");
+        activity.tv_tijiao.performClick();
+        advance(0);
+        awaitReplies("api-c/practiseAnswer/save");
+        assertEquals("911", BackendServer.last("api-c/practiseAnswer/save").params.get("id"));
+    }
 }
