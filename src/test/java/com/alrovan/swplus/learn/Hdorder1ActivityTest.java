@@ -1,7 +1,10 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +49,23 @@ public class Hdorder1ActivityTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(HdorderDetail.class.getName(), started.getComponent().getClassName());
         assertEquals("70005", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void theTicketCountReachesTheTicketsLeft() throws Exception {
+        store("userId", "11");
+        Intent intent = new Intent()
+                .putExtra("content", "{\"id\":\"301\",\"activityName\":\"创始人私董会·上海站\",\"activityCity\":\"上海\",\"dateRemark\":\"01月09日\"}")
+                .putExtra("buyList", "{\"id\":\"9001\",\"ticketTitle\":\"标准票\",\"ticketType\":\"1\",\"ticketPrice\":\"199\","
+                        + "\"ticketBestPrice\":\"99\",\"hdPay\":\"1\",\"vipHdPay\":\"1\",\"limitNum\":\"5\",\"vipLimitNum\":\"5\",\"remainNum\":\"2\"}")
+                .putExtra("addList", "[]").putExtra("buycount", "1");
+        Hdorder1Activity activity = Robolectric.buildActivity(Hdorder1Activity.class, intent).setup().get();
+        awaitReplies("api-u/users-anon/findUserPoints", "api-u/users/myActivityCoupon");
+        rowAt((RecyclerView) activity.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_fennum).performClick();
+        advance(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_ticket_jia).performClick();
+        advance(0);
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_ticket_num)).getText().toString());
     }
 }
