@@ -2,6 +2,7 @@ package com.alrovan.swplus.learn;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -64,5 +65,14 @@ public class HuodongPingjiaAtyTest extends AppTest {
         drag(activity.findViewById(R.id.refreshlayout), 600, 0);
         awaitReplies(path);
         assertEquals("2", BackendServer.last(path).params.get("page"));
+    }
+
+    @Test
+    public void theChosenRecommendationScoreIsKept() throws Exception {
+        HuodongPingjiaAty activity = Robolectric.buildActivity(HuodongPingjiaAty.class,
+                new Intent().putExtra("id", "301").putExtra("orderId", "69950")).setup().get();
+        awaitReplies("api-n/activity/activityDetailForComment");
+        ((SeekBar) activity.hdpjFg1.getView().findViewById(R.id.seekBar1)).setProgress(8);
+        assertEquals(8, activity.hdpjFg1.getRecommendNum());
     }
 }
