@@ -12,6 +12,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.AppStart;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.util.SharedPreferencesUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,5 +84,21 @@ public class CourseLearn1AtyTest extends AppTest {
         awaitReplies("api-c/courses/courseClickRecord");
         advance(3000);
         assertTrue(((SeekBar) activity.findViewById(R.id.seekBar)).getProgress() > 0);
+    }
+
+    @Test
+    public void aLessonAfterOneWithoutAudioPlaysItsOwnAudio() throws Exception {
+        String lesson = "{\"id\":\"%s\",\"courseName\":\"%s\",\"isFree\":\"1\",\"length\":612,\"likeCount\":\"3\",\"audioUrl\":\"%s\",\"videoUrl\":\"\"}";
+        BackendServer.reply("api-c/courses/findRootCourseDetailV2", "{\"code\":200,\"message\":\"success\",\"data\":{\"mainCourse\":{\"courseName\":\"高效沟通\",\"isPay\":1},\"microCourseList\":["
+                + String.format(lesson, "c101", "开篇", "") + ","
+                + String.format(lesson, "c102", "倾听", "https://media.example/audio/c102.mp3") + ","
+                + String.format(lesson, "c103", "表达", "https://media.example/audio/c103.mp3") + "]}}");
+        SharedPreferencesUtils.commitInt("coursePosc100", 1); // the lesson the app opens at, as it stores it
+        LearnCourseAty activity = Robolectric.buildActivity(LearnCourseAty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/courses/findRootCourseDetailV2");
+        activity.findViewById(R.id.iv_bofang).performClick();
+        advance(3000);
+        assertEquals("https://media.example/audio/c102.mp3", stored("voiceCurrent"));
     }
 }
