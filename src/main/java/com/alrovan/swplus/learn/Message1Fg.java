@@ -295,11 +295,12 @@ public class Message1Fg extends BaseFragment {
                         // refresh or load-more started it.
                         refreshLayout.finishRefresh();//结束刷新
                         refreshLayout.finishLoadMore();//结束加载更多
-                        // Retrofit gives a null body for non-2xx responses. That case clears the
+                        // Retrofit gives a null body for non-2xx responses. That case keeps the
                         // local list and asks the user to retry.
                         if (response.body() == null) {
-                            list1.clear();
-                            adapter.notifyDataSetChanged();
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
@@ -342,9 +343,15 @@ public class Message1Fg extends BaseFragment {
                                 // A non-200 code shows the server's message. An IOException while
                                 // reading the body shows fixed text.
                                 msg = jsonObject.getString("message");
+                                if (tag == 2) {
+                                    pageNo--;
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                             msg = "服务器返回数据失败!";
                         }
                         // msg stays empty on success, so only errors produce a toast.
@@ -356,6 +363,9 @@ public class Message1Fg extends BaseFragment {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshLayout.finishLoadMore();//结束加载更多
                         refreshLayout.finishRefresh();//结束刷新
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
