@@ -401,11 +401,11 @@ public class Message1Fg extends BaseFragment {
                             JSONObject jsonObject = JSON.parseObject(content);
                             if (jsonObject.getInteger("code") == 200) {
                                 UIHelper.showToast(activity, "删除成功");
-                                // Example: deleting index 2 of 5 leaves 4 rows. The row now at 2
-                                // is rebound with payload 2.
+                                // Example: deleting index 2 of 5 leaves 4 rows. Rows 2 and 3 are
+                                // rebound, so their click positions match the list again.
                                 list1.remove(p);
                                 adapter.notifyItemRemoved(p);
-                                adapter.notifyItemChanged(p,list1.size()-p);
+                                adapter.notifyItemRangeChanged(p,list1.size()-p);
 
                             } else {
                                 msg = jsonObject.getString("message");
