@@ -207,6 +207,7 @@ public class LiveList2Aty extends BaseActivity {
                 // shown.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     return;
                 } else {
                     try {
