@@ -106,11 +106,11 @@ public class SearchHdFg extends BaseFragment {
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.search2_fg, container, false);
             ButterKnife.bind(this, mFragmentView);
+            mRecyclerView.addItemDecoration(new GridSpacingItem1Decoration(2, 15, false));//设置位移
         }
         GridLayoutManager mgr =new GridLayoutManager(activity,2);
         mgr.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(mgr);
-        mRecyclerView.addItemDecoration(new GridSpacingItem1Decoration(2, 15, false));//设置位移
 
         adapter = new HuodongAllAdapter(activity,list);
         mRecyclerView.setAdapter(adapter);
