@@ -246,6 +246,9 @@ public class SearchBusiFg extends BaseFragment {
                 String erroMsg = "";
                 // An empty body ends here silently: no toast, and the list is left as it was.
                 if (response.body() == null) {
+                    if (i == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 try {
@@ -254,6 +257,9 @@ public class SearchBusiFg extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(s);
                     if (jsonObject.getIntValue("code") != 200) {
                         erroMsg = jsonObject.getString("message");
+                        if (i == 2) {
+                            pageNum--;
+                        }
                     } else {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("chanceParams");
                         List<Map<String, String>>  list11 =JSON.parseObject(jsonObject1.getString("chanceList"), new TypeReference<List<Map<String, String>>>() {});
@@ -299,6 +305,9 @@ public class SearchBusiFg extends BaseFragment {
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    if (i == 2) {
+                        pageNum--;
+                    }
                     erroMsg = "服务器返回数据失败!";
                 }
                 // One toast covers both a non-200 message and an unreadable body.
@@ -311,6 +320,9 @@ public class SearchBusiFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (i == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });

@@ -193,6 +193,9 @@ public class SearchHdFg extends BaseFragment {
                 refreshlayout.finishLoadMore();
                 String msg = "";
                 if (response.body()==null){
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 try {
@@ -239,9 +242,15 @@ public class SearchHdFg extends BaseFragment {
 
                     } else {
                         msg = json.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 // msg is set only for a non-200 code or a failed body read. A successful load
@@ -253,6 +262,9 @@ public class SearchHdFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
             }
         });

@@ -204,6 +204,9 @@ public class SearchUserFg extends BaseFragment {
                         // With no body, the rows and paging stay as they are and no toast is
                         // shown.
                         if (response.body() == null) {
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             return;
                         }
                         String des = "";
@@ -215,6 +218,9 @@ public class SearchUserFg extends BaseFragment {
                             // current rows.
                             if (mjson.getIntValue("code") != 200) {
                                 des = mjson.getString("message");
+                                if (tag == 2) {
+                                    pageNum--;
+                                }
                             } else {
                                 JSONObject jsonObject = mjson.getJSONObject("userParams");
                                 List<Map<String, String>> list1 = JSON.parseObject(jsonObject.getString("userList"), new TypeReference<List<Map<String, String>>>() {
@@ -262,6 +268,9 @@ public class SearchUserFg extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             des = "服务器返回数据失败!";
                         }
                         // Only a server message or a body read failure produces a toast.
@@ -276,6 +285,9 @@ public class SearchUserFg extends BaseFragment {
                         // connection error.
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
