@@ -2,6 +2,8 @@ package com.alrovan.swplus.learn;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -47,5 +49,36 @@ public class SearchActivityTest extends AppTest {
         awaitReplies("api-e/esearch/esMultiQueryV1");
         assertEquals("商业", BackendServer.last("api-e/esearch/esMultiQueryV1").params.get("keyword"));
         assertTrue(Screens.shows(activity, "陈商业"));
+    }
+
+    @Test
+    public void historyChipSearchesTheTermItShowsAfterANewSearch() throws Exception {
+        store("historySearch", "[\"创业\"]");
+        MainsearchAty activity = Robolectric.buildActivity(MainsearchAty.class).setup().get();
+        awaitReplies("api-c/course/searchPageHot");
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("商业");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/esearch/esMultiQueryV1");
+        field.setText("");
+        BackendServer.reset();
+        TextView chip = (TextView) ((ViewGroup) activity.findViewById(R.id.id_flowlayout)).getChildAt(0);
+        String shown = chip.getText().toString();
+        chip.performClick();
+        awaitReplies("api-e/esearch/esMultiQueryV1");
+        assertEquals(shown, BackendServer.last("api-e/esearch/esMultiQueryV1").params.get("keyword"));
+    }
+
+    @Test
+    public void clearedHistoryStaysClearedAfterTheNextSearch() throws Exception {
+        store("historySearch", "[\"创业\"]");
+        MainsearchAty activity = Robolectric.buildActivity(MainsearchAty.class).setup().get();
+        awaitReplies("api-c/course/searchPageHot");
+        activity.findViewById(R.id.iv_delete).performClick();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("商业");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/esearch/esMultiQueryV1");
+        assertEquals("[\"商业\"]", stored("historySearch"));
     }
 }
