@@ -32,4 +32,15 @@ public class LookLiveDetailTest extends AppTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已预约", reserve.getText().toString());
     }
+
+    @Test
+    public void reserveTappedAfterAFailedDetailSendsTheOrder() throws Exception {
+        BackendServer.fail("api-n/notification/liveVideoDetail");
+        LookLiveDetail activity = Robolectric.buildActivity(LookLiveDetail.class,
+                new Intent().putExtra("id", "704")).setup().get();
+        awaitReplies("api-n/notification/liveVideoDetail");
+        activity.findViewById(R.id.tv_yuyue).performClick();
+        awaitReplies("api-n/notification/orderLiveVideo");
+        assertEquals("704", BackendServer.last("api-n/notification/orderLiveVideo").params.get("id"));
+    }
 }
