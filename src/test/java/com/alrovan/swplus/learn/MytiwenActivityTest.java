@@ -2,6 +2,7 @@ package com.alrovan.swplus.learn;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -58,5 +59,35 @@ public class MytiwenActivityTest extends AppTest {
         advance(0);
         awaitReplies("api-e/ask/addAsk");
         assertEquals("提问成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answeredTabAsksAgainForAPageThatFailed() throws Exception {
+        MytiwenActivity activity = Robolectric.buildActivity(MytiwenActivity.class,
+                new Intent().putExtra("id", "501")).setup().get();
+        advance(0);
+        activity.viewPager.setCurrentItem(1);
+        advance(0);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        View answered = activity.mytiwen2Fg.getView();
+        BackendServer.reset();
+        BackendServer.fail("api-e/ask/findAskByExpertId");
+        pullUp(answered);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        assertEquals("2", BackendServer.last("api-e/ask/findAskByExpertId").params.get("page"));
+        BackendServer.reset();
+        pullUp(answered);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        assertEquals("2", BackendServer.last("api-e/ask/findAskByExpertId").params.get("page"));
+    }
+
+    /** Scrolls the asks to their end and drags them up past it, as a finger asking for more. */
+    private static void pullUp(View page) {
+        ListView list = page.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        advance(100);
+        list.scrollListBy(list.getHeight());
+        advance(100);
+        drag(page.findViewById(R.id.refreshLayout), 1000, 100);
     }
 }
