@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.LookStuAty;
 import com.alrovan.swplus.mine.PersonHomepageAty;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -46,5 +47,24 @@ public class StudentSearchTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void cityFilterSendsTheProvinceOfThePickedCity() throws Exception {
+        LookStuAty activity = Robolectric.buildActivity(LookStuAty.class, new Intent()).setup().get();
+        awaitReplies("api-c/user/findFriendPageV2");
+        ListView provinces = activity.findViewById(R.id.listview4);
+        ListView cities = activity.findViewById(R.id.listview5);
+        activity.findViewById(R.id.tv_chengshi).performClick();
+        provinces.performItemClick(null, 1, 1);
+        cities.performItemClick(null, 0, 0);
+        awaitReplies("api-c/user/findFriendPageV2");
+        BackendServer.reset();
+        activity.findViewById(R.id.tv_chengshi).performClick();
+        provinces.performItemClick(null, 3, 3);
+        cities.performItemClick(null, 2, 2);
+        awaitReplies("api-c/user/findFriendPageV2");
+        assertEquals("440000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
+        assertEquals("440300", BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
     }
 }
