@@ -3,6 +3,8 @@ package com.alrovan.swplus.learn;
 import android.Manifest;
 import android.content.Intent;
 
+import com.alivc.live.pusher.AlivcLivePushStats;
+import com.alivc.live.pusher.AlivcLivePusher;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 
@@ -11,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +43,24 @@ public class LiveBeginAtyTest extends AppTest {
         push.findViewById(R.id.iv_begin).performClick();
         awaitReplies("api-n/notification/updateIsOnLine");
         assertEquals("开始直播", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostsPauseHoldsAfterTheAppComesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<LiveAty> controller = Robolectric.buildActivity(LiveAty.class, new Intent()
+                .putExtra("rongChatroomId", "chatroom703").putExtra("id", "703")
+                .putExtra("url_key", "rtmp://push.example/app/703").putExtra("count", 326)).setup();
+        LiveAty push = controller.get();
+        awaitReplies();
+        push.findViewById(R.id.iv_begin).performClick();
+        awaitReplies("api-n/notification/updateIsOnLine");
+        push.findViewById(R.id.iv_begin).performClick();
+        advance(0);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        advance(0);
+        AlivcLivePusher pusher = ReflectionHelpers.getField(push, "mAlivcLivePusher");
+        assertEquals(AlivcLivePushStats.PAUSED, pusher.getCurrentStatus());
     }
 }
