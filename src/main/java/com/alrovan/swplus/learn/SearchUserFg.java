@@ -100,14 +100,14 @@ public class SearchUserFg extends BaseFragment {
             mFragmentView = inflater.inflate(R.layout.search_fg, container, false);
             ButterKnife.bind(this, mFragmentView);
         }
-        // A new adapter is attached on every call. It shows nothing until a response hands it the
-        // list through setNewData.
+        // A new adapter is attached on every call and is handed the rows already loaded.
         adapter = new ContactsAdapter();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(adapter);
+        adapter.setNewData(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
