@@ -638,6 +638,7 @@ public class TaskSearchAty extends BaseActivity {
                     UIHelper.displaykeyboard(TaskSearchAty.this, et_search);
                     //搜索
                     LoadingDialog.getInstance(TaskSearchAty.this).showLoadDialog("");
+                    pageNum = 1;
                     getList(et_search.getText().toString());
                     // content keeps the keyword for later load-more requests. getList already
                     // received the text as its argument, so the order of these two lines does not
@@ -861,7 +862,8 @@ public class TaskSearchAty extends BaseActivity {
     }
 
     /**
-     * Requests one page of results for content at pageNum and replaces the shown rows with it.
+     * Requests one page of results for content at pageNum and appends it to the shown rows; page 1
+     * replaces them.
      */
     private void getList(String content) {
         Map<String, String> params = new HashMap<>();
@@ -901,9 +903,11 @@ public class TaskSearchAty extends BaseActivity {
                             if (data != null && !data.isEmpty()) {
                                 listview.setVisibility(View.VISIBLE);
                                 empty_layout.setVisibility(View.GONE);
-                                // Each non-empty response replaces list2 and list3 wholesale. Rows
-                                // from earlier pages are not kept.
-                                list2.clear();
+                                // A non-empty first page replaces list2; later pages are appended
+                                // to the rows from earlier pages.
+                                if (pageNum == 1) {
+                                    list2.clear();
+                                }
                                 list2.addAll(data);
 
                                 list3.clear();
@@ -919,12 +923,14 @@ public class TaskSearchAty extends BaseActivity {
                                 // The page size matches the length of 20 sent in getList. A
                                 // shorter page is taken as the last one and turns load-more off,
                                 // so the two numbers must change together.
-                                if (list2.size() < 20) {
+                                if (data.size() < 20) {
                                     refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     refreshLayout.setEnableLoadMore(true);
                                 }
 
+                            } else if (pageNum > 1) {
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
                                 // An empty or missing list clears both lists together, turns off
                                 // load-more and shows empty_layout in place of the list.
