@@ -169,6 +169,7 @@ public class TiwenAll1Fg extends Fragment {
                 if (response.body() == null) {
                     list.clear();
                     adapter1.notifyDataSetChanged();
+                    if (state == 2) pageNum--;
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -208,11 +209,13 @@ public class TiwenAll1Fg extends Fragment {
                             break;
                         default:
                             msg = json.getString("message");
+                            if (state == 2) pageNum--;
                             break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (state == 2) pageNum--;
                 }
                 // msg is set only by the default branch or a read error. A 200 or 401 shows no
                 // message.
@@ -223,9 +226,10 @@ public class TiwenAll1Fg extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure the list is left as it was, and only the indicators stop.
+                // On failure the list is left as it was, the indicators stop and a load-more page is rolled back.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (state == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
