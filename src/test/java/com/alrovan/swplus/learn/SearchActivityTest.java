@@ -1,9 +1,12 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: global search: a keyword finds users and courses; the search screen needs a keyword. */
+/** J17: global search: a keyword finds users and courses; the search screen needs a keyword; a failed load-more of more users is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
 
@@ -80,5 +83,36 @@ public class SearchActivityTest extends AppTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitReplies("api-e/esearch/esMultiQueryV1");
         assertEquals("[\"商业\"]", stored("historySearch"));
+    }
+
+    @Test
+    public void moreUsersAfterAFailedLoadMoreAsksForTheSamePage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(300 + i).append("\",\"cnname\":\"商业").append(i)
+                    .append("\",\"nickname\":\"商").append(i).append("\",\"companyName\":\"远航科技\",\"headImgUrl\":\"\",\"tempType\":\"0\",\"userType\":\"1\"}");
+        }
+        BackendServer.reply("api-e/esearch/esUserQuery", "{\"code\":200,\"message\":\"成功\",\"data\":{\"data\":[" + rows + "]}}");
+        Searchmore1Aty activity = Robolectric.buildActivity(Searchmore1Aty.class,
+                new Intent().putExtra("content", "商业")).setup().get();
+        awaitReplies("api-e/esearch/esUserQuery");
+        BackendServer.reset();
+        BackendServer.reply("api-e/esearch/esUserQuery", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        pullUp(activity);
+        awaitReplies("api-e/esearch/esUserQuery");
+        assertEquals("2", BackendServer.last("api-e/esearch/esUserQuery").params.get("pageIndex"));
+
+        BackendServer.reset();
+        pullUp(activity);
+        awaitReplies("api-e/esearch/esUserQuery");
+        assertEquals("2", BackendServer.last("api-e/esearch/esUserQuery").params.get("pageIndex"));
+    }
+
+    /** Scrolls the list to its end and drags it up past it, as a finger asking for more. */
+    private static void pullUp(Activity activity) {
+        ListView list = activity.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        advance(100);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
     }
 }
