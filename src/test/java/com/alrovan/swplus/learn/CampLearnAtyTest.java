@@ -1,9 +1,14 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.find.SendpostAty;
@@ -14,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins. */
+/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins; a search's next page of check-ins adds to the first. */
 @RunWith(RobolectricTestRunner.class)
 public class CampLearnAtyTest extends AppTest {
 
@@ -70,5 +79,41 @@ public class CampLearnAtyTest extends AppTest {
         Intent post = shadowOf(detail).getNextStartedActivity();
         assertEquals(SendpostAty.class.getName(), post.getComponent().getClassName());
         assertEquals("16", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchedCheckInsKeepTheirFirstPageWhenMoreLoad() throws Exception {
+        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(
+                Paths.get("stubs/server/replies/api-find/infoPublish/searchClockInList.json")), StandardCharsets.UTF_8).replace("{base}", ""));
+        JSONArray two = page.getJSONArray("list");
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            JSONObject row = (JSONObject) two.getJSONObject(i % 2).clone();
+            row.put("id", "6" + i);
+            rows.add(row);
+        }
+        page.put("list", rows);
+        BackendServer.reply("api-find/infoPublish/searchClockInList", page.toJSONString());
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
+        TaskSearchAty activity = Robolectric.buildActivity(TaskSearchAty.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("打卡");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-find/infoPublish/searchClockInList");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(20, list.getAdapter().getCount());
+
+        BackendServer.reset();
+        list.setSelection(list.getCount() - 1);
+        advance(100);
+        // the check-ins are tall, so the finger scrolls on to the list's very end
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            advance(10);
+        }
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies("api-find/infoPublish/searchClockInList");
+        assertEquals("2", BackendServer.last("api-find/infoPublish/searchClockInList").params.get("page"));
+        assertEquals(22, list.getAdapter().getCount());
     }
 }
