@@ -223,6 +223,9 @@ public class GuanzhuAty extends Base1Activity {
                         if (response.body() == null) {
                             list.clear();
                             adapter.notifyDataSetChanged();
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                             return;
                         }
 
@@ -235,6 +238,9 @@ public class GuanzhuAty extends Base1Activity {
                                 // Error text is read from "msg" here, unlike attention, which
                                 // reads "message".
                                 msg = json.getString("msg");
+                                if (tag == 2) {
+                                    pageNo--;
+                                }
                             } else {
                                 switch (tag) {
                                     case 1:
@@ -282,6 +288,9 @@ public class GuanzhuAty extends Base1Activity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             msg = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                         }
                         if (StringUtils.isNotEmpty(msg)) {
                             UIHelper.showToast(GuanzhuAty.this, msg);
@@ -293,6 +302,9 @@ public class GuanzhuAty extends Base1Activity {
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                         UIHelper.showToast(GuanzhuAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
