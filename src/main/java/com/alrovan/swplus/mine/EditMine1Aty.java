@@ -669,7 +669,7 @@ public class EditMine1Aty extends BaseActivity {
                         .isCyclic(false)//是否循环滚动
                         .setTitleColor(0xff333333)//标题文字颜色
                         .setSubmitColor(0xff28B8A1)//确定按钮文字颜色
-                        .setCancelColor(0x666666)//取消按钮文字颜色
+                        .setCancelColor(0xff666666)//取消按钮文字颜色
                         .setTitleBgColor(0xffffffff)//标题背景颜色
                         .setBgColor(0xffffffff)//滚轮背景颜色
                         .setDate(selectedDate)// 如果不设置的话，默认是系统时间
