@@ -512,7 +512,7 @@ public class EditcyjlAty extends BaseActivity {
         }).build();
 
         // The first index points at the last year in the list, which is the current year.
-        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime1.setPicker(beginTime, beginTime1);
     }
 
@@ -553,7 +553,7 @@ public class EditcyjlAty extends BaseActivity {
             }
         }).build();
 
-        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime2.setPicker(beginTime, beginTime1);
     }
 

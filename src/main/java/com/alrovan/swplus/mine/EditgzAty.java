@@ -343,7 +343,7 @@ public class EditgzAty extends BaseActivity {
                 })
                 .build();
         // The first index preselects the last entry of beginTime, which is the current year.
-        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime1.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime1.setPicker(beginTime, beginTime1);
     }
 
@@ -390,7 +390,7 @@ public class EditgzAty extends BaseActivity {
                     }
                 })
                 .build();
-        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.size() - 1);
+        optionsPickerViewTime2.setSelectOptions(beginTime.size() - 1, beginTime1.get(beginTime.size() - 1).size() - 1);
         optionsPickerViewTime2.setPicker(beginTime, beginTime1);
     }
 
