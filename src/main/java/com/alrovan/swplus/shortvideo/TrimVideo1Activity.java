@@ -293,8 +293,18 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                         @Override
                         public void run() {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(selectList.get(0).getPath());
-                            mDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            try {
+                                mediaMetadataRetriever.setDataSource(selectList.get(0).getPath());
+                                mDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (java.io.IOException e1) {
+                                    e1.printStackTrace();
+                                }
+                                return;
+                            }
                             mEndTime = mDuration;
                             L.e("EndTime" + videoPlayer.getDuration());
                             // Spreads eight frames from 1s to the end. For example, 15000ms gives
