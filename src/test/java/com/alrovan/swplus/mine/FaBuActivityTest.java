@@ -8,11 +8,18 @@ import com.alrovan.swplus.R;
 import com.alrovan.swplus.find.PostItemDetailActivity;
 import com.alrovan.swplus.learn.Screens;
 import com.alrovan.swplus.server.BackendServer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,5 +45,32 @@ public class FaBuActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostItemDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsThePostsShown() throws Exception {
+        String path = "api-find/info-publish/list";
+        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + path + ".json")), StandardCharsets.UTF_8));
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 30; i++) {
+            JSONObject row = (JSONObject) page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();
+            row.put("id", String.valueOf(100 + i));
+            rows.add(row);
+        }
+        page.put("data", rows);
+        BackendServer.reply(path, page.toJSONString());
+        FaBuActivity activity = Robolectric.buildActivity(FaBuActivity.class).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recleview_list);
+        assertEquals(30, list.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"成功\",\"data\":[]}");
+        list.scrollToPosition(29);
+        advance(100);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 }
