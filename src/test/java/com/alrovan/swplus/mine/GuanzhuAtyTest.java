@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +35,35 @@ public class GuanzhuAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfFansAsksForTheSamePageAgain() throws Exception {
+        String path = "api-u/users/findFollowerList";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"fromUserId\":\"").append(300 + i)
+                    .append("\",\"signerName\":\"每天进步一点\",\"toCnname\":\"粉丝").append(i)
+                    .append("\",\"toHeadImgUrl\":\"\",\"toNickname\":\"粉丝").append(i).append("\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"msg\":\"成功\",\"attentionList\":[" + rows + "]}");
+        store("userId", "103");
+        FensiActivity activity = Robolectric.buildActivity(FensiActivity.class, new Intent().putExtra("id", "103")).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(30, list.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        list.scrollToPosition(29);
+        advance(100);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
     }
 }
