@@ -2,6 +2,7 @@ package com.alrovan.swplus.learn.plan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -57,5 +59,17 @@ public class ExamAtyTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("flag"));
         assertEquals("3", shadowOf(activity).getResultIntent().getStringExtra("index"));
+    }
+
+    @Test
+    public void questionsArrivingAfterTheScreenWasLeftDoNotCrash() throws Exception {
+        Intent intent = new Intent().putExtra("planId", "P501").putExtra("studyId", "S77").putExtra("isFinish", "0").putExtra("index", "3");
+        // The user puts the screen away before its reply is handled on the main thread.
+        ActivityController<ExamAty> controller = Robolectric.buildActivity(ExamAty.class, intent).create().start().resume();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        awaitReplies("api-w/questionnaire/findQuestionListMiniStudyPlan");
+        controller.restart().resume();
+        advance(0);
+        shownQuestion(controller.get());
     }
 }
