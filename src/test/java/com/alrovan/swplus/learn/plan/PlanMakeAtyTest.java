@@ -1,6 +1,7 @@
 package com.alrovan.swplus.learn.plan;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,5 +37,16 @@ public class PlanMakeAtyTest extends AppTest {
         choose(activity, 0);
         awaitReplies("api-w/questionnaire/questionScoreStudyPlan");
         assertEquals("该课程已有128位同学正在学习。", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void questionsArrivingAfterTheScreenWasLeftDoNotCrash() throws Exception {
+        // The user puts the screen away before its reply is handled on the main thread.
+        ActivityController<PlanMakeAty> controller = Robolectric.buildActivity(PlanMakeAty.class, new Intent()).create().start().resume();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        awaitReplies("api-w/questionnaire/findQuestionListStudyPlan");
+        controller.restart().resume();
+        advance(0);
+        assertEquals("你的企业目前处在哪个阶段？", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }
