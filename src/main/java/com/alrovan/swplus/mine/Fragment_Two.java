@@ -122,7 +122,7 @@ public class Fragment_Two extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is raised before the request. After the first page-1 load, the first
-                // load-more asks for page 2. A failed request leaves pageNum raised.
+                // load-more asks for page 2. A failed request steps pageNum back.
                 pageNum++;
                 personalPage();
             }
@@ -382,6 +382,9 @@ public class Fragment_Two extends BaseFragment {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String message = "";
@@ -393,6 +396,9 @@ public class Fragment_Two extends BaseFragment {
                     // is shown as a toast below.
                     if (object.getInteger("code") != 200) {
                         message = object.getString("message");
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -419,6 +425,9 @@ public class Fragment_Two extends BaseFragment {
                     e.printStackTrace();
                     // Only a failure while reading the body is caught here. Its text goes through
                     // the same toast path as a server message.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -430,6 +439,9 @@ public class Fragment_Two extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
