@@ -287,12 +287,13 @@ public class Jiaoyi1Fg extends BaseFragment {
                 // Both indicators are finished whichever one started this request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // Retrofit gives a null body for non-2xx replies. In that case the rows are
-                // dropped and a retry toast is shown.
+                // Retrofit gives a null body for non-2xx replies. In that case a first-page load
+                // drops the rows and a retry toast is shown.
                 if (response.body() == null) {
-                    list.clear();
-                    adapter1.notifyDataSetChanged();
-                    if (tag == 2) {
+                    if (tag == 1) {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    } else if (tag == 2) {
                         pageNum--;
                     }
                     UIHelper.showToast(getActivity(), "加载失败,请重新加载~");
