@@ -176,8 +176,9 @@ public class Liwu1Aty extends BaseActivity {
 
                         }, 500);
                         // A response without a body leaves the list and the load-more state as
-                        // they were.
+                        // they were; a failed load-more steps pageNum back.
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             return;
                         }
                         String msg = "";
@@ -188,6 +189,7 @@ public class Liwu1Aty extends BaseActivity {
                             int code = json.getInteger("code");
                             if (code != 200) {
                                 // The error text here is read from "message", not "msg".
+                                if (tag == 2) pageNum--;
                                 msg = json.getString("message");
                             } else {
                                 List<Map<String, String>> list1 = JSON.parseObject(json.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -240,6 +242,7 @@ public class Liwu1Aty extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             msg = "服务器返回数据失败!";
                         }
 
@@ -252,6 +255,7 @@ public class Liwu1Aty extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (tag == 2) pageNum--;
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
                         new Handler().postDelayed(new Runnable() {
