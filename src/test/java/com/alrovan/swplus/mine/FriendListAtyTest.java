@@ -64,4 +64,33 @@ public class FriendListAtyTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rowAt(list, 0).findViewById(R.id.ll_empty).getVisibility());
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        StringBuilder friends = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            friends.append(i == 0 ? "" : ",").append("{\"id\":\"").append(200 + i)
+                    .append("\",\"rongUserId\":\"U").append(200 + i).append("\",\"nickname\":\"好友").append(i).append("\"}");
+        }
+        BackendServer.reply("api-u/user-friend/myFriendsList", "{\"code\":200,\"message\":\"成功\",\"friendsList\":[" + friends + "]}");
+        FriendListAty activity = Robolectric.buildActivity(FriendListAty.class).setup().get();
+        awaitReplies("api-u/user-friend/myFriendsList");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rowAt(list, 0);
+        BackendServer.reset();
+        BackendServer.fail("api-u/user-friend/myFriendsList");
+        scrollToEnd(list);
+        awaitReplies("api-u/user-friend/myFriendsList");
+        assertEquals("2", BackendServer.last("api-u/user-friend/myFriendsList").params.get("page"));
+        BackendServer.reset();
+        scrollToEnd(list);
+        awaitReplies("api-u/user-friend/myFriendsList");
+        assertEquals("2", BackendServer.last("api-u/user-friend/myFriendsList").params.get("page"));
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        advance(0);
+    }
 }
