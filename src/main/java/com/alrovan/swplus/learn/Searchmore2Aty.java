@@ -137,6 +137,9 @@ public class Searchmore2Aty  extends Base1Activity {
                                 list.clear();
                                 adapter.notifyDataSetChanged();
                             }
+                            if (type == 2) {
+                                pageNo--;
+                            }
                             return;
                         }
                         String s = null;
@@ -148,6 +151,9 @@ public class Searchmore2Aty  extends Base1Activity {
                             // list is left unchanged.
                             if (jsonObject.getInteger("code") != 200) {
                                 s = jsonObject.getString("message");
+                                if (type == 2) {
+                                    pageNo--;
+                                }
                             } else {
                                 // The rows sit under data.data as JSON text and are parsed into a
                                 // list of string maps.
@@ -194,6 +200,9 @@ public class Searchmore2Aty  extends Base1Activity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             s="服务器返回数据失败!";
+                            if (type == 2) {
+                                pageNo--;
+                            }
                         }
                         if (StringUtils.isNotEmpty(s))UIHelper.showToast(Searchmore2Aty.this,s);
                     }
@@ -203,6 +212,9 @@ public class Searchmore2Aty  extends Base1Activity {
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (type == 2) {
+                            pageNo--;
+                        }
                         UIHelper.showToast(Searchmore2Aty.this,"无法连接服务器,请检查网络连接!");
                     }
                 });
