@@ -405,7 +405,8 @@ public class InviteFriend1 extends BaseActivity {
      * Picks a company logo. Cropping has no fixed ratio here, and the result comes back under
      * request code 1007, which onActivityResult uploads.
      */
-    @AfterPermissionGranted(RC_CAMERA1)
+    private static final int RC_CAMERA2 = 125;
+    @AfterPermissionGranted(RC_CAMERA2)
     public void camera2(){
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {//相机权限
             //有权限
@@ -427,7 +428,7 @@ public class InviteFriend1 extends BaseActivity {
                     .minimumCompressSize(70)// 小于70kb的图片不压缩
                     .forResult(1007);//结果回调onActivityResult code
         } else {
-            EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA1, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA2, Manifest.permission.CAMERA);
         }
     }
 

@@ -675,7 +675,8 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
         });
     }
 
-    @AfterPermissionGranted(RC_CAMERA1)
+    private static final int RC_CAMERA2 = 125;
+    @AfterPermissionGranted(RC_CAMERA2)
     public void camera2() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             PictureSelector.create(PersonHomepage.this)
@@ -696,7 +697,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     .minimumCompressSize(60)// 小于60kb的图片不压缩
                     .forResult(1007);
         } else {
-            EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA1, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA2, Manifest.permission.CAMERA);
         }
     }
 
