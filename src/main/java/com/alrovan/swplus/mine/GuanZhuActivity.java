@@ -148,6 +148,7 @@ public class GuanZhuActivity extends BaseActivity  {
                         // adapter is told.
                         if (response.body()==null){
 
+                            if (tag==2) pageNum--;
                             list.clear();
                             adapter1.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
@@ -190,6 +191,7 @@ public class GuanZhuActivity extends BaseActivity  {
                                         break;
 
                                     default:
+                                        if (tag==2) pageNum--;
                                         // 401 goes to UIHelper.clearApp with no toast. Any other
                                         // code shows the server's "message".
                                         if (code==401){
@@ -206,6 +208,7 @@ public class GuanZhuActivity extends BaseActivity  {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (tag==2) pageNum--;
                                 // Reading the body stream can fail after the response arrived.
                                 // That case is reported as a server data error.
                                 error = "服务器返回数据失败!";
@@ -221,6 +224,7 @@ public class GuanZhuActivity extends BaseActivity  {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // Network failure stops both spinners but keeps the current list.
+                        if (tag==2) pageNum--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");

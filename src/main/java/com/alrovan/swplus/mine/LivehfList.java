@@ -149,6 +149,7 @@ public class LivehfList extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             if(response.body()==null){
+                               if(tag==2) pageNo--;
                                list.clear();
                                adapter.setNewData(list);
                                return;
@@ -161,6 +162,7 @@ public class LivehfList extends BaseActivity {
                                 int code = json.getInteger("code");
                                 if (code != 200) {
                                     // The error text here is read from "msg".
+                                    if(tag==2) pageNo--;
                                     message = json.getString("msg");
                                 } else {
                                     switch (tag) {
@@ -210,6 +212,7 @@ public class LivehfList extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if(tag==2) pageNo--;
                                 message = "服务器返回数据失败!";
                             }
                             // A toast appears only when a message was set, either from a server
@@ -222,6 +225,7 @@ public class LivehfList extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if(tag==2) pageNo--;
                         LoadingDialog.closeLoadDialog();
                         if(LivehfList.this!=null&&!LivehfList.this.isFinishing()) {
                             refreshLayout.finishLoadMore();

@@ -179,6 +179,7 @@ public class MyfabuAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter1.notifyDataSetChanged();
                     UIHelper.showToast(MyfabuAty.this, "加载失败,请重新加载~");
@@ -235,10 +236,12 @@ public class MyfabuAty extends BaseActivity {
                         // "message" or the read-failure text.
                         res = "";
                     } else {
+                        if (tag == 2) pageNum--;
                         res = jsonObject.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     res = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(res)) {
@@ -249,6 +252,7 @@ public class MyfabuAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(MyfabuAty.this, "无法连接服务器,请检查网络连接!");
