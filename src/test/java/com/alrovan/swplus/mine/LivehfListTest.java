@@ -41,6 +41,34 @@ public class LivehfListTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfReplaysAsksForTheSamePageAgain() throws Exception {
+        String path = "api-n/notification/liveVideoPlaybackV1";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(900 + i).append("\",\"title\":\"回放").append(i)
+                    .append("\",\"num\":\"10\",\"liveType\":\"0\",\"pictureUrl\":\"\",\"liveId\":\"701\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"msg\":\"success\",\"data\":[" + rows + "]}");
+        LivehfList activity = Robolectric.buildActivity(LivehfList.class).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        list.scrollToPosition(19);
+        advance(100);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+    }
+
+    @Test
     public void aFailedLoadMoreOfPastLivesAsksForTheSamePageAgain() throws Exception {
         WangqiActivity activity = Robolectric.buildActivity(WangqiActivity.class).setup().get();
         awaitReplies("api-e/expert/playbackList");
