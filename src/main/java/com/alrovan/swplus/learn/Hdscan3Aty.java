@@ -157,7 +157,7 @@ public class Hdscan3Aty extends Base4Activity implements QRCodeView.Delegate {
         params.put("userId", userId);
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("activityId", id);
-        L.e(params.toString());
+        L.e("userId=" + userId + ", activityId=" + id);
 
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .activitySignup(params)
@@ -328,7 +328,10 @@ public class Hdscan3Aty extends Base4Activity implements QRCodeView.Delegate {
 
     //播放器
     private void initIjkplayer(int resId) {
-        // Creates a new player from the raw resource on every call and replaces the field.
+        // Releases the previous player, then creates a new one from the raw resource and replaces the field.
+        if (mIjkMediaPlayer != null) {
+            mIjkMediaPlayer.release();
+        }
         mIjkMediaPlayer = MediaPlayer.create(this, resId);
         mIjkMediaPlayer.start();
     }

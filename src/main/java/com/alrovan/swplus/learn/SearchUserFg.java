@@ -100,14 +100,14 @@ public class SearchUserFg extends BaseFragment {
             mFragmentView = inflater.inflate(R.layout.search_fg, container, false);
             ButterKnife.bind(this, mFragmentView);
         }
-        // A new adapter is attached on every call. It shows nothing until a response hands it the
-        // list through setNewData.
+        // A new adapter is attached on every call and is handed the rows already loaded.
         adapter = new ContactsAdapter();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(adapter);
+        adapter.setNewData(list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -204,6 +204,9 @@ public class SearchUserFg extends BaseFragment {
                         // With no body, the rows and paging stay as they are and no toast is
                         // shown.
                         if (response.body() == null) {
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             return;
                         }
                         String des = "";
@@ -215,6 +218,9 @@ public class SearchUserFg extends BaseFragment {
                             // current rows.
                             if (mjson.getIntValue("code") != 200) {
                                 des = mjson.getString("message");
+                                if (tag == 2) {
+                                    pageNum--;
+                                }
                             } else {
                                 JSONObject jsonObject = mjson.getJSONObject("userParams");
                                 List<Map<String, String>> list1 = JSON.parseObject(jsonObject.getString("userList"), new TypeReference<List<Map<String, String>>>() {
@@ -262,6 +268,9 @@ public class SearchUserFg extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             des = "服务器返回数据失败!";
                         }
                         // Only a server message or a body read failure produces a toast.
@@ -276,6 +285,9 @@ public class SearchUserFg extends BaseFragment {
                         // connection error.
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });

@@ -71,7 +71,7 @@ public class Fragment_Two extends BaseFragment {
     private List<Boolean> list1 = new ArrayList<>();
     String res123;
     /**
-     * The page number sent as "page" starts at 1 and is never reset.
+     * The page number sent as "page" starts at 1 and is reset to 1 only after a pin change.
      */
     int pageNum = 1;
 
@@ -122,7 +122,7 @@ public class Fragment_Two extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum is raised before the request. After the first page-1 load, the first
-                // load-more asks for page 2. A failed request leaves pageNum raised.
+                // load-more asks for page 2. A failed request steps pageNum back.
                 pageNum++;
                 personalPage();
             }
@@ -382,6 +382,9 @@ public class Fragment_Two extends BaseFragment {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String message = "";
@@ -393,6 +396,9 @@ public class Fragment_Two extends BaseFragment {
                     // is shown as a toast below.
                     if (object.getInteger("code") != 200) {
                         message = object.getString("message");
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(object.getString("list"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -406,7 +412,7 @@ public class Fragment_Two extends BaseFragment {
                             adapter.setList(Fragment_Two.this.list1);
                             adapter.notifyDataSetChanged();
                         } else {
-                            // An empty or missing page turns load-more off for good. Only on page
+                            // An empty or missing page turns load-more off until a reload. Only on page
                             // 1 is the adapter also told to show its empty state.
                             if (pageNum == 1) {
                                 adapter.setEmpty(true);
@@ -419,6 +425,9 @@ public class Fragment_Two extends BaseFragment {
                     e.printStackTrace();
                     // Only a failure while reading the body is caught here. Its text goes through
                     // the same toast path as a server message.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -430,14 +439,17 @@ public class Fragment_Two extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
     }
 
     /**
-     * Pins (type "1") or unpins (type "0") post id for the stored user. On success it calls
-     * personalPage() with the current pageNum, and that page's items are appended to list.
+     * Pins (type "1") or unpins (type "0") post id for the stored user. On success it clears list
+     * and reloads from page 1 through personalPage().
      */
     public void fitStick(String id, String type) {
         Map<String, String> map = new HashMap<>();
@@ -461,6 +473,11 @@ public class Fragment_Two extends BaseFragment {
                     if (object.getInteger("code") != 200) {
                         message = object.getString("message");
                     } else {
+                        list.clear();
+                        list1.clear();
+                        adapter.notifyDataSetChanged();
+                        pageNum = 1;
+                        refreshLayout.setEnableLoadMore(true);
                         personalPage();
                     }
                 } catch (IOException e) {

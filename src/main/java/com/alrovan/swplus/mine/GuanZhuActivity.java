@@ -144,11 +144,13 @@ public class GuanZhuActivity extends BaseActivity  {
                         refreshLayout.setVisibility(View.VISIBLE);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // A null body means a non-2xx response. Only the local list is cleared
-                        // here.
+                        // A null body means a non-2xx response. The list is cleared and the
+                        // adapter is told.
                         if (response.body()==null){
 
+                            if (tag==2) pageNum--;
                             list.clear();
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
 
                         } else {
@@ -189,6 +191,7 @@ public class GuanZhuActivity extends BaseActivity  {
                                         break;
 
                                     default:
+                                        if (tag==2) pageNum--;
                                         // 401 goes to UIHelper.clearApp with no toast. Any other
                                         // code shows the server's "message".
                                         if (code==401){
@@ -205,6 +208,7 @@ public class GuanZhuActivity extends BaseActivity  {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (tag==2) pageNum--;
                                 // Reading the body stream can fail after the response arrived.
                                 // That case is reported as a server data error.
                                 error = "服务器返回数据失败!";
@@ -220,6 +224,7 @@ public class GuanZhuActivity extends BaseActivity  {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // Network failure stops both spinners but keeps the current list.
+                        if (tag==2) pageNum--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");

@@ -222,6 +222,10 @@ public class GuanzhuAty extends Base1Activity {
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                             return;
                         }
 
@@ -234,6 +238,9 @@ public class GuanzhuAty extends Base1Activity {
                                 // Error text is read from "msg" here, unlike attention, which
                                 // reads "message".
                                 msg = json.getString("msg");
+                                if (tag == 2) {
+                                    pageNo--;
+                                }
                             } else {
                                 switch (tag) {
                                     case 1:
@@ -251,6 +258,8 @@ public class GuanzhuAty extends Base1Activity {
                                             list.clear();
                                             list.addAll(list1);
                                             adapter.notifyDataSetChanged();
+                                            empty_layout.setVisibility(View.GONE);
+                                            recyclerView.setVisibility(View.VISIBLE);
                                             // Exactly 30 rows means more may follow, and 29 means
                                             // this is the last page. A last page of exactly 30
                                             // leaves load more on; the next, empty page then turns
@@ -279,6 +288,9 @@ public class GuanzhuAty extends Base1Activity {
                         } catch (IOException e) {
                             e.printStackTrace();
                             msg = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNo--;
+                            }
                         }
                         if (StringUtils.isNotEmpty(msg)) {
                             UIHelper.showToast(GuanzhuAty.this, msg);
@@ -290,6 +302,9 @@ public class GuanzhuAty extends Base1Activity {
                         LoadingDialog.closeLoadDialog();
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNo--;
+                        }
                         UIHelper.showToast(GuanzhuAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });

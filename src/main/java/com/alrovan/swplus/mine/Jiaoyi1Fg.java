@@ -287,10 +287,15 @@ public class Jiaoyi1Fg extends BaseFragment {
                 // Both indicators are finished whichever one started this request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // Retrofit gives a null body for non-2xx replies. In that case the rows are
-                // dropped and a retry toast is shown.
+                // Retrofit gives a null body for non-2xx replies. In that case a first-page load
+                // drops the rows and a retry toast is shown.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                        adapter1.notifyDataSetChanged();
+                    } else if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(getActivity(), "加载失败,请重新加载~");
                     return;
                 }
@@ -301,6 +306,9 @@ public class Jiaoyi1Fg extends BaseFragment {
                     JSONObject jsonObject = JSON.parseObject(content);
                     // A non-200 code shows the server's message as the toast.
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         content = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> lists = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -345,6 +353,9 @@ public class Jiaoyi1Fg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     content = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(content)) {
@@ -356,6 +367,9 @@ public class Jiaoyi1Fg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(getActivity(), "无法连接服务器,请检查网络连接!");
             }
         });

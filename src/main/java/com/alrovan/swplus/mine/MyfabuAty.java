@@ -179,7 +179,9 @@ public class MyfabuAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(MyfabuAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -194,15 +196,15 @@ public class MyfabuAty extends BaseActivity {
                         // map carries at least "goodsId".
                         mlist = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                         });
-                        // An empty or null result clears the list and disables load-more. Only a
-                        // first-page load (tag 1) also swaps in the empty layout.
+                        // An empty or null result disables load-more. Only a first-page load
+                        // (tag 1) also clears the list and swaps in the empty layout.
                         if (mlist == null || mlist.isEmpty()) {
                             if (tag == 1) {
                                 listView.setVisibility(View.GONE);
                                 empty_layout.setVisibility(View.VISIBLE);
+                                list.clear();
+                                adapter1.notifyDataSetChanged();
                             }
-                            list.clear();
-                            adapter1.notifyDataSetChanged();
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             listView.setVisibility(View.VISIBLE);
@@ -234,10 +236,12 @@ public class MyfabuAty extends BaseActivity {
                         // "message" or the read-failure text.
                         res = "";
                     } else {
+                        if (tag == 2) pageNum--;
                         res = jsonObject.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     res = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(res)) {
@@ -248,6 +252,7 @@ public class MyfabuAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(MyfabuAty.this, "无法连接服务器,请检查网络连接!");

@@ -2,9 +2,11 @@ package com.alrovan.swplus.mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.WangqiActivity;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the replay list opens a replay's detail, which asks whether the user may watch that live. */
+/** J43: the replay list opens a replay's detail, which asks whether the user may watch that live; a failed load-more of past lives is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class LivehfListTest extends AppTest {
 
@@ -36,5 +38,61 @@ public class LivehfListTest extends AppTest {
         Robolectric.buildActivity(LivehfDetail.class, started).setup();
         awaitReplies("api-n/notification/liveVideoJurisdiction");
         assertEquals("701", BackendServer.last("api-n/notification/liveVideoJurisdiction").params.get("liveId"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfReplaysAsksForTheSamePageAgain() throws Exception {
+        String path = "api-n/notification/liveVideoPlaybackV1";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(900 + i).append("\",\"title\":\"回放").append(i)
+                    .append("\",\"num\":\"10\",\"liveType\":\"0\",\"pictureUrl\":\"\",\"liveId\":\"701\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"msg\":\"success\",\"data\":[" + rows + "]}");
+        LivehfList activity = Robolectric.buildActivity(LivehfList.class).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        BackendServer.reply(path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        list.scrollToPosition(19);
+        advance(100);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+
+        BackendServer.reset();
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies(path);
+        assertEquals("2", BackendServer.last(path).params.get("page"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfPastLivesAsksForTheSamePageAgain() throws Exception {
+        WangqiActivity activity = Robolectric.buildActivity(WangqiActivity.class).setup().get();
+        awaitReplies("api-e/expert/playbackList");
+        BackendServer.reset();
+        BackendServer.reply("api-e/expert/playbackList", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        pullUp(activity);
+        awaitReplies("api-e/expert/playbackList");
+        assertEquals("2", BackendServer.last("api-e/expert/playbackList").params.get("page"));
+
+        BackendServer.reset();
+        pullUp(activity);
+        awaitReplies("api-e/expert/playbackList");
+        assertEquals("2", BackendServer.last("api-e/expert/playbackList").params.get("page"));
+    }
+
+    /** Scrolls the list to its very end and drags it up past it, as a finger asking for more. */
+    private static void pullUp(WangqiActivity activity) {
+        ListView list = activity.findViewById(R.id.listview);
+        list.setSelection(list.getCount() - 1);
+        advance(100);
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            advance(10);
+        }
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
     }
 }
