@@ -98,6 +98,27 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Asserts a failed load-more is asked for again, not skipped: twice the stand-in fails the path
+     * (with failedReply, a code-500 body, or with HTTP 500 and no body when it is null), the refresh
+     * layout is dragged up as a finger asking for more, and the request must ask for page "2" under
+     * pageKey. The caller shows the first page and scrolls its list to the end first.
+     */
+    public static void assertFailedLoadMoreIsAskedForAgain(View refreshLayout, String path, String pageKey, String failedReply)
+            throws InterruptedException {
+        for (int ask = 0; ask < 2; ask++) {
+            BackendServer.reset();
+            if (failedReply == null) {
+                BackendServer.fail(path);
+            } else {
+                BackendServer.reply(path, failedReply);
+            }
+            drag(refreshLayout, 1000, 100);
+            awaitReplies(path);
+            assertEquals("2", BackendServer.last(path).params.get(pageKey));
+        }
+    }
+
     /** Taps the view and asserts that no dialog opens; one that does has its 微信 (tv_wx) tapped, as a user goes on. */
     public static void assertTapOpensNoDialog(View view) {
         Dialog before = ShadowDialog.getLatestDialog();

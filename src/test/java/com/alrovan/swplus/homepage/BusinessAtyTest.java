@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
-import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,26 +35,13 @@ public class BusinessAtyTest extends AppTest {
         BusinessAty activity = Robolectric.buildActivity(BusinessAty.class).setup().get();
         awaitReplies("api-find/info-publish/chanceList");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        BackendServer.reset();
-        BackendServer.fail("api-find/info-publish/chanceList");
-        pullUp(activity);
-        awaitReplies("api-find/info-publish/chanceList");
-        assertEquals("2", BackendServer.last("api-find/info-publish/chanceList").params.get("page"));
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView title = rowAt(list, 0).findViewById(R.id.tv_title);
-        assertEquals("寻找华东地区冷链物流合作伙伴", title.getText().toString().trim());
-
-        BackendServer.reset();
-        pullUp(activity);
-        awaitReplies("api-find/info-publish/chanceList");
-        assertEquals("2", BackendServer.last("api-find/info-publish/chanceList").params.get("page"));
-    }
-
-    /** Lays the pulled view out whole, so it is at its end, and drags it up past it, as a finger asking for more. */
-    private static void pullUp(BusinessAty activity) {
+        // the pulled view is laid out whole, so it is at its end
         ListView content = activity.findViewById(R.id.listview2);
         content.measure(0, 0);
         content.layout(0, 0, 480, 2000);
-        drag(activity.findViewById(R.id.refreshlayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), "api-find/info-publish/chanceList", "page", null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView title = rowAt(list, 0).findViewById(R.id.tv_title);
+        assertEquals("寻找华东地区冷链物流合作伙伴", title.getText().toString().trim());
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
-import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +34,11 @@ public class ChannelAllAtyTest extends AppTest {
         ChannelAllAty activity = Robolectric.buildActivity(ChannelAllAty.class).setup().get();
         awaitReplies("api-u/users/channelList");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        BackendServer.reset();
-        BackendServer.fail("api-u/users/channelList");
-        pullUp(activity);
-        awaitReplies("api-u/users/channelList");
-        assertEquals("2", BackendServer.last("api-u/users/channelList").params.get("page"));
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("上海分会", ((TextView) rowAt(list, 2).findViewById(R.id.tv_name)).getText().toString());
-
-        BackendServer.reset();
-        pullUp(activity);
-        awaitReplies("api-u/users/channelList");
-        assertEquals("2", BackendServer.last("api-u/users/channelList").params.get("page"));
-    }
-
-    /** Lays the channels out whole, so the list is at its end, and drags it up past it, as a finger asking for more. */
-    private static void pullUp(ChannelAllAty activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // the channels are laid out whole, so the list is at its end
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        drag(activity.findViewById(R.id.refreshlayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), "api-u/users/channelList", "page", null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("上海分会", ((TextView) rowAt(list, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -3,7 +3,6 @@ package com.alrovan.swplus.learn;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -58,20 +57,8 @@ public class CoursecommentAtyTest extends AppTest {
                 new Intent().putExtra("id", "c100").putExtra("childCourseId", "c101")).setup().get();
         awaitReplies(path);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        View refresh = activity.findViewById(R.id.refreshLayout);
-
-        BackendServer.reset();
-        BackendServer.fail(path);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         advance(100);
-        drag(refresh, 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
-
-        // The list is still at its end: drag up past it again.
-        BackendServer.reset();
-        drag(refresh, 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page", null);
     }
 }

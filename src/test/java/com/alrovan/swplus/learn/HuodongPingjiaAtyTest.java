@@ -54,17 +54,7 @@ public class HuodongPingjiaAtyTest extends AppTest {
         RecyclerView roster = activity.findViewById(R.id.recycler_view);
         roster.scrollToPosition(29);
         advance(100);
-
-        BackendServer.reset();
-        BackendServer.fail(path);
-        drag(activity.findViewById(R.id.refreshlayout), 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
-
-        BackendServer.reset();
-        drag(activity.findViewById(R.id.refreshlayout), 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), path, "page", null);
     }
 
     @Test

@@ -70,24 +70,12 @@ public class MytiwenActivityTest extends AppTest {
         advance(0);
         awaitReplies("api-e/ask/findAskByExpertId");
         View answered = activity.mytiwen2Fg.getView();
-        BackendServer.reset();
-        BackendServer.fail("api-e/ask/findAskByExpertId");
-        pullUp(answered);
-        awaitReplies("api-e/ask/findAskByExpertId");
-        assertEquals("2", BackendServer.last("api-e/ask/findAskByExpertId").params.get("page"));
-        BackendServer.reset();
-        pullUp(answered);
-        awaitReplies("api-e/ask/findAskByExpertId");
-        assertEquals("2", BackendServer.last("api-e/ask/findAskByExpertId").params.get("page"));
-    }
-
-    /** Scrolls the asks to their end and drags them up past it, as a finger asking for more. */
-    private static void pullUp(View page) {
-        ListView list = page.findViewById(R.id.listview);
+        // the asks are scrolled to their end
+        ListView list = answered.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
         advance(100);
         list.scrollListBy(list.getHeight());
         advance(100);
-        drag(page.findViewById(R.id.refreshLayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(answered.findViewById(R.id.refreshLayout), "api-e/ask/findAskByExpertId", "page", null);
     }
 }

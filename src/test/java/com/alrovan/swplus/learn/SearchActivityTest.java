@@ -1,12 +1,11 @@
 package com.alrovan.swplus.learn;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -96,23 +95,10 @@ public class SearchActivityTest extends AppTest {
         Searchmore1Aty activity = Robolectric.buildActivity(Searchmore1Aty.class,
                 new Intent().putExtra("content", "商业")).setup().get();
         awaitReplies("api-e/esearch/esUserQuery");
-        BackendServer.reset();
-        BackendServer.reply("api-e/esearch/esUserQuery", "{\"code\":500,\"message\":\"服务繁忙\"}");
-        pullUp(activity);
-        awaitReplies("api-e/esearch/esUserQuery");
-        assertEquals("2", BackendServer.last("api-e/esearch/esUserQuery").params.get("pageIndex"));
-
-        BackendServer.reset();
-        pullUp(activity);
-        awaitReplies("api-e/esearch/esUserQuery");
-        assertEquals("2", BackendServer.last("api-e/esearch/esUserQuery").params.get("pageIndex"));
-    }
-
-    /** Scrolls the list to its end and drags it up past it, as a finger asking for more. */
-    private static void pullUp(Activity activity) {
         ListView list = activity.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
         advance(100);
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-e/esearch/esUserQuery", "pageIndex",
+                "{\"code\":500,\"message\":\"服务繁忙\"}");
     }
 }

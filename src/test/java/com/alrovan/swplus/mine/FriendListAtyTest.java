@@ -77,20 +77,8 @@ public class FriendListAtyTest extends AppTest {
         awaitReplies("api-u/user-friend/myFriendsList");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         rowAt(list, 0);
-        BackendServer.reset();
-        BackendServer.fail("api-u/user-friend/myFriendsList");
-        scrollToEnd(list);
-        awaitReplies("api-u/user-friend/myFriendsList");
-        assertEquals("2", BackendServer.last("api-u/user-friend/myFriendsList").params.get("page"));
-        BackendServer.reset();
-        scrollToEnd(list);
-        awaitReplies("api-u/user-friend/myFriendsList");
-        assertEquals("2", BackendServer.last("api-u/user-friend/myFriendsList").params.get("page"));
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        advance(0);
+        list.scrollToPosition(29);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), "api-u/user-friend/myFriendsList", "page", null);
     }
 }

@@ -53,17 +53,8 @@ public class GuanzhuAtyTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(30, list.getAdapter().getItemCount());
 
-        BackendServer.reset();
-        BackendServer.reply(path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
         list.scrollToPosition(29);
         advance(100);
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
-
-        BackendServer.reset();
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page", "{\"code\":500,\"msg\":\"服务繁忙\"}");
     }
 }

@@ -54,38 +54,16 @@ public class LivehfListTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(20, list.getAdapter().getItemCount());
 
-        BackendServer.reset();
-        BackendServer.reply(path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
         list.scrollToPosition(19);
         advance(100);
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
-
-        BackendServer.reset();
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page", "{\"code\":500,\"msg\":\"服务繁忙\"}");
     }
 
     @Test
     public void aFailedLoadMoreOfPastLivesAsksForTheSamePageAgain() throws Exception {
         WangqiActivity activity = Robolectric.buildActivity(WangqiActivity.class).setup().get();
         awaitReplies("api-e/expert/playbackList");
-        BackendServer.reset();
-        BackendServer.reply("api-e/expert/playbackList", "{\"code\":500,\"message\":\"服务繁忙\"}");
-        pullUp(activity);
-        awaitReplies("api-e/expert/playbackList");
-        assertEquals("2", BackendServer.last("api-e/expert/playbackList").params.get("page"));
-
-        BackendServer.reset();
-        pullUp(activity);
-        awaitReplies("api-e/expert/playbackList");
-        assertEquals("2", BackendServer.last("api-e/expert/playbackList").params.get("page"));
-    }
-
-    /** Scrolls the list to its very end and drags it up past it, as a finger asking for more. */
-    private static void pullUp(WangqiActivity activity) {
+        // the list is scrolled to its very end
         ListView list = activity.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
         advance(100);
@@ -93,6 +71,7 @@ public class LivehfListTest extends AppTest {
             list.scrollListBy(list.getHeight() / 2);
             advance(10);
         }
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-e/expert/playbackList", "page",
+                "{\"code\":500,\"message\":\"服务繁忙\"}");
     }
 }
