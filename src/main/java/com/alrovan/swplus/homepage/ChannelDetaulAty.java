@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.alrovan.swplus.ActivityCollector;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.dialog.DialogFactory;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
@@ -41,7 +42,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
-import java.util.Locale;
 
 public class ChannelDetaulAty extends AppCompatActivity {
 
@@ -168,14 +168,7 @@ public class ChannelDetaulAty extends AppCompatActivity {
     }
 
     private static boolean isTrustedUrl(String link) {
-        Uri target = Uri.parse(link);
-        String host = target.getHost();
-        if (!"https".equalsIgnoreCase(target.getScheme()) || host == null) {
-            return false;
-        }
-        host = host.toLowerCase(Locale.ROOT);
-        return host.equals("app.example") || host.endsWith(".app.example")
-                || host.equals("app-test.example") || host.endsWith(".app-test.example");
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme()) && ScanActivity.isAppHost(link);
     }
 
     @Override

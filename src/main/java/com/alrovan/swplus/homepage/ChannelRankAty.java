@@ -18,11 +18,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.BaseActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
-
-import java.util.Locale;
 
 /**
  * 分会排行榜
@@ -60,14 +59,7 @@ public class ChannelRankAty extends BaseActivity {
         }
     }
     private boolean isTrustedUrl(String link) {
-        Uri target = Uri.parse(link);
-        String host = target.getHost();
-        if (!"https".equalsIgnoreCase(target.getScheme()) || host == null) {
-            return false;
-        }
-        host = host.toLowerCase(Locale.ROOT);
-        return host.equals("app.example") || host.endsWith(".app.example")
-                || host.equals("app-test.example") || host.endsWith(".app-test.example");
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme()) && ScanActivity.isAppHost(link);
     }
 
     private void webSet(){

@@ -1,7 +1,6 @@
 package com.alrovan.swplus.mine;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -20,8 +19,6 @@ import com.alrovan.swplus.Base1Activity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.StringUtils;
-
-import java.util.Locale;
 
 /**
  * 会员权益web
@@ -97,7 +94,7 @@ public class JoinWebAty extends Base1Activity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, isAppHost(origin), false);
+                callback.invoke(origin, ScanActivity.isAppHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -129,17 +126,6 @@ public class JoinWebAty extends Base1Activity {
         });
     }
 
-
-    /** Location is granted only to the app's own hosts and their subdomains. */
-    private static boolean isAppHost(String origin) {
-        String host = origin == null ? null : Uri.parse(origin).getHost();
-        if (host == null) {
-            return false;
-        }
-        host = host.toLowerCase(Locale.ROOT);
-        return host.equals("app.example") || host.endsWith(".app.example")
-                || host.equals("app-test.example") || host.endsWith(".app-test.example");
-    }
 
     @OnClick({R.id.back, R.id.btn})
     public void Onclick(View v) {

@@ -133,7 +133,7 @@ public class ScanActivity extends Base1Activity {
      * dot in the suffix match keeps "xapp.example" from matching. Locale.ROOT stops the device
      * locale from changing the lower-casing. A URL without a host returns false.
      */
-    private static boolean isAppHost(String url) {
+    public static boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;
