@@ -45,8 +45,8 @@ public class ZhuanjiaAdapter extends BaseAdapter {
     private ZhuanjiaAdapter.OnItemLikeListener mOnItemLikeListener = null;
     private ZhuanjiaAdapter.OnItemStoreListener mOnItemStoreListener = null;
     /**
-     * The list is kept by reference. The callbacks write likeState and storeState into its maps,
-     * so the caller's data sees those changes.
+     * The list is kept by reference. The callbacks write likeState with likecount and storeState
+     * with cellectcount into its maps, so the caller's data sees those changes.
      */
     public ZhuanjiaAdapter(Context context ,List<Map<String,String>> list){
         this.context = context;

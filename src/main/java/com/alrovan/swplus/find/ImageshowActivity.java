@@ -37,6 +37,7 @@ import com.alrovan.swplus.R;
 import com.alrovan.swplus.dialog.DialogFactory;
 import com.alrovan.swplus.learn.WebActivity;
 import com.alrovan.swplus.mine.PersonHomepageAty;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.shangbang.JoinGroupAty;
 import com.alrovan.swplus.util.Contains;
 import com.alrovan.swplus.util.L;
@@ -227,10 +228,8 @@ public class ImageshowActivity extends AppCompatActivity {
                                         }
                                     } else {
                                         Uri qrUri = Uri.parse(result);
-                                        String qrHost = qrUri.getHost() == null ? "" : qrUri.getHost().toLowerCase();
                                         boolean qrWeb = "https".equalsIgnoreCase(qrUri.getScheme()) || "http".equalsIgnoreCase(qrUri.getScheme());
-                                        if (qrWeb && (qrHost.equals("app.example") || qrHost.endsWith(".app.example")
-                                                || qrHost.equals("app-test.example") || qrHost.endsWith(".app-test.example"))) {
+                                        if (qrWeb && ScanActivity.isAppHost(result)) {
                                             if (result.contains("?")) {
                                                 Intent intent = new Intent(ImageshowActivity.this, WebActivity.class)
                                                         .putExtra("url", result + "&hdcd=" + SharedPreferencesUtils.getString("userId", ""))

@@ -816,9 +816,9 @@ String res123="";
                             // "0" as sold out.
                             count = jsonObject1.getString("goodsAvailableCount");
                             pageNum = 1;
-                            // Must stay after the adapter is assigned above. getList calls
-                            // adapter.notifyDataSetChanged on success and has no adapter before
-                            // this point.
+                            // Called after the adapter is assigned above. getList checks
+                            // adapter != null before each notifyDataSetChanged, so its rows
+                            // reach the adapter that now exists.
                             getList(1);
                         } else {
                             resultMsg = res1.getString("message");

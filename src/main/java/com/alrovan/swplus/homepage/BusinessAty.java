@@ -1244,8 +1244,7 @@ TextView tv_chengshi1;
                 if (res.body() == null) {
                     if (tag == 1) {
                         list.clear();
-                    }
-                    if (tag == 2) {
+                    } else {
                         pageNum--;
                     }
                     adapter.setNewData(list);

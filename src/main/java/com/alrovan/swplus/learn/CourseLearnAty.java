@@ -2050,12 +2050,10 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                             if (mCurrentPosition < 0 || mCurrentPosition >= smallCourseList.size()) {
                                 mCurrentPosition = 0;
                             }
-                            if (mCurrentPosition >= 0 && mCurrentPosition < smallCourseList.size()) {
-                                LinearLayoutManager manager = (LinearLayoutManager) (recycler_view.getLayoutManager());
-                                manager.scrollToPositionWithOffset(mCurrentPosition, 0);
-                                smallcourse1Adapter.changeSelected(mCurrentPosition);
-                                courseNotesList(smallCourseList.get(mCurrentPosition).get("courseId"));
-                            }
+                            LinearLayoutManager manager = (LinearLayoutManager) (recycler_view.getLayoutManager());
+                            manager.scrollToPositionWithOffset(mCurrentPosition, 0);
+                            smallcourse1Adapter.changeSelected(mCurrentPosition);
+                            courseNotesList(smallCourseList.get(mCurrentPosition).get("courseId"));
                             // Which tabs exist is decided only by the first child lesson. With
                             // both videoUrl and audioUrl there are two tabs, video at index 0 and
                             // audio at index 1; with only one URL there is a single tab; with

@@ -128,7 +128,7 @@ public class DongtaiList extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
-                            if (tag == 2 && pageNum > 1) {
+                            if (tag == 2) {
                                 pageNum = pageNum - 1;
                             }
                             list.clear();
@@ -188,7 +188,7 @@ public class DongtaiList extends BaseActivity {
                                     // Every non-200 code, 401 included, shows the server message
                                     // as a toast.
                                     default:
-                                        if (tag == 2 && pageNum > 1) {
+                                        if (tag == 2) {
                                             pageNum = pageNum - 1;
                                         }
                                         str = object.getString("message");
@@ -196,7 +196,7 @@ public class DongtaiList extends BaseActivity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                if (tag == 2 && pageNum > 1) {
+                                if (tag == 2) {
                                     pageNum = pageNum - 1;
                                 }
                                 str = "服务器返回数据失败!";
@@ -211,7 +211,7 @@ public class DongtaiList extends BaseActivity {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // The indicators stop here and a raised pageNum is lowered again. The rows
                         // and flags stay as they are.
-                        if (tag == 2 && pageNum > 1) {
+                        if (tag == 2) {
                             pageNum = pageNum - 1;
                         }
                         refreshLayout.finishLoadMore();

@@ -160,8 +160,8 @@ public class HdpjFg1 extends BaseFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Every progress change, whether from the user or from code, re-highlights the
                 // matching label.
-                recommendNum = seekBar.getProgress();
-                initTv(seekBar.getProgress());
+                recommendNum = progress;
+                initTv(progress);
             }
 
         });

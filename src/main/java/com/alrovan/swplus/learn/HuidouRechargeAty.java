@@ -278,7 +278,7 @@ public class HuidouRechargeAty extends BaseActivity {
     private void handlePointsOrder() {
         // Builds the order from the product at currentPosition. If the list does not hold that
         // index yet, the loading dialog is closed and no order is sent.
-        if (currentPosition < 0 || currentPosition >= list.size()) {
+        if (currentPosition >= list.size()) {
             LoadingDialog.closeLoadDialog();
             UIHelper.showToast(HuidouRechargeAty.this, "请求失败,请重试!");
             return;

@@ -1166,8 +1166,8 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
 
                 AudioPlayer1.get().setMusicList(musicList);
                 AudioPlayer1.get().setId(id, courseName, listfaceurl, res123, campId);
-                // The same track toggles pause and resume; any other track starts fresh at
-                // currentPosition.
+                // The same track toggles pause and resume; any other track starts fresh at the
+                // selected course's track, musicPos.
                 int musicPos = musicIndexOf(courseList.get(currentPosition).get("audioUrl"));
                 if (voiceCurrent.equals(songUrl)) {
                     AudioPlayer1.get().playPause(musicList, musicPos);

@@ -1556,12 +1556,10 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
                         isPause = false;
                         if (mAlivcLivePusher != null) {
                             try {
-                                if (!isPause) {
-                                    if (mAsync) {
-                                        mAlivcLivePusher.resumeAsync();
-                                    } else {
-                                        mAlivcLivePusher.resume();
-                                    }
+                                if (mAsync) {
+                                    mAlivcLivePusher.resumeAsync();
+                                } else {
+                                    mAlivcLivePusher.resume();
                                 }
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();

@@ -201,8 +201,8 @@ public class SearchUserFg extends BaseFragment {
                         // serves both refresh and load-more.
                         refreshlayout.finishRefresh();
                         refreshlayout.finishLoadMore();
-                        // With no body, the rows and paging stay as they are and no toast is
-                        // shown.
+                        // With no body, the rows stay as they are, a load-more page is stepped
+                        // back and no toast is shown.
                         if (response.body() == null) {
                             if (tag == 2) {
                                 pageNum--;

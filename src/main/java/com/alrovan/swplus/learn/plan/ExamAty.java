@@ -75,7 +75,6 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
     String index;
     int isCompleted;
     boolean isFlag = false;
-    private boolean destroyed = false;
     /**
      * Reads the launch extras and then requests the questions. An extra missing from the intent is
      * null and goes into the request map as null.
@@ -94,12 +93,6 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
     @Override
     public void setView() {
         setContentView(R.layout.exam_aty);
-    }
-
-    @Override
-    protected void onDestroy() {
-        destroyed = true;
-        super.onDestroy();
     }
 
     /**
@@ -173,7 +166,7 @@ public class ExamAty extends BaseActivity implements ExamFg.FragmentInteraction 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         L.e("guanggao:" + response.code());
-                        if (destroyed) {
+                        if (isDestroyed()) {
                             return;
                         }
                         String data = "";
