@@ -1248,27 +1248,26 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            // Guards against an empty or short musicList, since it only holds courses with audio.
+            // musicList only holds courses with audio, so the selected course's track is found by
+            // its address; a course without a track in musicList is ignored.
             if (musicList.isEmpty()) {
                 return;
             }
-            if (musicList.size() <= currentPosition) {
+            if (musicIndexOf(courseList.get(currentPosition).get("audioUrl")) < 0) {
                 return;
             }
-            if (StringUtils.isNotEmpty(musicList.get(currentPosition).getSongUrl())) {
-                if (seekBar == LearnClassFg.this.seekBar) {
-                    isDraggingProgress = false;
-                    // A drag while neither playing nor paused snaps the thumb back to 0 instead of
-                    // seeking.
-                    if (AudioPlayer1.get().isPlaying() || AudioPlayer1.get().isPausing()) {
-                        int progress = LearnClassFg.this.seekBar.getProgress();
-                        AudioPlayer1.get().seekTo(progress);
-                    } else {
-                        LearnClassFg.this.seekBar.setProgress(0);
-                    }
+            if (seekBar == LearnClassFg.this.seekBar) {
+                isDraggingProgress = false;
+                // A drag while neither playing nor paused snaps the thumb back to 0 instead of
+                // seeking.
+                if (AudioPlayer1.get().isPlaying() || AudioPlayer1.get().isPausing()) {
+                    int progress = LearnClassFg.this.seekBar.getProgress();
+                    AudioPlayer1.get().seekTo(progress);
+                } else {
+                    LearnClassFg.this.seekBar.setProgress(0);
                 }
-                UIHelper.collectEventLog(activity, AnalyticsEvent.FastAudioClick, AnalyticsEvent.FastAudioClickRemark, courseList.get(currentPosition).get("id"));
             }
+            UIHelper.collectEventLog(activity, AnalyticsEvent.FastAudioClick, AnalyticsEvent.FastAudioClickRemark, courseList.get(currentPosition).get("id"));
         }
     }
 
