@@ -161,13 +161,10 @@ public class MainActivity extends Base4Activity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            transaction.hide(fragments[currentTab]);
-        } else {
-            for (Fragment restored : fragments) {
-                if (restored != null) {
-                    transaction.hide(restored);
-                }
+        // Hides every other tab, including ones restored by the fragment manager.
+        for (Fragment other : fragments) {
+            if (other != null && other != fragments[index]) {
+                transaction.hide(other);
             }
         }
         if (fragments[index] == null) {

@@ -241,11 +241,9 @@ public class SplashActivity extends AppCompatActivity {
 
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             // A read failure is only logged, and the previous cache stays as it
                             // was.
-                            e.printStackTrace();
-                        } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
@@ -290,9 +288,7 @@ public class SplashActivity extends AppCompatActivity {
                         current = jsonObject.getIntValue("types");
                     }
 
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }

@@ -49,7 +49,7 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
     private String mAppId = null;
     private String mRoomId;
 
-    private volatile int mUnReportLikeCount = 0;
+    private final AtomicInteger mUnReportLikeCount = new AtomicInteger();
     private ScheduledExecutorService mReportExcutor = null;
 
     // 直播间消息通道
@@ -322,7 +322,7 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
         this.mUserId = userId;
         this.mAnchorUid = anchorUid;
         // Drops likes left over from an earlier room.
-        mUnReportLikeCount = 0;
+        mUnReportLikeCount.set(0);
         this.mRole = role;
         this.mUserDesp = userDespt;
 
@@ -423,9 +423,7 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
         }
 
         // 累计点赞数, 由定时任务上报
-        synchronized (this) {
-            mUnReportLikeCount += likeCount;
-        }
+        mUnReportLikeCount.addAndGet(likeCount);
         // 点赞发送上报
         HeartBeatReporter.getInstance().addSendLostCount(likeCount);
     }
@@ -544,8 +542,8 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
                     // The count is copied first so the request carries a fixed amount. The copied
                     // amount is subtracted as soon as the request is issued, not when the callback
                     // arrives, so likes added after the copy wait for the next tick.
-                    if (mUnReportLikeCount > 0) {
-                        int cashPraiseCount = mUnReportLikeCount;
+                    if (mUnReportLikeCount.get() > 0) {
+                        int cashPraiseCount = mUnReportLikeCount.get();
                         liveVideoBroadCastingInteractiveManager.sendLikeCount(mRoomId, cashPraiseCount, new IAlivcCallback<AlivcCommonSuccess, AlivcCommonError>() {
                             @Override
                             public void onFailure(AlivcCommonError alivcCommonError) {
@@ -567,9 +565,7 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
                             }
                         });
                         // Likes added by sendLike after the copy above stay in the field.
-                        synchronized (AlivcInteractiveWidget.this) {
-                            mUnReportLikeCount -= cashPraiseCount;
-                        }
+                        mUnReportLikeCount.addAndGet(-cashPraiseCount);
                     }
                 }
             }, 0, 1, TimeUnit.SECONDS);

@@ -72,9 +72,8 @@ public class CourseSortMainAdapter extends BaseQuickAdapter<Map<String,String>, 
                 // list captured for this item, not one from a reused row.
                 final SystemAdapter mAdapter = new SystemAdapter();
                 ((RecyclerView)helper.getView(R.id.recycler_view_sys)).setLayoutManager(layoutManager);
-                if(helper.getView(R.id.recycler_view_sys).getTag(R.id.recycler_view_sys)==null){
+                if(((RecyclerView)helper.getView(R.id.recycler_view_sys)).getItemDecorationCount()==0){
                     ((RecyclerView)helper.getView(R.id.recycler_view_sys)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
-                    helper.getView(R.id.recycler_view_sys).setTag(R.id.recycler_view_sys, Boolean.TRUE);
                 }
                 ((RecyclerView)helper.getView(R.id.recycler_view_sys)).setAdapter(mAdapter);
                 mAdapter.setNewData(systemList);
@@ -112,9 +111,8 @@ public class CourseSortMainAdapter extends BaseQuickAdapter<Map<String,String>, 
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 final SystemAdapter mAdapter = new SystemAdapter();
                 ((RecyclerView)helper.getView(R.id.recycler_view_hd)).setLayoutManager(layoutManager);
-                if(helper.getView(R.id.recycler_view_hd).getTag(R.id.recycler_view_hd)==null){
+                if(((RecyclerView)helper.getView(R.id.recycler_view_hd)).getItemDecorationCount()==0){
                     ((RecyclerView)helper.getView(R.id.recycler_view_hd)).addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(mContext,12), 0, 0,0));
-                    helper.getView(R.id.recycler_view_hd).setTag(R.id.recycler_view_hd, Boolean.TRUE);
                 }
                 ((RecyclerView)helper.getView(R.id.recycler_view_hd)).setAdapter(mAdapter);
                 mAdapter.setNewData(activityList);

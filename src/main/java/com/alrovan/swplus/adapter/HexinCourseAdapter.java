@@ -57,12 +57,13 @@ public class HexinCourseAdapter extends BaseQuickAdapter<Map<String, String>, Ba
         } else {
             helper.setText(R.id.tv_content, "");
         }
+        // All five stars start hidden, so an empty or missing "starNum" shows none.
+        helper.setGone(R.id.iv_1, false);
+        helper.setGone(R.id.iv_2, false);
+        helper.setGone(R.id.iv_3, false);
+        helper.setGone(R.id.iv_4, false);
+        helper.setGone(R.id.iv_5, false);
         if (StringUtils.isNotEmpty(item.get("starNum"))) {
-            helper.setGone(R.id.iv_1, false);
-            helper.setGone(R.id.iv_2, false);
-            helper.setGone(R.id.iv_3, false);
-            helper.setGone(R.id.iv_4, false);
-            helper.setGone(R.id.iv_5, false);
             // Stars from the highest shown down to the first one
             switch (item.get("starNum")) {
                 case "5":
@@ -79,13 +80,6 @@ public class HexinCourseAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                     helper.setVisible(R.id.iv_1, true);
                     break;
             }
-        } else {
-            // An empty or missing "starNum" hides all five stars.
-            helper.setGone(R.id.iv_1, false);
-            helper.setGone(R.id.iv_2, false);
-            helper.setGone(R.id.iv_3, false);
-            helper.setGone(R.id.iv_4, false);
-            helper.setGone(R.id.iv_5, false);
         }
 
 

@@ -2,7 +2,6 @@ package com.alrovan.swplus.adapter;
 
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.util.SparseArray;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,6 +11,7 @@ import com.alrovan.swplus.util.GlideUtils;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.StringUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -19,7 +19,7 @@ import java.util.Map;
  * view holder so a rebind can cancel the one already running there.
  */
 public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHolder> {
-   private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
+   private Map<BaseViewHolder, CountDownTimer> countDownCounters = new HashMap<>();
     public MyhdAdapter() {
         super(R.layout.item_myhd);
     }
@@ -36,10 +36,10 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
     protected void convert(BaseViewHolder baseViewHolder,  Map<String, String> map) {
         // Cancel any timer already stored for this holder first, or an old timer would write into
         // the row after it is rebound to another item.
-        CountDownTimer countDownCounter = countDownCounters.get(System.identityHashCode(baseViewHolder));
+        CountDownTimer countDownCounter = countDownCounters.get(baseViewHolder);
         if (countDownCounter != null){
             countDownCounter.cancel();
-            countDownCounters.remove(System.identityHashCode(baseViewHolder));
+            countDownCounters.remove(baseViewHolder);
         }
         // Taps on cancel and pay go to the adapter's child click listener.
         baseViewHolder.addOnClickListener(R.id.tv_cancel, R.id.tv_pay);
@@ -125,7 +125,7 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
                             }
                         }
                     }.start();
-                    countDownCounters.put(System.identityHashCode(baseViewHolder), countDownTimer);
+                    countDownCounters.put(baseViewHolder, countDownTimer);
                 }else {
                     baseViewHolder.setText(R.id.tv_status, "已失效");
                     baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
@@ -261,9 +261,7 @@ public class MyhdAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHo
         if (countDownCounters == null) {
             return;
         }
-        int size = countDownCounters.size();
-        for (int i = 0; i < size; i++) {
-            CountDownTimer cdt = countDownCounters.get(countDownCounters.keyAt(i));
+        for (CountDownTimer cdt : countDownCounters.values()) {
             if (cdt != null) {
                 cdt.cancel();
             }

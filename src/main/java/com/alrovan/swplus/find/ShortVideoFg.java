@@ -360,11 +360,9 @@ public class ShortVideoFg extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Runs on every response, including appends, when the indicator is already hidden.
-                if (result == 2) {
-                    loadingMore = false;
-                }
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
+                loadingMore = false;
                 String errorStr;
                 // Retrofit gives no body for a non-2xx status. In that case a first load empties
                 // the list, an append keeps it, and a reload hint is shown.
@@ -431,11 +429,9 @@ public class ShortVideoFg extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (result == 2) {
-                    loadingMore = false;
-                }
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
+                loadingMore = false;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });

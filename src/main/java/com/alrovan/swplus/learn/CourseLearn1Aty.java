@@ -1205,16 +1205,16 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
         // second off the daily plan until it reaches 0. 1800 shows as 30:00, and 1799 * 1000L is
         // formatted as 29:59.
         if (dayPlanCountTime > 0) {
-        dayPlanCountTime--;
-        tv_timer_time.setText(UIHelper.formatTimeMm("mm:ss", dayPlanCountTime * 1000L));
-        // Saved on every tick so the remaining plan time survives leaving this screen.
-        SharedPreferencesUtils.commitInt("dayPlanCountTime", dayPlanCountTime);
-        // The award request fires only when the count lands exactly on 0. It uses the plan type
-        // stored in preferences, not the dayPlanType field.
-        if (dayPlanCountTime == 0) {
-            tv_timer_time.setText("已完成");
-            coursePlanAwardData(SharedPreferencesUtils.getString("dayPlanType", ""));
-        }
+            dayPlanCountTime--;
+            tv_timer_time.setText(UIHelper.formatTimeMm("mm:ss", dayPlanCountTime * 1000L));
+            // Saved on every tick so the remaining plan time survives leaving this screen.
+            SharedPreferencesUtils.commitInt("dayPlanCountTime", dayPlanCountTime);
+            // The award request fires only when the count lands exactly on 0. It uses the plan type
+            // stored in preferences, not the dayPlanType field.
+            if (dayPlanCountTime == 0) {
+                tv_timer_time.setText("已完成");
+                coursePlanAwardData(SharedPreferencesUtils.getString("dayPlanType", ""));
+            }
         }
 
         // Listening time is counted only while fewer than three rewards have been submitted.

@@ -93,10 +93,10 @@ public class Fragment_Three extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept and reused, so the layout is inflated and bound only once even
         // if onCreateView runs again.
-        boolean firstCreate = mFragmentView == null;
         if (mFragmentView == null) {
             mFragmentView = inflater.inflate(R.layout.three_fragment, container, false);
             ButterKnife.bind(this, mFragmentView);
+            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 30, false));
         }
         // Pull-to-refresh is off; the list only grows by loading further pages.
         refreshLayout.setEnableRefresh(false);
@@ -113,10 +113,6 @@ public class Fragment_Three extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        int spacingInPixels = 30;
-        if (firstCreate) {
-            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacingInPixels, false));
-        }
         mRecyclerView.setAdapter(adapter);
         // View type 1 fills both columns of the 2-column grid; every other type takes one column.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
