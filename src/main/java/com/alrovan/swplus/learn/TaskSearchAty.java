@@ -888,6 +888,7 @@ public class TaskSearchAty extends BaseActivity {
                 // spinning.
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (pageNum > 1) pageNum--;
                     UIHelper.showToast(TaskSearchAty.this, "请求失败,请重试!");
                 } else {
                     String str = "";
@@ -896,6 +897,7 @@ public class TaskSearchAty extends BaseActivity {
                         L.e(str);
                         JSONObject jsonObject = JSON.parseObject(str);
                         if (jsonObject.getInteger("code") != 200) {
+                            if (pageNum > 1) pageNum--;
                             str = jsonObject.getString("message");
                         } else {
                             List<Map<String, String>> data = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -947,6 +949,7 @@ public class TaskSearchAty extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (pageNum > 1) pageNum--;
                         str = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(str)) {
@@ -958,6 +961,7 @@ public class TaskSearchAty extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
+                if (pageNum > 1) pageNum--;
                 UIHelper.showToast(TaskSearchAty.this, "无法连接服务器,请检查网络连接!");
 
                 refreshLayout.finishLoadMore();

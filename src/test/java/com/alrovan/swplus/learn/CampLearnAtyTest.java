@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins; a search's next page of check-ins adds to the first. */
+/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins; a search's next page of check-ins adds to the first, and a failed one is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class CampLearnAtyTest extends AppTest {
 
@@ -83,6 +83,24 @@ public class CampLearnAtyTest extends AppTest {
 
     @Test
     public void searchedCheckInsKeepTheirFirstPageWhenMoreLoad() throws Exception {
+        TaskSearchAty activity = searchOneFullPageAndScrollToItsEnd();
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies("api-find/infoPublish/searchClockInList");
+        assertEquals("2", BackendServer.last("api-find/infoPublish/searchClockInList").params.get("page"));
+        assertEquals(22, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfSearchedCheckInsAsksForTheSamePageAgain() throws Exception {
+        TaskSearchAty activity = searchOneFullPageAndScrollToItsEnd();
+        View refreshLayout = activity.findViewById(R.id.refreshLayout);
+        String path = "api-find/infoPublish/searchClockInList";
+        assertFailedLoadMoreIsAskedForAgain(refreshLayout, path, "page", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        assertFailedLoadMoreIsAskedForAgain(refreshLayout, path, "page", null);
+    }
+
+    /** Searches 打卡 in camp 301, answered by a full page of 20 check-ins, and scrolls the list to its very end. */
+    private TaskSearchAty searchOneFullPageAndScrollToItsEnd() throws Exception {
         JSONObject page = JSON.parseObject(new String(Files.readAllBytes(
                 Paths.get("stubs/server/replies/api-find/infoPublish/searchClockInList.json")), StandardCharsets.UTF_8).replace("{base}", ""));
         JSONArray two = page.getJSONArray("list");
@@ -111,9 +129,6 @@ public class CampLearnAtyTest extends AppTest {
             list.scrollListBy(list.getHeight() / 2);
             advance(10);
         }
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
-        awaitReplies("api-find/infoPublish/searchClockInList");
-        assertEquals("2", BackendServer.last("api-find/infoPublish/searchClockInList").params.get("page"));
-        assertEquals(22, list.getAdapter().getCount());
+        return activity;
     }
 }
