@@ -100,9 +100,9 @@ public abstract class AppTest {
 
     /**
      * Asserts a failed load-more is asked for again, not skipped: twice the stand-in fails the path
-     * (with failedReply, a code-500 body, or with HTTP 500 and no body when it is null), the refresh
-     * layout is dragged up as a finger asking for more, and the request must ask for page "2" under
-     * pageKey. The caller shows the first page and scrolls its list to the end first.
+     * (with failedReply, a code-500 body, or with HTTP 500, whose call gets no body, when it is null),
+     * the refresh layout is dragged up as a finger asking for more, and the request must ask for page
+     * "2" under pageKey. The caller shows the first page and scrolls its list to the end first.
      */
     public static void assertFailedLoadMoreIsAskedForAgain(View refreshLayout, String path, String pageKey, String failedReply)
             throws InterruptedException {

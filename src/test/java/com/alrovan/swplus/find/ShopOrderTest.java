@@ -30,9 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest extends AppTest {
 
+    /** The goods in the stand-in's findGoodsById reply (its "data"). */
+    private static JSONObject goods() throws Exception {
+        return JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getJSONObject("data");
+    }
+
     private static ShopOrder start() throws Exception {
-        String goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getString("data");
+        String goods = goods().toJSONString();
         return Robolectric.buildActivity(ShopOrder.class, new Intent().putExtra("res", goods)).setup().get();
     }
 
@@ -61,8 +66,7 @@ public class ShopOrderTest extends AppTest {
 
     @Test
     public void fullAmountCouponKeepsATypedCountAtOneForFree() throws Exception {
-        JSONObject goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getJSONObject("data");
+        JSONObject goods = goods();
         goods.put("presentAcceptId", "p501");
         ShopOrder activity = Robolectric.buildActivity(ShopOrder.class,
                 new Intent().putExtra("res", goods.toJSONString())).setup().get();
@@ -75,8 +79,7 @@ public class ShopOrderTest extends AppTest {
 
     @Test
     public void paidOrderNeedsAPaymentProof() throws Exception {
-        String goods = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getString("data");
+        String goods = goods().toJSONString();
         ShopOrderConfim activity = Robolectric.buildActivity(ShopOrderConfim.class, new Intent()
                 .putExtra("res", goods).putExtra("goodsOrderId", "o903").putExtra("orderNo", "GO20261214003")
                 .putExtra("count", "1").putExtra("price", "\u00a5178.0").putExtra("price1", "0慧豆")).setup().get();

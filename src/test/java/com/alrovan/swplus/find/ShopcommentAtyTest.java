@@ -48,23 +48,10 @@ public class ShopcommentAtyTest extends AppTest {
         ShopcommentAty activity = Robolectric.buildActivity(ShopcommentAty.class,
                 new Intent().putExtra("id", "g701")).setup().get();
         awaitReplies("api-busi/goods/commentsList");
-        BackendServer.reset();
-        BackendServer.reply("api-busi/goods/commentsList", "{\"code\":500,\"message\":\"服务繁忙\"}");
-        pullUp(activity);
-        awaitReplies("api-busi/goods/commentsList");
-        assertEquals("2", BackendServer.last("api-busi/goods/commentsList").params.get("page"));
-
-        BackendServer.reset();
-        pullUp(activity);
-        awaitReplies("api-busi/goods/commentsList");
-        assertEquals("2", BackendServer.last("api-busi/goods/commentsList").params.get("page"));
-    }
-
-    /** Scrolls the comments to their end and drags them up past it, as a finger asking for more. */
-    private static void pullUp(ShopcommentAty activity) {
         ListView list = activity.findViewById(R.id.listview);
         list.setSelection(list.getCount() - 1);
         advance(100);
-        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-busi/goods/commentsList", "page",
+                "{\"code\":500,\"message\":\"服务繁忙\"}");
     }
 }

@@ -38,7 +38,6 @@ public class ShortVideoPersonAtyTest extends AppTest {
         assertEquals(View.GONE, follow.getVisibility());
     }
 
-
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
         String path = "api-find/shortVideo/shortVideoMyPage";
@@ -51,16 +50,7 @@ public class ShortVideoPersonAtyTest extends AppTest {
                 works = fragment.getView().findViewById(R.id.refreshLayout);
             }
         }
-        BackendServer.reset();
-        BackendServer.reply(path, "{\"code\":500,\"message\":\"服务繁忙\"}");
-        drag(works, 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
-
-        BackendServer.reset();
-        drag(works, 600, 0);
-        awaitReplies(path);
-        assertEquals("2", BackendServer.last(path).params.get("page"));
+        assertFailedLoadMoreIsAskedForAgain(works, path, "page", "{\"code\":500,\"message\":\"服务繁忙\"}");
     }
 
     @Test

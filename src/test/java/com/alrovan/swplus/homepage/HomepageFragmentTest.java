@@ -24,18 +24,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest extends AppTest {
 
-    @Test
-    public void homeTabShowsTheMatchedPlanet() throws Exception {
-        store("userId", "10001");
-        store("nickname", "小王");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitReplies("api-e/esearch/esUserTagMatchByUId", "api-c/course/homepageIconsAndNewsV2");
+    /** The HomepageFragment the main screen shows, or null. */
+    private static HomepageFragment shownHome(MainActivity main) {
         HomepageFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomepageFragment && !f.isHidden()) {
                 home = (HomepageFragment) f;
             }
         }
+        return home;
+    }
+
+    @Test
+    public void homeTabShowsTheMatchedPlanet() throws Exception {
+        store("userId", "10001");
+        store("nickname", "小王");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitReplies("api-e/esearch/esUserTagMatchByUId", "api-c/course/homepageIconsAndNewsV2");
+        HomepageFragment home = shownHome(main);
         assertNotNull(home);
         View page = home.getView();
         assertEquals("小王的星球", ((TextView) page.findViewById(R.id.tv_planet_name)).getText().toString());
@@ -49,12 +55,7 @@ public class HomepageFragmentTest extends AppTest {
     public void starNewsRowShowsItsReaders() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitReplies("api-find/news/findNewsList");
-        HomepageFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomepageFragment && !f.isHidden()) {
-                home = (HomepageFragment) f;
-            }
-        }
+        HomepageFragment home = shownHome(main);
         RecyclerView feed = home.getView().findViewById(R.id.recycler_view_main);
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 8000);
@@ -68,12 +69,7 @@ public class HomepageFragmentTest extends AppTest {
         BackendServer.fail("api-c/banner-anon/findActiveBanner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitReplies("api-c/banner-anon/findActiveBanner");
-        HomepageFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomepageFragment && !f.isHidden()) {
-                home = (HomepageFragment) f;
-            }
-        }
+        HomepageFragment home = shownHome(main);
         home.getView().findViewById(R.id.ll_block1_1).performClick();
         advance(0);
         assertNull(shadowOf(main).getNextStartedActivity());
