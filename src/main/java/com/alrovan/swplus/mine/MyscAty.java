@@ -164,8 +164,11 @@ public class MyscAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // With no body, the list is emptied whatever tag was, so a failed load-more also
-                // clears what was shown.
+                // clears what was shown; its page is stepped back.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
                     adapter1.notifyDataSetChanged();
                     UIHelper.showToast(MyscAty.this, "加载失败,请重新加载~");
@@ -179,6 +182,9 @@ public class MyscAty extends BaseActivity {
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
                         msg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         List<Map<String, String>> list2 = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -226,6 +232,9 @@ public class MyscAty extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
 
                 // msg is set only for a non-200 code or an unreadable body. A successful page
@@ -237,6 +246,9 @@ public class MyscAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 UIHelper.showToast(MyscAty.this, "无法连接服务器,请检查网络连接!");
