@@ -1005,7 +1005,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 }
             } else {
                 // Without a contact value the phone field is always masked, whatever isOpen says.
-                if (object.getString("phone").length() > 3) {
+                if (object.getString("phone") != null && object.getString("phone").length() > 3) {
                     tv_phone.setText("联系方式：" + object.getString("phone").substring(0, 3) + "********");
                 } else {
                     tv_phone.setText("联系方式：" + "********");
@@ -1093,13 +1093,13 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 L.e("33333");
             }
 
-            if (object.getInteger("tempType").intValue() == 0) {
+            if (object.getIntValue("tempType") == 0) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-            } else if (1 == object.getInteger("tempType").intValue()) {
+            } else if (1 == object.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-            } else if (2 == object.getInteger("tempType").intValue()) {
+            } else if (2 == object.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
             } else {
@@ -1296,7 +1296,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                     }
                 }
             } else {
-                if (object.getString("phone").length() > 3) {
+                if (object.getString("phone") != null && object.getString("phone").length() > 3) {
                     tv_phone.setText("联系方式：" + object.getString("phone").substring(0, 3) + "********");
                 } else {
                     tv_phone.setText("联系方式：" + "********");
@@ -1360,13 +1360,13 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
             }
 
 
-            if (object.getInteger("tempType").intValue() == 0) {
+            if (object.getIntValue("tempType") == 0) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-            } else if (1 == object.getInteger("tempType").intValue()) {
+            } else if (1 == object.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-            } else if (2 == object.getInteger("tempType").intValue()) {
+            } else if (2 == object.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
             } else {
@@ -1714,13 +1714,13 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                             } else {
                                 tv_jieshao.setText("很神秘，什么都没有留下~");
                             }
-                            if (object.getInteger("tempType").intValue() == 0) {
+                            if (object.getIntValue("tempType") == 0) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-                            } else if (1 == object.getInteger("tempType").intValue()) {
+                            } else if (1 == object.getIntValue("tempType")) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-                            } else if (2 == object.getInteger("tempType").intValue()) {
+                            } else if (2 == object.getIntValue("tempType")) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
                             } else {
@@ -1835,13 +1835,13 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                             } else {
                                 tv_titleremark.setText("");
                             }
-                            if (object.getInteger("tempType").intValue() == 0) {
+                            if (object.getIntValue("tempType") == 0) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-                            } else if (1 == object.getInteger("tempType").intValue()) {
+                            } else if (1 == object.getIntValue("tempType")) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-                            } else if (2 == object.getInteger("tempType").intValue()) {
+                            } else if (2 == object.getIntValue("tempType")) {
                                 iv_vip.setVisibility(View.VISIBLE);
                                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
                             } else {
