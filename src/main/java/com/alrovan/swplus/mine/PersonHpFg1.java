@@ -443,7 +443,7 @@ public class PersonHpFg1 extends BaseFragment {
                         // placeholder shows only when there are also no wall images.
                         if (StringUtils.isNotEmpty(jsonObject1.getString("myVideo"))) {
                             myvideo = jsonObject1.getString("myVideo");
-                            myvideoUrl = jsonObject1.getString("myvideoUrl");
+                            myvideoUrl = jsonObject1.getString("myVideoUrl");
                             ll_empty_pic.setVisibility(View.GONE);
                             tv_chakan_pic.setVisibility(View.VISIBLE);
                             rl_video.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class PersonHpFg1 extends BaseFragment {
                                     GlideUtils.into(imageList.get(0), iv1);
                                     GlideUtils.into(imageList.get(1), iv2);
                                     break;
-                                case 3:
+                                default:
                                     GlideUtils.into(imageList.get(0), iv1);
                                     GlideUtils.into(imageList.get(1), iv2);
                                     GlideUtils.into(imageList.get(2), iv3);
