@@ -381,6 +381,7 @@ public class PersonHpFg4 extends BaseFragment {
      */
     private MediaPlayer mediaPlayer;
     private String currentUrl = "";
+    private boolean mPlayerPrepared;
     @Override
     public void onDestroy() {
         // Releases the player and stops the progress loop, which would otherwise keep reposting
@@ -418,7 +419,7 @@ public class PersonHpFg4 extends BaseFragment {
             if (mediaPlayer.isPlaying()) {  //暂停
                 mediaPlayer.pause();
                 iv.setImageResource(R.mipmap.icon_qt_play);
-            } else {  //继续播放
+            } else if (mPlayerPrepared) {  //继续播放
                 mediaPlayer.start();
                 iv.setImageResource(R.mipmap.icon_qt_pause);
             }
@@ -431,6 +432,7 @@ public class PersonHpFg4 extends BaseFragment {
             }
             this.iv = iv;
             this.sb = sb;
+            mPlayerPrepared = false;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
@@ -476,6 +478,7 @@ public class PersonHpFg4 extends BaseFragment {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mPlayerPrepared = true;
                 mp.start();
                 // iv is set by playMusic before prepareAsync, which is the only path to this
                 // callback.
