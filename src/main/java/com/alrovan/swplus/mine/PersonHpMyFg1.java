@@ -418,17 +418,24 @@ public class PersonHpMyFg1 extends BaseFragment {
                             switch (ll) {
                                 case 1:
                                     GlideUtils.into(userImgsWallList.get(0), iv1);
+                                    iv2.setVisibility(View.INVISIBLE);
+                                    iv3.setVisibility(View.INVISIBLE);
                                     break;
 
                                 case 2:
                                     GlideUtils.into(userImgsWallList.get(0), iv1);
                                     GlideUtils.into(userImgsWallList.get(1), iv2);
+                                    iv2.setVisibility(View.VISIBLE);
+                                    iv3.setVisibility(View.INVISIBLE);
                                     break;
 
                                 case 3:
+                                default:
                                     GlideUtils.into(userImgsWallList.get(0), iv1);
                                     GlideUtils.into(userImgsWallList.get(1), iv2);
                                     GlideUtils.into(userImgsWallList.get(2), iv3);
+                                    iv2.setVisibility(View.VISIBLE);
+                                    iv3.setVisibility(View.VISIBLE);
                                     break;
                             }
                         } else {
