@@ -100,8 +100,11 @@ public class PersonVideoAty extends Base4Activity {
         PlayerFactory.setPlayManager(IjkPlayerManager.class);//ijk模式
         GSYVideoType.setShowType(0);
         emptyControlVideo.setLooping(true);
-        iv_del.setVisibility(View.GONE);
-        tv_shangchuan.setVisibility(View.GONE);
+        // Delete and upload act on the signed-in user's own video, so they show only when the
+        // "id" extra names that user; viewers of another user's video get neither.
+        boolean own=SharedPreferencesUtils.getString("userId","").equals(getIntent().getStringExtra("id"));
+        iv_del.setVisibility(own&&!TextUtils.isEmpty(url)?View.VISIBLE:View.GONE);
+        tv_shangchuan.setVisibility(own&&TextUtils.isEmpty(url)?View.VISIBLE:View.GONE);
         emptyControlVideo.setUp(url, false,"");
         emptyControlVideo.setLooping(true);
         emptyControlVideo.startPlayLogic();
@@ -225,6 +228,7 @@ public class PersonVideoAty extends Base4Activity {
                         finish();
                     }
                 }).show();
+                return true;
             }else{
                 if(resultFlag){
                     setResult(Activity.RESULT_OK);
@@ -309,10 +313,12 @@ public class PersonVideoAty extends Base4Activity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
+                if(dialog!=null)dialog.dismiss();
                 UIHelper.showToast(PersonVideoAty.this, "无法连接服务器,请检查网络连接!");
             }
             @Override
             public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if(dialog!=null)dialog.dismiss();
                 String msg = "";
                 if (null == response.body()) {
                     LoadingDialog.closeLoadDialog();
@@ -337,7 +343,6 @@ public class PersonVideoAty extends Base4Activity {
                         emptyControlVideo.setUp(object.getString("data"), false, "");
                         emptyControlVideo.setLooping(true);
                         emptyControlVideo.startPlayLogic();
-                        if(dialog!=null)dialog.dismiss();
                         // Only the compressed temp copy is deleted, never the file the trimmer
                         // produced.
                         if(yasuoFlag){
