@@ -191,10 +191,12 @@ public class Photo1Activity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 String errMsg = "";
-                // With no body, the cached list is emptied and a retry toast is shown. Nothing
-                // else changes.
+                // With no body, the cached list is kept, a load-more page is stepped back and a
+                // retry toast is shown.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(Photo1Activity.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -206,6 +208,9 @@ public class Photo1Activity extends BaseActivity {
                     // end.
                     if (jsonObject.getInteger("code") != 200) {
                         errMsg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         List<String> imgList = JSON.parseObject(jsonObject.getString("imgList"), new TypeReference<List<String>>() {
                         });
@@ -249,6 +254,9 @@ public class Photo1Activity extends BaseActivity {
                     // A failure reading the body is reported with a fixed message, not the
                     // exception text.
                     errMsg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
                     UIHelper.showToast(Photo1Activity.this, errMsg);
@@ -259,6 +267,9 @@ public class Photo1Activity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(Photo1Activity.this, "无法连接服务器,请检查网络连接!");
             }
         });
