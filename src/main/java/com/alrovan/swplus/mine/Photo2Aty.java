@@ -600,6 +600,8 @@ public class Photo2Aty extends BaseActivity {
                     }
                 } else {
                     list.clear();
+                    list.add("1");
+                    adapter.setNewData(list);
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 }
             }
@@ -1022,8 +1024,10 @@ public class Photo2Aty extends BaseActivity {
 
             }
             // After compression, the upload starts from outFile as set by createFile.
-            LoadingDialog.getInstance(Photo2Aty.this).showLoadDialog("");
-            shortVideoUpload(outFile);
+            if (activity != null && !activity.isFinishing()) {
+                LoadingDialog.getInstance(activity).showLoadDialog("");
+                activity.shortVideoUpload(activity.outFile);
+            }
         }
 
         @Override
