@@ -192,7 +192,6 @@ public class PhotoActivity extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 String errMsg = "";
                 if (response.body() == null) {
-                    list.clear();
                     UIHelper.showToast(PhotoActivity.this, "加载失败,请重新加载~");
                     return;
                 }
