@@ -61,6 +61,7 @@ public class PhotoAty extends Base1Activity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
+                refreshLayout.setEnableLoadMore(true);
                 getData(1);
             }
         });
