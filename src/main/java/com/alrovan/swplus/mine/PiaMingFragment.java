@@ -144,6 +144,7 @@ public class PiaMingFragment extends Fragment {
                 // shows a generic toast.
                 if (response.body() == null) {
                     listmap.clear();
+                    paiMingAdapter.notifyDataSetChanged();
                     UIHelper.showToast(getActivity(), "加载失败,请重新加载~");
                     return;
                 } else {
