@@ -178,7 +178,10 @@ public class PingjiaListAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 // A missing body ends here silently: no toast and no list change.
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    if (type == 2) pageNum--;
+                    return;
+                }
                 String error = "";
                 try {
                     String reString = response.body().string();
@@ -249,11 +252,14 @@ public class PingjiaListAty extends BaseActivity {
                                     break;
                             }
                         }
-                    } else
+                    } else {
+                        if (type == 2) pageNum--;
                         error = json.getString("message");
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNum--;
                     error = "服务器返回数据失败!";
                 }
                 // error is set only for a non-200 code or a failed body read, so a successful load
@@ -266,6 +272,7 @@ public class PingjiaListAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
