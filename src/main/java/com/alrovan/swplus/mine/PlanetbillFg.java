@@ -189,7 +189,11 @@ public class PlanetbillFg extends BaseFragment {
                 // Retrofit gives a null body for non-2xx responses. The cached rows are dropped
                 // and a retry toast is shown.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -238,10 +242,16 @@ public class PlanetbillFg extends BaseFragment {
                     } else {
                         // The error text comes from the "message" key.
                         msg = jo.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -255,6 +265,9 @@ public class PlanetbillFg extends BaseFragment {
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
                 // On a network failure the list stays as it was.
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
