@@ -135,10 +135,12 @@ public class PlayrecordActivity extends Base1Activity {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // On a non-2xx reply the rows are dropped with no toast, and the adapter is not
+                // On a non-2xx reply the rows are dropped with no toast, and the adapter is
                 // notified.
                 if (response.body() == null) {
+                    if (tag == 2) pageNo--;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 String msg = "";
@@ -187,12 +189,14 @@ public class PlayrecordActivity extends Base1Activity {
                     } else {
                         // This screen reads the error text from the "msg" key.
                         msg = jo.getString("msg");
+                        if (tag == 2) pageNo--;
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Only a failure to read the body lands here, and it gets this fixed message.
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) pageNo--;
                 }
                 if (StringUtils.isNotEmpty(msg)) {
                     UIHelper.showToast(PlayrecordActivity.this, msg);
@@ -204,6 +208,7 @@ public class PlayrecordActivity extends Base1Activity {
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNo--;
                 UIHelper.showToast(PlayrecordActivity.this, "无法连接服务器,请检查网络连接!");
             }
         });
