@@ -67,6 +67,7 @@ public class QuestionAllAty extends BaseActivity {
     private Handler handler;
     private ImageView iv;
     private SeekBar sb;
+    private boolean prepared;
     @Override
     protected void initDate() {
         activity= this;
@@ -174,6 +175,9 @@ public class QuestionAllAty extends BaseActivity {
                 refreshlayout.finishLoadMore();
                 // A missing body ends silently, with no toast.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String message = "";
@@ -184,6 +188,9 @@ public class QuestionAllAty extends BaseActivity {
                     int code = obj.getInteger("code");
                     if (code != 200) {
                         message = obj.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         // "list" is itself JSON text and is parsed into maps of strings.
                         List<Map<String, String>> l = JSON.parseObject(obj.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -228,6 +235,9 @@ public class QuestionAllAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     message = "服务器返回数据失败!";
                 }
                 // A toast is shown only for a non-200 code or a failed body read.
@@ -238,6 +248,9 @@ public class QuestionAllAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
@@ -260,7 +273,7 @@ public class QuestionAllAty extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv.setImageResource(R.mipmap.icon_qt_play);
-            } else {
+            } else if (prepared) {
                 mediaPlayer.start();
                 iv.setImageResource(R.mipmap.icon_qt_pause);
             }
@@ -274,6 +287,7 @@ public class QuestionAllAty extends BaseActivity {
             this.iv=iv;
             this.sb=sb;
             // reset() returns a used player to the idle state, which setDataSource requires.
+            prepared = false;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(voiceUrl);
@@ -296,6 +310,7 @@ public class QuestionAllAty extends BaseActivity {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mp.start();
                 // playMusic assigns iv before prepareAsync, so it is set by the time this runs.
                 iv.setImageResource(R.mipmap.icon_qt_pause);
