@@ -339,6 +339,7 @@ public class QuestionDetailAty extends BaseActivity {
                     iv_record_play.setImageResource(R.mipmap.icon_qt_yy_pause);
                     tv_record_remark.setText("正在录音");
                     recordstatus = "Recording";
+                    tv_yuyin_fabu.setVisibility(View.GONE);
                     // Recording again after a stop uses the same recorder and the same outFile
                     // that getRecorder created.
                     recorder.startRecording();
@@ -993,6 +994,9 @@ public class QuestionDetailAty extends BaseActivity {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (recorder != null && !"NoStart".equals(recordstatus) && !"Stop".equals(recordstatus)) {
+            recorder.stopRecording();
         }
         if (handler != null) {
             handler.removeCallbacks(mPublishRunnable);
