@@ -193,6 +193,9 @@ public class QuestionMineFg1 extends BaseFragment {
                 refreshlayout.finishLoadMore();
                 // A null body ends the callback without a toast.
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String error = "";
@@ -205,6 +208,9 @@ public class QuestionMineFg1 extends BaseFragment {
                     // Any code other than 200 shows the server's message as a toast and leaves the
                     // list unchanged.
                     if (code != 200) {//系统错误
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         error = jsonObj.getString("message");
                     } else {
                         String list1 = jsonObj.getString("list");
@@ -250,6 +256,9 @@ public class QuestionMineFg1 extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     error = "服务器返回数据失败!";
                 }
                 // A toast appears only when an error was recorded, either the server message or
@@ -262,6 +271,9 @@ public class QuestionMineFg1 extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
