@@ -167,6 +167,7 @@ public class RedpagAty extends AppCompatActivity {
                     et_1.setTextColor(Color.parseColor("#FFF35543"));
                     a1Flag = false;
                 } else {
+                    a1Flag = true;
                     // With no count entered yet, only the total is judged, and a2Flag keeps
                     // whatever the count watcher last set.
                     if (redPagCount == 0) {
@@ -179,7 +180,14 @@ public class RedpagAty extends AppCompatActivity {
                         // Integer division. For example, 150 points over 200 packets gives 0,
                         // which is rejected, and 401 over 2 gives 200, which is accepted because
                         // only values above 200 fail. 402 over 2 gives 201 and is rejected.
-                        if (huidouTotal / redPagCount < 1) {
+                        if (redPagCount > 200) {
+                            tv_message.setVisibility(View.VISIBLE);
+                            tv_message.setText("\u4e00\u6b21\u6700\u591a\u53ef\u53d1200\u4e2a\u7ea2\u5305");
+                            tv_3.setTextColor(Color.parseColor("#FFF35543"));
+                            tv_4.setTextColor(Color.parseColor("#FFF35543"));
+                            et_2.setTextColor(Color.parseColor("#FFF35543"));
+                            a2Flag = false;
+                        } else if (huidouTotal / redPagCount < 1) {
                             tv_message.setVisibility(View.VISIBLE);
                             tv_message.setText("\u5355\u4e2a\u7ea2\u5305\u4e0d\u80fd\u5c0f\u4e8e1\u6167\u8c46");
                             tv_3.setTextColor(Color.parseColor("#FFF35543"));
