@@ -315,6 +315,9 @@ public class ShopListAty extends AppCompatActivity {
                         refreshlayout.finishLoadMore();
                         // A null body returns without a toast. The spinners have already stopped.
                         if (response.body() == null){
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                             return;
                         }
                         String str = "";
@@ -326,6 +329,9 @@ public class ShopListAty extends AppCompatActivity {
                             // list unchanged.
                             if (r.getInteger("code") != 200){
                                 str = r.getString("message");
+                                if (tag == 2) {
+                                    pageNum--;
+                                }
                             }else {
                                 // The header is only updated on refresh.
                                 if (tag == 1){
@@ -377,6 +383,9 @@ public class ShopListAty extends AppCompatActivity {
                             // Only a failure to read the body lands here. It shows a generic
                             // message.
                             str = "服务器返回数据失败!";
+                            if (tag == 2) {
+                                pageNum--;
+                            }
                         }
                         // One toast covers both the server message and the read failure.
                         if (StringUtils.isNotEmpty(str))
@@ -388,6 +397,9 @@ public class ShopListAty extends AppCompatActivity {
                         // A network failure ends both states and leaves the current list as it is.
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
                     }
                 });
