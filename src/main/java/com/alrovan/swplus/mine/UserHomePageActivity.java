@@ -292,6 +292,9 @@ public class UserHomePageActivity extends BaseActivity {
      */
     @OnClick({R.id.back,R.id.ll_jianjie,R.id.ll_zuoyouming,R.id.ll_chuangye,R.id.ll_gongsi})
     public void Onclick(View view) {
+        if (userInfo == null && view.getId() != R.id.back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_jianjie:
                 startActivityForResult(new Intent(this, InfoShowActivity.class)
