@@ -100,9 +100,12 @@ public class WenjuanActivity extends BaseActivity {
             //处理定位权限请求
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Grants location to any requesting origin; false means the grant is not
-                // remembered.
-                callback.invoke(origin, true, false);
+                // Grants location only to https origins on the page's own host; false means the
+                // grant is not remembered.
+                Uri originUri = Uri.parse(origin);
+                boolean allowed = "https".equalsIgnoreCase(originUri.getScheme())
+                        && pageHost != null && pageHost.equalsIgnoreCase(originUri.getHost());
+                callback.invoke(origin, allowed, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
