@@ -298,7 +298,11 @@ public class WorkTaskvipAllAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
+                    if (type == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    adapter.setNewData(list);
                     UIHelper.showToast(WorkTaskvipAllAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -337,10 +341,16 @@ public class WorkTaskvipAllAty extends BaseActivity {
                     }else {
                         // A non-200 code leaves the rows unchanged and shows the server's message.
                         errmsg = jsonObject.getString("message");
+                        if (type == 2) {
+                            pageNum--;
+                        }
                     }
 
                 } catch (IOException e) {
                     errmsg = "服务器返回数据失败!";
+                    if (type == 2) {
+                        pageNum--;
+                    }
                     e.printStackTrace();
                 }
                 // A toast appears only if an error message was set.
@@ -354,6 +364,9 @@ public class WorkTaskvipAllAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (type == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(WorkTaskvipAllAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
