@@ -216,6 +216,7 @@ public class WorkXq1Fg extends BaseFragment {
                         LoadingDialog.closeLoadDialog();
                         if (response.body() == null) {
                             list.clear();
+                            adapter.setNewData(list);
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
