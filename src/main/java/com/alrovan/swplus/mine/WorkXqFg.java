@@ -213,7 +213,12 @@ public class WorkXqFg extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         LoadingDialog.closeLoadDialog();
                         if (response.body() == null) {
-                            list.clear();
+                            if (tag == 1) {
+                                list.clear();
+                                adapter.setNewData(list);
+                            } else {
+                                pageNum--;
+                            }
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
@@ -227,6 +232,7 @@ public class WorkXqFg extends BaseFragment {
                             // was.
                             if (jsonObject.getInteger("code") != 200) {
                                 message = jsonObject.getString("message");
+                                if (tag == 2) pageNum--;
                             } else {
                                 List<Map<String, String>> tempList = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                                 });
@@ -265,6 +271,7 @@ public class WorkXqFg extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             // Reading the body failed; this message is toasted below.
                             message = "服务器返回数据失败!";
                         }
@@ -276,6 +283,7 @@ public class WorkXqFg extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         LoadingDialog.closeLoadDialog();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
