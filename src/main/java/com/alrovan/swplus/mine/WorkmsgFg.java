@@ -182,10 +182,15 @@ public class WorkmsgFg extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
-                // Retrofit gives a null body for non-2xx responses. The local list is cleared and
-                // a toast is shown.
+                // Retrofit gives a null body for non-2xx responses. A refresh clears the local
+                // list, a load-more keeps it, and a toast is shown.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -229,10 +234,16 @@ public class WorkmsgFg extends BaseFragment {
                             }
                         }
                     } else {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         msg = jsonObject.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 // msg stays empty on success, so a toast appears only for a server message or a
@@ -244,6 +255,9 @@ public class WorkmsgFg extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
