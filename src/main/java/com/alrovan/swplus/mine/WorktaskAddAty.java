@@ -455,6 +455,7 @@ public class WorktaskAddAty extends Base4Activity {
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
+                    LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(WorktaskAddAty.this, msg);
                 }
             }
