@@ -190,10 +190,15 @@ public class WorktaskDetailAty extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         LoadingDialog.closeLoadDialog();
-                        // No body (Retrofit gives none for a non-2xx reply): the backing list is
-                        // emptied and a retry toast shown.
+                        // No body (Retrofit gives none for a non-2xx reply): a refresh empties the
+                        // backing list, and a retry toast is shown.
                         if (response.body() == null) {
-                            list.clear();
+                            if (tag == 1) {
+                                list.clear();
+                                adapter.setNewData(list);
+                            } else {
+                                pageNum--;
+                            }
                             UIHelper.showToast(WorktaskDetailAty.this, "加载失败,请重新加载~");
                             return;
                         }
@@ -205,6 +210,7 @@ public class WorktaskDetailAty extends BaseActivity {
                             // Any code other than 200 shows the server's "message" instead of
                             // touching the list.
                             if (200 != jsonObject.getInteger("code")) {
+                                if (tag == 2) pageNum--;
                                 msg = jsonObject.getString("message");
                             } else {
                                 msg = "";
@@ -250,6 +256,7 @@ public class WorktaskDetailAty extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             msg = "服务器返回数据失败!";
                         }
                         // An empty msg means success, so at most one toast is shown per response.
@@ -260,6 +267,7 @@ public class WorktaskDetailAty extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (tag == 2) pageNum--;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         LoadingDialog.closeLoadDialog();
