@@ -385,7 +385,12 @@ public class WorkvipFg extends BaseFragment {
                 LoadingDialog.closeLoadDialog();
                 String msg = "";
                 if (response.body() == null) {
-                    list.clear();
+                    if (i == 1) {
+                        list.clear();
+                        adapter.setNewData(list);
+                    } else {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -396,6 +401,9 @@ public class WorkvipFg extends BaseFragment {
                     Integer code = jsonObject.getInteger("code");
                     if (code != 200) {
                         msg = jsonObject.getString("message");
+                        if (i == 2) {
+                            pageNum--;
+                        }
                     } else {
                         // "data" holds the member rows. "analysisData" holds one {activeStatus,
                         // num} entry per filter, which feeds the three header counts.
@@ -442,6 +450,9 @@ public class WorkvipFg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (i == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 // msg is non-empty only for a non-200 code or a read failure.
@@ -452,6 +463,9 @@ public class WorkvipFg extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (i == 2) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
