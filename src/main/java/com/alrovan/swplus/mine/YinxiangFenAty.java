@@ -150,6 +150,9 @@ public class YinxiangFenAty extends BaseActivity {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     return;
                 }
                 String res, meg = "";
@@ -160,6 +163,9 @@ public class YinxiangFenAty extends BaseActivity {
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
                         meg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         meg = "";
                         // The score and the count are refreshed from every successful page,
@@ -217,6 +223,9 @@ public class YinxiangFenAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     meg = "服务器返回数据失败!";
                 }
                 // meg is empty on success, so a toast appears only for a server message or a
@@ -228,7 +237,11 @@ public class YinxiangFenAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a network failure the list and pageNum keep their current values.
+                // On a network failure the list keeps its current entries, and a failed load-more
+                // lowers pageNum again so the same page is requested next time.
+                if (tag == 2) {
+                    pageNum--;
+                }
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
