@@ -39,6 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrovan.swplus.MainActivity;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.mine.AndroidtoJs;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.util.AnalyticsEvent;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
@@ -186,7 +187,7 @@ public class GuanxiFg extends Fragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, ScanActivity.isAppHost(origin), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
