@@ -94,10 +94,23 @@ public class PipeiFragment extends Fragment {
      * 初始化所有Fragments
      */
     private void initFragments() {
+        coursefg = restoreChild(0, coursefg);
+        zhuanjiaFg = restoreChild(1, zhuanjiaFg);
+        tongxueFg = restoreChild(2, tongxueFg);
+        guanxiFg = restoreChild(3, guanxiFg);
         mFragments.add(coursefg);
         mFragments.add(zhuanjiaFg);
         mFragments.add(tongxueFg);
         mFragments.add(guanxiFg);
+    }
+
+    private static String childTag(int index) {
+        return "pipei_child_" + index;
+    }
+
+    private Fragment restoreChild(int index, Fragment fallback) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag(childTag(index));
+        return restored != null ? restored : fallback;
     }
 
 
@@ -176,7 +189,7 @@ public class PipeiFragment extends Fragment {
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.fragment_container, fragment);
+            ft.add(R.id.fragment_container, fragment, childTag(index));
         }
         // Lets a switch happen after state has been saved without throwing. In that case this
         // transaction can be lost on restore.
