@@ -102,6 +102,7 @@ public class UserDetail1 extends AppCompatActivity {
         UIHelper
                 .setMargins(rl_title, 0, barHeight, 0, 0);
         ll_jiahaoyou.setVisibility(View.GONE);
+        if (getIntent().getStringExtra("name") != null) name = getIntent().getStringExtra("name");
         tv_name.setText(getIntent().getStringExtra("name"));
         // The poster URL comes from the "userPoster" extra; Contains.options4 is applied to the
         // request.
