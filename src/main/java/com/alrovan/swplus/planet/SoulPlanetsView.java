@@ -207,8 +207,8 @@ public class SoulPlanetsView extends ViewGroup {
                 if (radius > 0) {
                     // Dragging sideways turns about the y axis, up and down about the x axis; the
                     // sphere then keeps turning the way it was dragged.
-                    double ay = -dx / radius;
-                    double ax = dy / radius;
+                    double ay = dx / radius;
+                    double ax = -dy / radius;
                     rotate(ax, ay);
                     double len = Math.hypot(ax, ay);
                     if (len > 0) {
