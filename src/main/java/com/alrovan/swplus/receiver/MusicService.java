@@ -33,6 +33,7 @@ import com.alrovan.swplus.util.UIHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -261,8 +262,8 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
                 mIjkMediaPlayer.setOnCompletionListener(this);
 
             }
-            // Stopping first pauses the DownTimer, so the stint of the previous lesson is recorded
-            // before the new source is loaded.
+            // Stops anything still playing; callers that switch lessons have already stopped the
+            // old one, so its stint is recorded under its own ids.
             stopSong();
             // reset returns the player to idle; setDataSource is only accepted from that state.
             mIjkMediaPlayer.reset();
@@ -386,6 +387,8 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
             return;
         }
         L.e("开始播放");
+        // The lesson being left is stopped first, so its stint is recorded under its own ids.
+        stopSong();
         CourseParentbean courseParentbean=JSON.parseObject(mString,CourseParentbean.class);
         recommendUrl=courseParentbean.recommendUrl;
         id=courseParentbean.id;
@@ -689,6 +692,16 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
         msg.what = MUSIC_ACTION_STOP;
         sendMessage(PLAYER_LISTENER_ACTION_DANGER, msg);
         UIHelper.showToast("课程音频播放，发生错误，请检查网络或重试");
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (downTimer!=null){
+            int status=downTimer.getStatus();
+            if (status==1||status==3){
+                downTimer.pause();
+            }
+        }
         // Returning true marks the error as handled, so the player does not go on to call
         // onCompletion.
         return true;
@@ -725,6 +738,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
                     finishflag=true;
                 }else {
                     finishflag=false;
+                    Arrays.fill(flag,false);
 
                     // The stored value is JSONObject.toJSONString(flag), e.g. "[true,false,...]".
                     // Brackets are stripped and the values split on commas to refill flag.
@@ -857,6 +871,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
         if (currentPosition-1>=0){
             // Progress for the lesson being left is sent before currentPosition changes.
             courseRecordAdd(mSong_list.get(currentPosition).getId(),false);
+            stopSong();
             currentPosition--;
             onPreviousPlay();
             play(mSong_list.get(currentPosition).getAudioUrl());
@@ -870,6 +885,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
         }else {
             // Progress is sent for the lesson being left while currentPosition still points at it.
             courseRecordAdd(mSong_list.get(currentPosition).getId(),false);
+            stopSong();
             currentPosition++;
             onNextPlay();
             play(mSong_list.get(currentPosition).getAudioUrl());
@@ -878,6 +894,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
 
     }
     long lastTime=0;
+    volatile boolean giftUploading=false;
     /**
      * A second guard is needed because onPaying may retry every second.
      */
@@ -888,10 +905,11 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
 
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // Calls within 500 ms of the last one are dropped.
-        if (currentTime - lastTime < 500) {
+        if (currentTime - lastTime < 500 || giftUploading) {
             return;
         }
         lastTime = currentTime;
+        giftUploading = true;
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("userId", SharedPreferencesUtils.getString("userId", ""));
         mapParams.put("access_token", SharedPreferencesUtils.getString("token",""));
@@ -901,6 +919,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // On the success path the server's submitCount replaces the local one, and the
                 // ten-minute counter is reset in storage.
+                giftUploading = false;
                 LoadingDialog.closeLoadDialog();
                 L.e(response.code() + "11111112222222222");
 
@@ -936,6 +955,7 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                giftUploading = false;
                 LoadingDialog.closeLoadDialog();
             }
         });
@@ -1132,6 +1152,9 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
             case AudioManager.AUDIOFOCUS_GAIN:
                 //长期获得焦点
                 L.e("----resume playback");
+                if (mIjkMediaPlayer != null) {
+                    mIjkMediaPlayer.setVolume(1f,1f);
+                }
                 // Playback resumes only when it was paused by a transient loss; a user pause stays
                 // paused.
                 if (isPausedByFocusLossTransient) {
