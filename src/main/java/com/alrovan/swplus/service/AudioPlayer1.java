@@ -245,6 +245,9 @@ public class AudioPlayer1 {
                     play(currentPosition);
                     // An auto-advance is reported with type "0".
                     courseClickRecord("0", musicList.get(currentPosition).getId());
+                } else {
+                    pausePlayer();
+                    SharedPreferencesUtils.commitLong("voicedur" + musicList.get(currentPosition).getId(), 0);
                 }
             }
         });
@@ -648,9 +651,9 @@ public class AudioPlayer1 {
      * 获取播放的位置
      */
     public int getPlayPosition() {
-        // The stored index is checked against the current list. With 5 items a stored 7 becomes 0,
-        // and that 0 is written back.
-        int position = SharedPreferencesUtils.getInt("coursePosition", 0);
+        // The current index is checked against the current list. With 5 items an index of 7
+        // becomes 0, and that 0 is written back.
+        int position = currentPosition;
         if (position < 0 || position >= musicList.size()) {
             position = 0;
             setPlayPosition(position);
