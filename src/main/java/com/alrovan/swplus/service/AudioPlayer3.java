@@ -230,6 +230,9 @@ public class AudioPlayer3 {
                     play(currentPosition);
                     courseClickRecord("0", musicList.get(currentPosition).getId());
 
+                } else {
+                    stopPlayer();
+                    SharedPreferencesUtils.commitLong("voicedur"+musicList.get(currentPosition).getId(),0);
                 }
             }
         });
