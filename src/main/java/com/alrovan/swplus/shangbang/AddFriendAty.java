@@ -273,11 +273,14 @@ private List<Integer> postionList= new ArrayList<>();
 
         mFilteredFriendList.addAll(mFilteredFriendList1);
         listBoolean1.addAll(mFilteredFriendList2);
-        // With no match, listview1 keeps its current visibility and contents.
+        // With no match, listview1 is emptied and hidden.
         if (!mFilteredFriendList.isEmpty()) {
             listview1.setVisibility(View.VISIBLE);
             adapter3.setBooleanList(listBoolean1);
             adapter3.notifyDataSetChanged();
+        } else {
+            adapter3.notifyDataSetChanged();
+            listview1.setVisibility(View.GONE);
         }
     }
 
