@@ -106,6 +106,7 @@ public class ChuangNew extends BaseActivity {
                 // Retrofit gives a null body for non-2xx responses.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChuangNew.this, "加载失败,请重新加载~");
                     return;
                 }
