@@ -180,6 +180,7 @@ public class ChuangNew1 extends BaseActivity {
                         if (members != null && !members.isEmpty()) {
                             groupMembers.clear();
                             groupMembers.addAll(members);
+                            adda.notifyDataSetChanged();
                         }
                     } else {
                         jsonObject.getString("message");
