@@ -159,6 +159,7 @@ public class ChuangyeyingActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChuangyeyingActivity.this, "加载失败,请重新加载~");
                     return;
                 }
