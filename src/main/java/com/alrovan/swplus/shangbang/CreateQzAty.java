@@ -112,6 +112,7 @@ public class CreateQzAty extends Base1Activity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.back:
+                finish();
                 break;
             case R.id.img:
                 camera1();
