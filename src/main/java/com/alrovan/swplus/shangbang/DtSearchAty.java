@@ -139,6 +139,9 @@ public class DtSearchAty extends Base1Activity {
                 // stays empty.
                 if (response.body() == null) {
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(DtSearchAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -180,6 +183,11 @@ public class DtSearchAty extends Base1Activity {
                                     break;
                             }
                         } else {
+                            if (tag == 1) {
+                                list.clear();
+                                list1.clear();
+                                adapter.setList(list1);
+                            }
                             adapter.notifyDataSetChanged();
                             refreshLayout.setEnableLoadMore(false);
                         }
