@@ -422,6 +422,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         // Sub-row 0 of a province selects the whole province; its code comes from
                         // provincecodeList at offset - 1.
                         provinceCode = provincecodeList.get(provincePosition - 1);
+                        cityCode = "";
                     }
                 } else {
                     if (list7.get(position).length() > 5) {
@@ -432,6 +433,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         tv_chengshi1.setText(list7.get(position));
                     }
                     //地址
+                    provinceCode = provincecodeList.get(provincePosition - 1);
                     cityCode = citycodeList1.get(position - 1);
                 }
                 L.e("provinceCode" + provinceCode + "---cityCode" + cityCode);
@@ -1110,6 +1112,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         // state is left unchanged.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             UIHelper.showToast(FindStudentAty.this, "加载失败,请重新加载~");
                             return;
                         }
