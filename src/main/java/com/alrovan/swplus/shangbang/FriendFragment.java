@@ -131,6 +131,7 @@ public class FriendFragment extends BaseFragment implements IUnReadMessageObserv
                 // A missing body clears the backing list and asks the user to reload.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.updateListView(list);
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
