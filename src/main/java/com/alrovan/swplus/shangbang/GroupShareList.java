@@ -276,6 +276,7 @@ public class GroupShareList extends BaseActivity {
                                     // off.
                                     if (tag == 1) {
                                         GroupShareList.this.list.clear();
+                                        adapter.setNewData(GroupShareList.this.list);
                                     }
                                     refreshlayout.setEnableLoadMore(false);
                                 }
