@@ -209,9 +209,11 @@ public class GroupmembersAtAty extends BaseActivity {
             e.printStackTrace();
         }
         mFilteredFriendList.addAll(filterDateList);
+        adapter2.notifyDataSetChanged();
         if (!mFilteredFriendList.isEmpty()) {
             listview1.setVisibility(View.VISIBLE);
-            adapter2.notifyDataSetChanged();
+        } else {
+            listview1.setVisibility(View.GONE);
         }
     }
 
