@@ -148,7 +148,12 @@ public class HistoryHdAty extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(HistoryHdAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -160,6 +165,9 @@ public class HistoryHdAty extends Base1Activity {
                     // Any code other than 200 counts as a failure, and the server's message is
                     // shown as the toast.
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                         msg = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> listtemp = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -191,6 +199,9 @@ public class HistoryHdAty extends Base1Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Reading the body failed, so nothing in the list changes.
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     msg = "服务器返回数据失败!";
                 }
                 // msg stays empty on success, so no toast is shown then.
@@ -206,6 +217,9 @@ public class HistoryHdAty extends Base1Activity {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(HistoryHdAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
