@@ -229,6 +229,8 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 String message = "";
                 if (response.body() == null) {
                     list.clear();
+                    listFlag.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(HuifangDetail.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -440,6 +442,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 String message = "";
                 if (response.body() == null) {
                     commentList.clear();
+                    commentAdapter.notifyDataSetChanged();
                     UIHelper.showToast(HuifangDetail.this, "加载失败,请重新加载~");
                     return;
                 }
