@@ -196,7 +196,12 @@ public class HyShareAty extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNo--;
+                    } else {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(HyShareAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -206,6 +211,7 @@ public class HyShareAty extends Base1Activity {
                     JSONObject jsonObject = JSON.parseObject(str);
                     if (200 != jsonObject.getInteger("code")) {
                         msg = jsonObject.getString("message");
+                        if (tag == 2) pageNo--;
                     } else {
                         switch (tag) {
                             case 1:
@@ -253,6 +259,7 @@ public class HyShareAty extends Base1Activity {
                 {
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
+                    if (tag == 2) pageNo--;
                 }
 
 
@@ -269,6 +276,7 @@ public class HyShareAty extends Base1Activity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) pageNo--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 UIHelper.showToast(HyShareAty.this, "无法连接服务器,请检查网络连接!");
