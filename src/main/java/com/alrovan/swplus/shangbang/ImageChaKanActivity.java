@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -68,14 +66,11 @@ public class ImageChaKanActivity extends AppCompatActivity {
                         .setPositiveButton(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Glide.with(ImageChaKanActivity.this).load(img).into(new SimpleTarget<Drawable>() {
+                                Glide.with(ImageChaKanActivity.this).asBitmap().load(img).into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                                        // The cast only works when Glide delivers a
-                                        // BitmapDrawable; any other drawable type throws
-                                        // ClassCastException here.
-                                        BitmapDrawable db = (BitmapDrawable) drawable;
-                                        Bitmap bmp = db.getBitmap();
+                                    public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> transition) {
+                                        // Loading as a bitmap gives a Bitmap for every image
+                                        // type, animated ones included.
                                         Calendar c=Calendar.getInstance();//获取当前时间
                                         saveBmp2Gallery(ImageChaKanActivity.this,bmp,c.getTimeInMillis()+"");//此处是保存图片到相册的方法
                                     }
@@ -85,7 +80,7 @@ public class ImageChaKanActivity extends AppCompatActivity {
                         }).show();
 
 
-                return false;
+                return true;
             }
         });
     }
@@ -156,7 +151,7 @@ public class ImageChaKanActivity extends AppCompatActivity {
             fos = new FileOutputStream(photo);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             if(fos!= null){
                 try{
