@@ -144,6 +144,7 @@ public class NewFriendAvtivity extends Base1Activity {
                         // backing list is emptied and a retry toast is shown.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             UIHelper.showToast(NewFriendAvtivity.this, "加载失败,请重新加载~");
                             return;
                         }
@@ -169,6 +170,7 @@ public class NewFriendAvtivity extends Base1Activity {
                                 } else {
                                     // The list is cleared and refilled rather than reassigned,
                                     // because the adapter was built on this same instance.
+                                    adapter.setEmpty(false);
                                     list.clear();
                                     list.addAll(list1);
                                     adapter.notifyDataSetChanged();
