@@ -161,7 +161,12 @@ public class NewstuallAty extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 // Retrofit leaves body() null for non-2xx responses.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 2) {
+                        pageNum -= 1;
+                    } else {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(NewstuallAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -207,10 +212,16 @@ public class NewstuallAty extends Base1Activity {
                         }
                     } else {
                         error_msg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum -= 1;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     error_msg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum -= 1;
+                    }
                 }
                 // error_msg stays empty on code 200, so a successful load never shows a toast.
                 if (StringUtils.isNotEmpty(error_msg)) {
@@ -225,6 +236,9 @@ public class NewstuallAty extends Base1Activity {
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum -= 1;
+                }
                 UIHelper.showToast(NewstuallAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
