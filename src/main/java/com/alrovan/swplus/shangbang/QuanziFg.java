@@ -144,6 +144,7 @@ public class QuanziFg extends BaseFragment implements RongIM.GroupInfoProvider{
                 // getGroupInfo return null from then on.
                 if(response.body()==null){
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity,"加载失败,请重新加载~");
                     return;
                 }
