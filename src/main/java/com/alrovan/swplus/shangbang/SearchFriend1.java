@@ -114,6 +114,7 @@ public class SearchFriend1 extends BaseActivity {
                         // stops without reaching the code switch.
                         if (response.body() == null) {
                             list.clear();
+                            adapter1.notifyDataSetChanged();
                             UIHelper.showToast(SearchFriend1.this, "加载失败,请重新加载~");
                             return;
                         }
