@@ -107,6 +107,7 @@ public class SearchGroupActivity extends BaseActivity {
                         // Null body: toast and return before the code switch.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             UIHelper.showToast(SearchGroupActivity.this, "加载失败,请重新加载~");
                             return;
                         }
