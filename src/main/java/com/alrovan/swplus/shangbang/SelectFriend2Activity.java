@@ -141,6 +141,7 @@ public class SelectFriend2Activity extends BaseActivity {
                 if (a > 0) {
                     // Each id is followed by a comma, e.g. ids u1 and u2 give "u1,u2,"; muiltiJoin
                     // strips the last character.
+                    rongUserIdList = "";
                     for (int i = 0; i < mSelectedFriend.size(); i++) {
                         rongUserIdList = rongUserIdList + mSelectedFriend.get(i).getRongUserId()+",";
                     }
