@@ -104,6 +104,7 @@ public class Shangbang2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shangbang2_fragment, container, false);
         ButterKnife.bind(this, view);
+        fragmentList.clear();
         fragmentList.add(MsgFragment.newInstance(""));
         fragmentList.add(QuanziFg.newInstance(""));
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
