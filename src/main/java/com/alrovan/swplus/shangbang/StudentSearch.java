@@ -156,6 +156,7 @@ public class StudentSearch extends Base1Activity {
 				LoadingDialog.closeLoadDialog();
 				if (response.body() == null) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					UIHelper.showToast(StudentSearch.this,"加载失败,请重新加载~");
 				} else {
 					try {
