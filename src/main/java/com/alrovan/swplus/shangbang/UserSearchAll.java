@@ -128,7 +128,10 @@ public class UserSearchAll extends Base1Activity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
+					if (tag == 1) {
+						list.clear();
+						adapter.notifyDataSetChanged();
+					}
 					UIHelper.showToast(UserSearchAll.this, "加载失败,请重新加载~");
 					return;
 				}
