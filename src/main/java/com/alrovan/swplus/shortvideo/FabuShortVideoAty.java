@@ -349,6 +349,11 @@ public class FabuShortVideoAty extends AppCompatActivity {
         RetrofitCallback<ResponseBody> callback = new RetrofitCallback<ResponseBody>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // The upload dialog is closed on every answer, before the loading spinner opens
+                // for step two.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 if (response.body() == null) {
                     LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(FabuShortVideoAty.this, "请求失败,请重试!");
@@ -364,11 +369,6 @@ public class FabuShortVideoAty extends AppCompatActivity {
                     if (code != 200) {
                         error = json.getString("message");
                     } else {
-                        // The upload dialog is closed before the loading spinner opens for step
-                        // two.
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
                         MaterialLoading.getInstance(FabuShortVideoAty.this).showLoadDialog("");
                         saveShortVideoInfo(cover1, json.getString("data"));
                     }
