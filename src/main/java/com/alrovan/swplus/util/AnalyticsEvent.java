@@ -119,7 +119,7 @@ public class AnalyticsEvent {
     public static  String GroundReportClickRemark = "Android_广场举报";
     public static  String GroundDeleteClick = "Android_GroundDeleteClick";
     public static  String GroundDeleteClickRemark = "Android_广场删除";
-    public static  String GroundCommentAwesomeClick = "Android_GroundAwesomeClick";
+    public static  String GroundCommentAwesomeClick = "Android_GroundCommentAwesomeClick";
     public static  String GroundCommentAwesomeClickRemark = "Android_广场评论点赞";
 
 
@@ -140,7 +140,7 @@ public class AnalyticsEvent {
     public static  String SearchContentAciton = "Android_SearchContentAciton";
     public static  String SearchContentAcitonRemark = "Android_搜索内容";
 
-    public static  String ClickSearchContentAciton = "Android_SearchContentAciton";
+    public static  String ClickSearchContentAciton = "Android_ClickSearchContentAciton";
     public static  String ClickSearchContentAcitonRemark = "Android_点击搜索内容的结果";
 
     public static  String ClickClassMateAction = "Android_ClickClassMateAction";
@@ -170,7 +170,7 @@ public class AnalyticsEvent {
     public static String Curriculum_Zan = "Android_Curriculum_Zan";
     public static String Curriculum_ZanRemark = "Android_课程章节点赞按钮";
 
-    public static String Curriculum_Collect = "Android_Curriculum_Section";
+    public static String Curriculum_Collect = "Android_Curriculum_Collect";
     public static String Curriculum_CollectRemark = "Android_课程章节收藏按钮";
 
     public static String Curriculum_Comment = "Android_Curriculum_Comment";
@@ -313,7 +313,7 @@ public class AnalyticsEvent {
     public static String MineAsk = "Android_MineAsk";
     public static String MineAskRemark = "Android_我的提问";
 
-    public static String MineStudy = "Android_MineAsk";
+    public static String MineStudy = "Android_MineStudy";
     public static String MineStudyRemark = "Android_我的学习";
 
     public static String MineRank = "Android_MineRank";
@@ -569,7 +569,7 @@ public class AnalyticsEvent {
     public static String QuestionAskAgain = "Android_QuestionAskAgain";
     public static String QuestionAskAgainRemark = "Android_问题追问";
 
-    public static String QuestionRepeatAgain = "Android_QuestionRepeat";
+    public static String QuestionRepeatAgain = "Android_QuestionRepeatAgain";
     public static String QuestionRepeatAgainRemark = "Android_问题追问的回复";
 
     String GoodsListClick = "Android_GoodsListClick";
@@ -623,7 +623,7 @@ public class AnalyticsEvent {
     String SellListClick = "Android_SellListClick";
     String SellListClickRemark = "Android_点击我的卖出列表";
 
-    String ConfirmSenderClick = "Android_SellListClick";
+    String ConfirmSenderClick = "Android_ConfirmSenderClick";
     String ConfirmSenderClickRemark = "Android_确认发货";
 
     String TouSuClick = "Android_TouSuClick";
@@ -686,7 +686,7 @@ public class AnalyticsEvent {
     public static String activity_share = "Android_activityshare";
     public static String activity_shareRemark = "Android_点击分享";
 
-    public static String activity_shareLink = "Android_activityshareWx";
+    public static String activity_shareLink = "Android_activityshareLink";
     public static String activity_shareLinkRemark = "Android_点击链接分享";
 
     public static String activity_sharePyq = "Android_activitysharePyq";
@@ -1122,13 +1122,13 @@ public class AnalyticsEvent {
     public static String days_share = "Android_days_share";
     public static String days_shareRemark = "Android_每天学一点分享";
 
-    public static String days_shareBc = "Android_days_share";
+    public static String days_shareBc = "Android_days_shareBc";
     public static String days_shareBcRemark = "Android_每天学一点分享bc";
 
-    public static String days_sharePyq = "Android_days_share";
+    public static String days_sharePyq = "Android_days_sharePyq";
     public static String days_sharePyqRemark = "Android_每天学一点分享pyq";
 
-    public static String days_shareWx = "Android_days_share";
+    public static String days_shareWx = "Android_days_shareWx";
     public static String days_shareWxRemark = "Android_每天学一点分享wx";
 
     public static String course_rank_slide = "Android_course_rank_slide";
@@ -1204,7 +1204,7 @@ public class AnalyticsEvent {
     public static String plan_exam = "Android_plan_exam";
     public static String plan_examRemark = "Android_点击自测题";
 
-    public static String plan_plan = "Android_plan_exam";
+    public static String plan_plan = "Android_plan_plan";
     public static String plan_planRemark = "Android_点击计划";
 
     public static String plan_course = "Android_plan_course";
@@ -1431,7 +1431,7 @@ public class AnalyticsEvent {
     public static String live_search = "Android_live_search";
     public static String live_searchRemark = "Android_点击直播搜索按钮";
 
-    public static String live_searchcontent = "Android_live_search";
+    public static String live_searchcontent = "Android_live_searchcontent";
     public static String live_searchcontentRemark = "Android_直播搜索内容";
 
     public static String live_chuangshirenAll = "Android_live_chuangshirenAll";
