@@ -228,13 +228,15 @@ public class GlideUtils {
     }
 
     /**
-     * When StringUtils.isNotEmpty rejects url, Glide is skipped and the default image is set
-     * directly. No request is started, so the placeholder and fallback in options never apply on
-     * that path.
+     * When StringUtils.isNotEmpty rejects url, a pending load is cleared and the default image is
+     * set directly. No request is started, so the placeholder and fallback in options never apply
+     * on that path.
      */
     public static void into(String url, ImageView imgView) {
 
         if (!StringUtils.isNotEmpty(url)) {
+
+            Glide.with(MainApplication.context).clear(imgView);
 
             imgView.setImageResource(R.mipmap.touxiang);
 
