@@ -726,6 +726,7 @@ public class UIHelper {
         } catch (FileNotFoundException e) {
             L.e("77777");
             e.printStackTrace();
+            return;
         }
 
         try {
