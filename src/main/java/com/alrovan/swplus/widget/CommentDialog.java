@@ -223,12 +223,15 @@ public class CommentDialog extends BaseBottomSheetDialog {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                refreshLayout.finishLoadMore();
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 // Retrofit gives a null body for non-2xx responses; the accumulated rows are
-                // dropped and a retry toast is shown.
+                // dropped, the page counter is stepped back and a retry toast is shown.
                 if (response.body() == null) {
+                    if (pageNum > 1) pageNum--;
                     list.clear();
+                    commentAdapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -267,12 +270,15 @@ public class CommentDialog extends BaseBottomSheetDialog {
                 // An empty errorStr means success; a non-200 reply or a failed body read leaves a
                 // message to toast.
                 if (StringUtils.isNotEmpty(errorStr)) {
+                    if (pageNum > 1) pageNum--;
                     UIHelper.showToast(activity, errorStr);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishLoadMore();
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
