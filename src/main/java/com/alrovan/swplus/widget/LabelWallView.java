@@ -112,7 +112,7 @@ public class LabelWallView extends View {
             if (item != null) {
                 int gap = minGap + random.nextInt(gapRange); // 标签之间间距
                 if (rect.centerY() < centerY) {
-                    rect.offsetTo(rect.left, rect.top - rect.bottom - item.top + gap);// 落于中心点之上
+                    rect.offsetTo(rect.left, rect.top - rect.bottom + item.top - gap);// 落于中心点之上
                 } else {
                     // New top sits gap pixels below the bottom of the overlapping rect.
                     rect.offsetTo(rect.left, item.bottom + rect.top - rect.top + gap); // 落于中心点之下
@@ -124,7 +124,7 @@ public class LabelWallView extends View {
         int gap = minGap + random.nextInt(gapRange); // 标签之间间距
         // Rejects labels that come within the gap of an edge, or that still overlap any saved
         // label after the shift.
-        if (rect.left - gap <= getLeft() || rect.right + gap > getRight() || rect.top - gap < 0 || rect.bottom +
+        if (rect.left - gap <= 0 || rect.right + gap > getWidth() || rect.top - gap < 0 || rect.bottom +
                 gap >= getHeight() || intersectsAny(rect)) {
             return null;
         }
@@ -268,11 +268,11 @@ public class LabelWallView extends View {
         int y = centerY - computePoint(radiusX, radiusY, initialAngle).y;
         int gap = minGap + random.nextInt(gapRange); // 标签之间间距
         // Keeps the label inside the view's left and right edges with the gap as margin.
-        if (x - gap <= getLeft()) {
-            x = getLeft() + gap;
+        if (x - gap <= 0) {
+            x = gap;
         }
-        if (x + strWidth + gap >= getRight()) {
-            x = getRight() - strWidth - gap;
+        if (x + strWidth + gap >= getWidth()) {
+            x = getWidth() - strWidth - gap;
         }
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         if (y - fontSize - gap <= 0) {
