@@ -93,7 +93,7 @@ public class LabelWallView1 extends View {
             if (item != null) {
                 int gap = minGap + random.nextInt(gapRange); // 标签之间间距
                 if (rect.centerY() < centerY) {
-                    rect.offsetTo(rect.left, rect.top - rect.bottom - item.top + gap);// 落于中心点之上
+                    rect.offsetTo(rect.left, item.top - rect.bottom + rect.top - gap);// 落于中心点之上
                 } else {
                     // New top sits gap pixels below the bottom of the overlapping rect.
                     rect.offsetTo(rect.left, item.bottom + rect.top - rect.top + gap); // 落于中心点之下
