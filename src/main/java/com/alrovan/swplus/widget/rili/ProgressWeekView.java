@@ -39,7 +39,7 @@ public class ProgressWeekView extends WeekView {
         mNoneProgressPaint.setAntiAlias(true);
         mNoneProgressPaint.setStyle(Paint.Style.STROKE);
         mNoneProgressPaint.setStrokeWidth(dipToPx(context, 2.2f));
-        mNoneProgressPaint.setColor(0xCFCFCF);
+        mNoneProgressPaint.setColor(0xFFCFCFCF);
 
         mOtherMonthTextPaint.setColor(0x7DFFFFFF);
         mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_finish_duihao);
