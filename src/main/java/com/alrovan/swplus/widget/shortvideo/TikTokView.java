@@ -147,8 +147,8 @@ public class TikTokView extends FrameLayout implements IControlComponent {
                                     singleListener.onSingleListener();
                                 }
                             } else if (clickNum == 2) {
-                                float x = event.getX();
-                                float y = event.getY();
+                                float x = endX;
+                                float y = endY;
                                 // The heart is placed where the tap lifted.
                                 addHeartView(x, y);
                                 if (likeClickCallBack != null) {
