@@ -774,6 +774,12 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void update(String info) {
         if (StringUtils.isNotEmpty(info)) {
             JSONObject jsonObject = JSON.parseObject(info);
