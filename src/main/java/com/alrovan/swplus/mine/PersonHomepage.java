@@ -93,6 +93,7 @@ import retrofit2.Response;
  */
 public class PersonHomepage extends AppCompatActivity implements Fragment_One.UpdateInfo{
     private static final int RC_CAMERA1 = 124;
+    private YoYo.YoYoString ovalFlash;
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<File> files1 = new ArrayList<>();
     private List<LocalMedia> selectList3 = new ArrayList<>();
@@ -771,6 +772,9 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
         super.onDestroy();
         // Pairs with addActivity in onCreate.
         ActivityCollector.removeActivity(this);
+        if (ovalFlash != null) {
+            ovalFlash.stop();
+        }
     }
 
     @Override
@@ -812,9 +816,12 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     iv_oval.setVisibility(View.GONE);
                 } else {
                     iv_oval.setVisibility(View.VISIBLE);//有短视频则显示短视频
-                    // A repeat of -1 makes the flash on the video badge run for as long as the
-                    // view lives.
-                    YoYo.with(Techniques.Flash)
+                    // A repeat of -1 makes the flash on the video badge run until it is stopped:
+                    // by the next update, which starts it again, or when the screen is destroyed.
+                    if (ovalFlash != null) {
+                        ovalFlash.stop();
+                    }
+                    ovalFlash = YoYo.with(Techniques.Flash)
                             .duration(2000)
                             .repeat(-1)
                             .repeatMode(ValueAnimator.REVERSE)
