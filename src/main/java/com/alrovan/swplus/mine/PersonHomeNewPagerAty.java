@@ -730,7 +730,7 @@ String belongCityId;
                  */
                 temptype = jsonObject.getIntValue("tempType");
                 // tempType 0 or 2 shows ll_shop_2, and any other value shows ll_shop_3.
-                if (0 == jsonObject.getInteger("tempType") || 2 == jsonObject.getInteger("tempType")) {
+                if (0 == jsonObject.getIntValue("tempType") || 2 == jsonObject.getIntValue("tempType")) {
                     ll_shop_2.setVisibility(View.VISIBLE);
                     ll_shop_3.setVisibility(View.GONE);
                 } else {
@@ -808,13 +808,13 @@ String belongCityId;
                 tv_fenghui.setVisibility(View.GONE);
             }
             // tempType 0, 1 and 2 each have their own badge, and any other value hides iv_vip.
-            if (jsonObject.getInteger("tempType") == 0) {
+            if (jsonObject.getIntValue("tempType") == 0) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-            } else if (1 == jsonObject.getInteger("tempType")) {
+            } else if (1 == jsonObject.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-            } else if (2 == jsonObject.getInteger("tempType")) {
+            } else if (2 == jsonObject.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
             } else {
@@ -949,7 +949,7 @@ String belongCityId;
 
                 // tempType 0 or 2 shows ll_shop_2, and any other value shows ll_shop_3, as in
                 // update().
-                if (0 == jsonObject.getInteger("tempType") || 2 == jsonObject.getInteger("tempType")) {
+                if (0 == jsonObject.getIntValue("tempType") || 2 == jsonObject.getIntValue("tempType")) {
                     ll_shop_2.setVisibility(View.VISIBLE);
                     ll_shop_3.setVisibility(View.GONE);
                 } else {
@@ -1020,13 +1020,13 @@ String belongCityId;
             }else {
                 tv_fenghui.setVisibility(View.GONE);
             }
-            if (jsonObject.getInteger("tempType") == 0) {
+            if (jsonObject.getIntValue("tempType") == 0) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_svip);
-            } else if (1 == jsonObject.getInteger("tempType")) {
+            } else if (1 == jsonObject.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_vip);
-            } else if (2 == jsonObject.getInteger("tempType")) {
+            } else if (2 == jsonObject.getIntValue("tempType")) {
                 iv_vip.setVisibility(View.VISIBLE);
                 iv_vip.setImageResource(R.mipmap.icon_mine_nvip);
             } else {
