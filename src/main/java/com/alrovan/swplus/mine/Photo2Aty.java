@@ -551,6 +551,9 @@ public class Photo2Aty extends BaseActivity {
                         Integer code = object.getInteger("code");
                         if (code != 200) {
                             msg = object.getString("message");
+                            if (flag == 2) {
+                                pageNum--;
+                            }
                         } else {
                             List<String> list1 = JSON.parseObject(object.getString("imgList"), new TypeReference<List<String>>() {
                             });
@@ -594,11 +597,17 @@ public class Photo2Aty extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        if (flag == 2) {
+                            pageNum--;
+                        }
                     }
                     if (StringUtils.isNotEmpty(msg)) {
                         UIHelper.showToast(activity, msg);
                     }
                 } else {
+                    if (flag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
                     list.add("1");
                     adapter.setNewData(list);
@@ -610,6 +619,9 @@ public class Photo2Aty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (flag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
