@@ -192,6 +192,9 @@ public class PhotoActivity extends Base1Activity {
                 refreshLayout.finishLoadMore();
                 String errMsg = "";
                 if (response.body() == null) {
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                     UIHelper.showToast(PhotoActivity.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -201,6 +204,9 @@ public class PhotoActivity extends Base1Activity {
                     JSONObject jsonObject = JSON.parseObject(resultJson);
                     if (jsonObject.getInteger("code") != 200) {
                         errMsg = jsonObject.getString("message");
+                        if (tag == 2) {
+                            pageNum--;
+                        }
                     } else {
                         List<String> imgList = JSON.parseObject(jsonObject.getString("imgList"), new TypeReference<List<String>>() {
                         });
@@ -244,6 +250,9 @@ public class PhotoActivity extends Base1Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     errMsg = "服务器返回数据失败!";
+                    if (tag == 2) {
+                        pageNum--;
+                    }
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
                     UIHelper.showToast(PhotoActivity.this, errMsg);
@@ -254,6 +263,9 @@ public class PhotoActivity extends Base1Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(PhotoActivity.this, "无法连接服务器,请检查网络连接!");
             }
         });
