@@ -1141,6 +1141,7 @@ public class Photo2Aty extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        LoadingDialog.closeLoadDialog();
                     }
                     if (StringUtils.isNotEmpty(msg)) {
                         UIHelper.showToast(activity, msg);
