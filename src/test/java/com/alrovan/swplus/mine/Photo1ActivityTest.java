@@ -1,8 +1,10 @@
 package com.alrovan.swplus.mine;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
@@ -24,5 +26,23 @@ public class Photo1ActivityTest extends AppTest {
         awaitReplies("api-u/users/userImgsWall");
         assertEquals("1002", BackendServer.last("api-u/users/userImgsWall").params.get("userId"));
         assertEquals(3, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfPhotosKeepsThemAndAsksForTheSamePageAgain() throws Exception {
+        String path = "api-u/users/userImgsWall";
+        StringBuilder photos = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            photos.append(i == 0 ? "\"\"" : ",\"\"");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"操作成功\",\"imgList\":[" + photos + "]}");
+        Photo1Activity activity = Robolectric.buildActivity(Photo1Activity.class,
+                new Intent().putExtra("url", "").putExtra("url1", "").putExtra("id", "1002")).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(20);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), path, "page", null);
+        assertEquals(20, activity.adapter.getData().size());
     }
 }
