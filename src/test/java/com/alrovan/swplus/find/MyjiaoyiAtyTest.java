@@ -43,4 +43,24 @@ public class MyjiaoyiAtyTest extends AppTest {
         assertEquals("g701", BackendServer.last("api-busi/goods/findGoodsById").params.get("id"));
         assertEquals("手工龙井茶礼盒 250g", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void aFailedLoadMoreOfCollectedGoodsAsksForTheSamePageAgain() throws Exception {
+        String path = "api-busi/object/getObjectList";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"goodsId\":\"g").append(800 + i)
+                    .append("\",\"goodsName\":\"藏品").append(i).append("\",\"goodsPoster\":\"\",\"cashAmount\":\"10\",")
+                    .append("\"huidouCount\":\"0\",\"payType\":\"1\",\"nickname\":\"陈立\",\"createTimeLabel\":\"2026-12-11\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"操作成功\",\"data\":[" + rows + "]}");
+        MyscAty activity = Robolectric.buildActivity(MyscAty.class).setup().get();
+        awaitReplies(path);
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page",
+                "{\"code\":500,\"message\":\"服务繁忙\"}");
+    }
 }
