@@ -3,13 +3,20 @@ package com.alrovan.swplus.mine;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,5 +40,23 @@ public class PersonHomepageAtyTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddfriendAty.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("ortheruserId"));
+    }
+
+    @Test
+    public void aProfileWithoutTempTypeOrPhoneIsShown() throws Exception {
+        String path = "api-u/users/personalPageV2";
+        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + path + ".json")),
+                StandardCharsets.UTF_8).replace("{base}", ""));
+        JSONObject info = page.getJSONObject("personalInfo");
+        info.remove("tempType");
+        info.remove("phone");
+        info.put("contact", "");
+        BackendServer.reply(path, page.toJSONString());
+        store("userId", "1001");
+        PersonHomepageAty activity = Robolectric.buildActivity(PersonHomepageAty.class,
+                new Intent().putExtra("id", "1002")).setup().get();
+        awaitReplies(path);
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("联系方式：********", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
     }
 }
