@@ -1,5 +1,6 @@
 package com.alrovan.swplus.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,8 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J79: a user's photo wall lists the photos the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,23 @@ public class Photo1ActivityTest extends AppTest {
         advance(100);
         assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), path, "page", null);
         assertEquals(20, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void aFailedUploadOfTheOwnVideoClosesItsProgressDialog() throws Exception {
+        store("userId", "1001");
+        PersonVideoAty activity = Robolectric.buildActivity(PersonVideoAty.class,
+                new Intent().putExtra("id", "1001").putExtra("url", "")).setup().get();
+        activity.findViewById(R.id.tv_shangchuan).performClick();
+        advance(0);
+        File trimmed = File.createTempFile("trimmed", ".mp4");
+        trimmed.deleteOnExit();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("url", trimmed.getPath()));
+        String path = "zuul/api-f/files/personalShortVideoUpload";
+        BackendServer.fail(path);
+        activity.findViewById(R.id.tv_queren).performClick();
+        awaitReplies(path);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
