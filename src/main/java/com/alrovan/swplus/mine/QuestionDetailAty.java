@@ -904,13 +904,14 @@ public class QuestionDetailAty extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv.setImageResource(R.mipmap.icon_qt_play);
-            } else {
+            } else if (bofangFlag) {
                 mediaPlayer.start();
                 iv.setImageResource(R.mipmap.icon_qt_pause);
             }
         } else {
             // MediaPlayer accepts setDataSource only in its idle state, so an already used player
             // must be reset first.
+            bofangFlag = false;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
