@@ -506,13 +506,14 @@ public class PlanetWddetailAty extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv.setImageResource(R.mipmap.icon_qt_play);
-            } else {
+            } else if (bofangFlag) {
                 mediaPlayer.start();
                 iv.setImageResource(R.mipmap.icon_qt_pause);
             }
         } else {
             // MediaPlayer only accepts setDataSource in the Idle state, so a player that was used
             // before must be reset first.
+            bofangFlag = false;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
