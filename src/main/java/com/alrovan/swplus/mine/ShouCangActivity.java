@@ -141,6 +141,7 @@ public class ShouCangActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (response.body() == null){
+                            if (tag == 2) pageNum--;
                             // Unlike the other failure paths, a null body also empties the list on
                             // screen.
                             list.clear();
@@ -158,6 +159,7 @@ public class ShouCangActivity extends BaseActivity {
                             // current list.
                             if (r.getInteger("code") != 200){
                                 str = r.getString("message");
+                                if (tag == 2) pageNum--;
                             }else {
                                 List<Map<String,String>> data = JSON.parseObject(r.getString("list"), new TypeReference<List<Map<String,String>>>(){});
                                 if (data!=null&&!data.isEmpty()){
@@ -198,6 +200,7 @@ public class ShouCangActivity extends BaseActivity {
                             e.printStackTrace();
                             // Only a failure to read the body lands here.
                             str = "服务器返回数据失败!";
+                            if (tag == 2) pageNum--;
                         }
                         if (StringUtils.isNotEmpty(str))
                             UIHelper.showToast(activity,str);
@@ -208,6 +211,7 @@ public class ShouCangActivity extends BaseActivity {
                         // A network failure ends both states and leaves the list as it is.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
                     }
                 });
