@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,24 @@ public class PingjiaListAtyTest extends AppTest {
         awaitReplies("api-u/users/myCommentList");
         assertEquals("共有2条评价", ((TextView) activity.findViewById(R.id.tv_pingjia)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfReviewsAsksForTheSamePageAgain() throws Exception {
+        String path = "api-u/users/myCommentList";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(500 + i).append("\",\"content\":\"评价").append(i)
+                    .append("\",\"nickname\":\"王五\",\"headImgUrl\":\"\",\"titleRemark\":\"\",\"tempType\":\"1\",\"useCount\":\"0\",\"useState\":\"0\"}");
+        }
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"操作成功\",\"commentCount\":\"40\",\"commentList\":[" + rows + "]}");
+        PingjiaListAty activity = Robolectric.buildActivity(PingjiaListAty.class,
+                new Intent().putExtra("toUserId", "1002")).setup().get();
+        awaitReplies(path);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rowAt(list, 0);
+        list.scrollToPosition(19);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshlayout), path, "page", null);
     }
 }
