@@ -2,6 +2,7 @@ package com.alrovan.swplus.mine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -9,6 +10,7 @@ import com.alrovan.swplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,5 +47,43 @@ public class QuestionDetailAtyTest extends AppTest {
         assertEquals("WAVE", new String(header, 8, 4, "US-ASCII"));
         long dataSize = (header[40] & 0xff) | (header[41] & 0xff) << 8 | (header[42] & 0xff) << 16 | (long) (header[43] & 0xff) << 24;
         assertEquals(activity.outFile.length() - 44, dataSize);
+    }
+
+    @Test
+    public void recordingAgainHidesPublishUntilItIsStopped() throws Exception {
+        ActivityController<QuestionDetailAty> screen = startRecording();
+        QuestionDetailAty activity = screen.get();
+        activity.findViewById(R.id.tv_cl).performClick();
+        advance(0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_yuyin_fabu).getVisibility());
+        activity.findViewById(R.id.iv_record_play).performClick();
+        advance(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_yuyin_fabu).getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingTheScreenWhileRecordingEndsTheRecording() throws Exception {
+        ActivityController<QuestionDetailAty> screen = startRecording();
+        screen.pause().stop().destroy();
+        byte[] header = new byte[4];
+        try (RandomAccessFile wav = new RandomAccessFile(screen.get().outFile, "r")) {
+            wav.readFully(header);
+        }
+        assertEquals("RIFF", new String(header, "US-ASCII"));
+    }
+
+    private ActivityController<QuestionDetailAty> startRecording() throws Exception {
+        store("userId", "1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<QuestionDetailAty> screen = Robolectric.buildActivity(QuestionDetailAty.class,
+                new Intent().putExtra("id", "61").putExtra("flag", "1")).setup();
+        awaitReplies("api-u/users/questionInfo");
+        screen.get().findViewById(R.id.ll_yuyin).performClick();
+        advance(0);
+        screen.get().findViewById(R.id.iv_record_play).performClick();
+        advance(0);
+        Thread.sleep(50);
+        return screen;
     }
 }
