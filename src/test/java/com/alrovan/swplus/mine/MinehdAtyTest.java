@@ -56,4 +56,13 @@ public class MinehdAtyTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_2)).setText("2");
         assertTrue(send.isEnabled());
     }
+
+    @Test
+    public void aRedPacketOfMoreThan200PacketsCannotBeSent() {
+        store("points", "5000");
+        RedpagAty activity = Robolectric.buildActivity(RedpagAty.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_2)).setText("300");
+        ((EditText) activity.findViewById(R.id.et_1)).setText("600");
+        assertFalse(activity.findViewById(R.id.btn).isEnabled());
+    }
 }
