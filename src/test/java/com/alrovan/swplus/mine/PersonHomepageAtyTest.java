@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J76: another user's homepage shows the profile and relation score, and 加好友 opens the friend request. */
@@ -58,5 +59,16 @@ public class PersonHomepageAtyTest extends AppTest {
         awaitReplies(path);
         assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("联系方式：********", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void aProfileRowTappedBeforeTheProfileLoadedOpensNothing() throws Exception {
+        BackendServer.fail("api-u/users/findUserDetailById");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class,
+                new Intent().putExtra("id", "1002")).setup().get();
+        awaitReplies("api-u/users/findUserDetailById");
+        activity.findViewById(R.id.ll_jianjie).performClick();
+        advance(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
