@@ -215,6 +215,7 @@ public class WorkXq1Fg extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         LoadingDialog.closeLoadDialog();
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             list.clear();
                             adapter.setNewData(list);
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
@@ -230,6 +231,7 @@ public class WorkXq1Fg extends BaseFragment {
                             // was.
                             if (jsonObject.getInteger("code") != 200) {
                                 message = jsonObject.getString("message");
+                                if (tag == 2) pageNum--;
                             } else {
                                 List<Map<String, String>> tempList = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                                 });
@@ -268,6 +270,7 @@ public class WorkXq1Fg extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             // Reading the body failed; this message is toasted below.
                             message = "服务器返回数据失败!";
                         }
@@ -279,6 +282,7 @@ public class WorkXq1Fg extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         LoadingDialog.closeLoadDialog();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
