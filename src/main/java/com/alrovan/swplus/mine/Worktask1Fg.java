@@ -199,10 +199,15 @@ public class Worktask1Fg extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 String message="";
-                // Retrofit gives a null body for non-2xx responses. The backing list is cleared
-                // and a retry toast is shown.
+                // Retrofit gives a null body for non-2xx responses. A refresh clears the backing
+                // list, a load-more steps the page back, and a retry toast is shown.
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) {
+                        list.clear();
+                        adapter.setNewData(list);
+                    } else {
+                        pageNum--;
+                    }
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     try {
@@ -214,6 +219,7 @@ public class Worktask1Fg extends BaseFragment {
                         // toast after the try block.
                         if (code != 200) {
                             message = jsonObject.getString("message");
+                            if (tag == 2) pageNum--;
                         } else {
                             String data = jsonObject.getString("data");
                             List<Map<String,String>> data1 =
@@ -276,6 +282,7 @@ public class Worktask1Fg extends BaseFragment {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) pageNum--;
                         message = "服务器返回数据失败!";
                     }
                     // An empty message means success, so no toast is shown.
@@ -286,7 +293,8 @@ public class Worktask1Fg extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A transport failure leaves list and pageNum unchanged.
+                // A transport failure leaves the list unchanged; a failed load-more steps back.
+                if (tag == 2) pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
