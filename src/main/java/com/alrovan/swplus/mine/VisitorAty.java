@@ -150,7 +150,10 @@ public class VisitorAty extends BaseActivity {
                 // null-body return, so the spinner always stops.
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
-                if (response.body() == null){return;}
+                if (response.body() == null){
+                    if (tag == 2) pageNum--;
+                    return;
+                }
                 String error = "";
                 try {
                     String body = response.body().string();
@@ -158,6 +161,7 @@ public class VisitorAty extends BaseActivity {
                     JSONObject json = JSON.parseObject(body);
                     if (json.getInteger("code") != 200) {
                         error = json.getString("message");
+                        if (tag == 2) pageNum--;
                     }else {
                         List<Map<String, String>> list1 = JSON.parseObject(json.getString("browserList"), new TypeReference<List<Map<String, String>>>() {});
                         // A null or empty page disables load-more; only a refresh also clears the
@@ -198,6 +202,7 @@ public class VisitorAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     error = "服务器返回数据失败!";
                 }
                 // A toast appears only for a non-200 message or a read failure; successful
@@ -209,6 +214,7 @@ public class VisitorAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (tag == 2) pageNum--;
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
                 UIHelper.showToast(activity,"无法连接服务器,请检查网络连接!");
