@@ -727,9 +727,9 @@ public class InviteFriend extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Geolocation is granted to the page's origin, and false means the choice is not
-                // remembered.
-                callback.invoke(origin, true, false);
+                // Geolocation is granted only to the app's own hosts, and false means the choice is
+                // not remembered.
+                callback.invoke(origin, ScanActivity.isAppHost(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
