@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -814,7 +815,7 @@ public class ShopfabuAty extends BaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, "shop.example".equalsIgnoreCase(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
