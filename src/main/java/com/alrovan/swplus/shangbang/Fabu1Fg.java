@@ -376,6 +376,7 @@ public class Fabu1Fg extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     message = "服务器返回数据失败!";
                 }
