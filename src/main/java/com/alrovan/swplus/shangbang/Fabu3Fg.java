@@ -428,6 +428,7 @@ public class Fabu3Fg extends BaseFragment {
                     }
 
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     res = "服务器返回数据失败!";
                 }
