@@ -326,6 +326,7 @@ public class PlanetDtFbFg extends BaseFragment {
                                 }
                             }
                         } catch (IOException e) {
+                            LoadingDialog.closeLoadDialog();
                             err = "服务器返回数据失败!";
                             e.printStackTrace();
                         }
