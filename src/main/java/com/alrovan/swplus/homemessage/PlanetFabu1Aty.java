@@ -300,6 +300,7 @@ public class PlanetFabu1Aty extends BaseActivity{
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     error = "服务器返回数据失败!";
                 }
