@@ -351,6 +351,7 @@ public class AuthcyzRgAty extends BaseActivity {
                         UIHelper.showToast(AuthcyzRgAty.this, result);
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(AuthcyzRgAty.this, "服务器返回数据失败!");
                     e.printStackTrace();
                 }
