@@ -302,6 +302,7 @@ public class AuthverifyAty extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
                 }
