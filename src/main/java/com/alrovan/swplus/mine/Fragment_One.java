@@ -489,6 +489,7 @@ public class Fragment_One extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     errMsg = "服务器返回数据失败!";
                 }
