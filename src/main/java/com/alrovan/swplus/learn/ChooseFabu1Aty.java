@@ -809,6 +809,7 @@ public class ChooseFabu1Aty extends BaseActivity {
                                 msg = jsonObject.getString("message");
                             }
                         } catch (IOException e) {
+                            LoadingDialog.closeLoadDialog();
                             e.printStackTrace();
                             msg = "服务器返回数据失败!";
                         }
