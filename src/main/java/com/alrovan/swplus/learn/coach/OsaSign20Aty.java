@@ -325,6 +325,7 @@ public class OsaSign20Aty extends BaseActivity {
                         message = object.getString("message");
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     message = "服务器返回数据失败!";
                 }
