@@ -664,6 +664,7 @@ public class OsaFlowAty extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     Message = "服务器返回数据失败!";
                 }
@@ -1123,6 +1124,7 @@ public class OsaFlowAty extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     Message = "服务器返回数据失败!";
                 }
