@@ -318,6 +318,7 @@ public class OsaSign13Aty extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     s = "服务器返回数据失败!";
                 }
