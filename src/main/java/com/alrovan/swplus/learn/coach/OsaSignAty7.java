@@ -293,6 +293,7 @@ public class OsaSignAty7 extends BaseActivity {
                                 }
                             }
                         } catch (IOException e) {
+                            LoadingDialog.closeLoadDialog();
                             e.printStackTrace();
                             errorMsg = "服务器返回数据失败!";
                         }
