@@ -485,6 +485,7 @@ public class OsaSign14Aty extends BaseActivity {
                                 }
                             }
                         } catch (IOException e) {
+                            LoadingDialog.closeLoadDialog();
                             e.printStackTrace();
                             errorMsg = "服务器返回数据失败!";
                         }
