@@ -752,6 +752,7 @@ public class ChooseFabuAty extends BaseActivity {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     e.printStackTrace();
                     msg = "服务器返回数据失败!";
                 }
