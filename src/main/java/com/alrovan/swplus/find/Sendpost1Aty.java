@@ -339,6 +339,7 @@ public class Sendpost1Aty extends Base1Activity {
                                 msg = jsonObject.getString("message");
                         }
                     } catch (IOException e) {
+                        LoadingDialog.closeLoadDialog();
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
                     }
