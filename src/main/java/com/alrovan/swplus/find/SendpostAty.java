@@ -367,6 +367,7 @@ public class SendpostAty extends Base1Activity {
 
                         }
                     } catch (IOException e) {
+                        LoadingDialog.closeLoadDialog();
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
                     }
