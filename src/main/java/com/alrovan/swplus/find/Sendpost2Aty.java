@@ -588,6 +588,7 @@ public class Sendpost2Aty extends Base1Activity {
                             msg = object.getString("message");
                         }
                     } catch (IOException e) {
+                        LoadingDialog.closeLoadDialog();
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
                     }
