@@ -27,4 +27,16 @@ public class WorkbenchAtyTest extends AppTest {
         WorkmsgFg page = (WorkmsgFg) activity.getSupportFragmentManager().getFragments().get(1);
         assertEquals(2, page.recycler_view.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aFailedLoadMoreOfNoticesKeepsThemAndAsksForTheSamePageAgain() throws Exception {
+        WorkbenchAty activity = Robolectric.buildActivity(WorkbenchAty.class).setup().get();
+        activity.view_pager.setCurrentItem(1);
+        awaitReplies("api-find/info-publish/visit/findNoticeDataByUserId");
+        WorkmsgFg page = (WorkmsgFg) activity.getSupportFragmentManager().getFragments().get(1);
+        page.recycler_view.scrollToPosition(1);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(page.refreshLayout, "api-find/info-publish/visit/findNoticeDataByUserId", "page", null);
+        assertEquals(2, page.recycler_view.getAdapter().getItemCount());
+    }
 }
