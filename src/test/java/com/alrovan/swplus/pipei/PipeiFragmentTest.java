@@ -2,6 +2,7 @@ package com.alrovan.swplus.pipei;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,18 @@ public class PipeiFragmentTest extends AppTest {
         comments.findViewById(R.id.tv_send).performClick();
         awaitReplies("api-e/expert-comment/addExpertComment");
         assertEquals("3条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedMatchingTabHoldsEachPageOnce() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(6).performClick();
+        advance(0);
+        awaitReplies("api-c/courseRecommend/courseList");
+        controller.recreate();
+        advance(0);
+        Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag("匹配");
+        assertEquals(1, tab.getChildFragmentManager().getFragments().size());
     }
 
     /** The matching tab on its experts page. */
