@@ -604,9 +604,9 @@ public class AudioPlayer3 {
      * 获取播放的位置
      */
     public int getPlayPosition() {
-        // This reads the "coursePosition" key, not currentPosition; an out-of-range stored value
-        // is rewritten as 0.
-        int position = SharedPreferencesUtils.getInt("coursePosition", 0);
+        // The current index is checked against the current list; an out-of-range one is
+        // rewritten as 0.
+        int position = currentPosition;
         if (position < 0 || position >= musicList.size()) {
             position = 0;
             setPlayPosition(position);
