@@ -254,6 +254,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_morenhead);
 
             return;
@@ -270,6 +271,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_gpthead);
 
             return;
@@ -285,6 +287,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_button_tip);
 
             return;
@@ -305,6 +308,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_hm_sys);
 
             return;
@@ -321,6 +325,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.moren);
 
             return;
@@ -337,6 +342,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_course_like_tip);
 
             return;
@@ -353,6 +359,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_hui_moren_bg);
 
             return;
@@ -373,6 +380,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.moren);
 
             return;
@@ -389,6 +397,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.mmbg);
 
             return;
@@ -402,6 +411,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.erweima01);
 
             return;
@@ -415,6 +425,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.zwt_icon1);
 
             return;
@@ -428,6 +439,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_banner_tip);
 
             return;
@@ -444,6 +456,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.zwt_icon1);
 
             return;
@@ -457,6 +470,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_dt_hyhf);
 
             return;
@@ -582,6 +596,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_mpmr_male);
 
             return;
