@@ -44,4 +44,19 @@ public class MusicServiceTest extends AppTest {
         // The stint is timed on the service's own clock, which also runs while the replies arrive.
         assertTrue(stint.getLongValue("studyDuration") >= 3);
     }
+
+    @Test
+    public void skippingToTheNextLessonKeepsTheStintUnderTheLessonPlayed() throws Exception {
+        store("userId", "u9");
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 0);
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        player.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
+        awaitReplies("api-l/logs-anon/addLogCourse");
+        assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
+    }
+
 }
