@@ -7,12 +7,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.IMusicPlayer;
+import com.alrovan.swplus.bean.Music;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.service.AudioPlayer1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,4 +66,19 @@ public class MusicServiceTest extends AppTest {
         assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
     }
 
+    @Test
+    public void theLastLessonsStintIsKeptWhenItEnds() throws Exception {
+        store("userId", "u9");
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        Music lesson = new Music();
+        lesson.setId("c101");
+        lesson.setTitle("开篇");
+        lesson.setSongUrl("https://media.example/audio/c101.mp3");
+        AudioPlayer1.get().init(RuntimeEnvironment.getApplication());
+        AudioPlayer1.get().setMusicList(Collections.singletonList(lesson));
+        AudioPlayer1.get().play(0);
+        advance(IjkMediaPlayer.DURATION_MS + 1000);
+        awaitReplies("api-l/logs-anon/addLogCourse");
+        assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
+    }
 }
