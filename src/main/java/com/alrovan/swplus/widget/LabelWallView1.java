@@ -103,7 +103,7 @@ public class LabelWallView1 extends View {
         int gap = minGap + random.nextInt(gapRange); // 标签之间间距
         // Uses a fresh random gap and rejects labels near an edge or still overlapping a saved
         // label.
-        if (rect.left - gap <= getLeft() || rect.right + gap > getRight() || rect.top - gap < 0 || rect.bottom +
+        if (rect.left - gap <= 0 || rect.right + gap > getWidth() || rect.top - gap < 0 || rect.bottom +
                 gap >= getHeight() || intersectsAny(rect)) {
             return null;
         }
@@ -238,11 +238,11 @@ public class LabelWallView1 extends View {
         // Canvas y grows downward, so subtracting places angles 0 to 180 above the centre.
         int y = centerY - computePoint(radiusX, radiusY, initialAngle).y;
         int gap = minGap + random.nextInt(gapRange); // 标签之间间距
-        if (x - gap <= getLeft()) {
-            x = getLeft() + gap;
+        if (x - gap <= 0) {
+            x = gap;
         }
-        if (x + strWidth + gap >= getRight()) {
-            x = getRight() - strWidth - gap;
+        if (x + strWidth + gap >= getWidth()) {
+            x = getWidth() - strWidth - gap;
         }
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         if (y - fontSize - gap <= 0) {
