@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J68: find classmates: today's new classmate, then a search by a word that opens one's profile. */
@@ -47,6 +48,24 @@ public class StudentSearchTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomepageAty.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aFailedSearchClearsTheShownResults() throws Exception {
+        StudentSearch activity = Robolectric.buildActivity(StudentSearch.class, new Intent()).setup().get();
+        EditText et = activity.findViewById(R.id.et_search);
+        et.setText("杭州");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-c/user/findFriendPageV2");
+        ListView list = activity.findViewById(R.id.listview);
+        advance(100);
+        assertTrue(list.getChildCount() > 0);
+        BackendServer.reset();
+        BackendServer.fail("api-c/user/findFriendPageV2");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-c/user/findFriendPageV2");
+        advance(100);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
