@@ -9,6 +9,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.dk.player.VideoView;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.widget.CommentDialog;
 import com.alrovan.swplus.widget.VerticalViewPager;
 
 import org.junit.Test;
@@ -72,6 +73,18 @@ public class ShortSortAtyTest extends AppTest {
         activity.findViewById(R.id.ll_bottom).performClick();
         advance(0);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aFailedCommentLoadMoreIsAskedForAgain() throws Exception {
+        ShortSortAty activity = Robolectric.buildActivity(ShortSortAty.class,
+                new Intent().putExtra("sort", 5).putExtra("id", "901")).setup().get();
+        awaitReplies("api-find/shortVideo/shortVideoInfo");
+        activity.findViewById(R.id.ll_bottom).performClick();
+        awaitReplies("api-find/shortVideo/shortVideoComment");
+        CommentDialog sheet = (CommentDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        assertFailedLoadMoreIsAskedForAgain(sheet.getView().findViewById(R.id.refreshLayout),
+                "api-find/shortVideo/shortVideoComment", "page", null);
     }
 
     @Test
