@@ -17,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +87,27 @@ public class TrimVideo1ActivityTest extends AppTest {
         awaitReplies("zuul/api-f/files/shortVideoUpload", "zuul/api-f/files/saveShortVideoInfo");
         assertEquals("31", BackendServer.last("zuul/api-f/files/saveShortVideoInfo").params.get("collectId"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRefusedUploadClosesTheUploadDialog() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pitch.mp4");
+        video.createNewFile();
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        FabuShortVideoAty activity = Robolectric.buildActivity(FabuShortVideoAty.class, new Intent()
+                .putExtra("url", video.getAbsolutePath()).putExtra("coverId", "41").putExtra("collectId", "31")).setup().get();
+        ((EditText) activity.findViewById(R.id.et)).setText("三分钟讲清商业模式");
+        for (String refused : new String[]{"{\"code\":500,\"message\":\"视频上传失败\"}", null}) {
+            BackendServer.reset();
+            if (refused == null) {
+                BackendServer.fail("zuul/api-f/files/shortVideoUpload");
+            } else {
+                BackendServer.reply("zuul/api-f/files/shortVideoUpload", refused);
+            }
+            activity.findViewById(R.id.tv_fabu).performClick();
+            advance(0);
+            awaitReplies("zuul/api-f/files/shortVideoUpload");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
