@@ -814,6 +814,7 @@ public class Search1Activity extends Base1Activity {
     private void esUserAndInfoPublishQuery(String keyword, final int type) {
         if (type == 1) {
             pageNum = 1;
+            refreshLayout.setEnableLoadMore(true);
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
