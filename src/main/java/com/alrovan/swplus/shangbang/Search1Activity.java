@@ -1014,8 +1014,9 @@ public class Search1Activity extends Base1Activity {
                 break;
             case R.id.iv_delete:
                 // Writing an empty string is what initDate reads as no history. historyList in
-                // memory is left unchanged.
+                // memory is cleared too.
                 SharedPreferencesUtils.commitString("historySearch", "");
+                historyList.clear();
                 ll_history.setVisibility(View.GONE);
                 break;
         }
