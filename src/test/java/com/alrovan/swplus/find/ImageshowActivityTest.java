@@ -3,11 +3,17 @@ package com.alrovan.swplus.find;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.http.HttpUtil;
+import com.alrovan.swplus.shangbang.ImageChaKanActivity;
 import com.alrovan.swplus.widget.QRCodeUtil;
 
 import org.junit.Test;
@@ -23,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the image viewer opens on the tapped picture and counts the pictures; a long press saves the picture into the media store. */
@@ -50,6 +57,33 @@ public class ImageshowActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_baocun).performClick();
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         // kept in the media store under the save's short name (the time in milliseconds)
+        assertSavedUnderAShortName();
+    }
+
+    @Test
+    public void longPressOnASinglePictureSavesAnAnimatedOneAndStaysOpen() throws Exception {
+        File gif = File.createTempFile("flash", ".gif");
+        gif.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            // a 1x1 GIF of two frames
+            out.write(Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICRAEAOw==", Base64.DEFAULT));
+        }
+        ImageChaKanActivity viewer = Robolectric.buildActivity(ImageChaKanActivity.class,
+                new Intent().putExtra("img", gif.getPath())).setup().get();
+        View picture = viewer.findViewById(R.id.iv_img);
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        advance(1000);
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        advance(0);
+        assertFalse(viewer.isFinishing());
+        // the save dialog's first row is 保存
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            awaitReplies();
+        }
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         assertSavedUnderAShortName();
     }
 
