@@ -44,4 +44,20 @@ public class Search1ActivityTest extends AppTest {
         assertEquals(DtSearchAty.class.getName(), next.getComponent().getClassName());
         assertEquals("创业", next.getStringExtra("keyword"));
     }
+
+    @Test
+    public void clearedHistoryIsNotWrittenBack() throws Exception {
+        store("historySearch", "[\"融资\"]");
+        Search1Activity activity = Robolectric.buildActivity(Search1Activity.class).setup().get();
+        activity.findViewById(R.id.iv_delete).performClick();
+        search(activity, "创业");
+        assertEquals("[\"创业\"]", stored("historySearch"));
+    }
+
+    private static void search(Search1Activity activity, String keyword) throws InterruptedException {
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/esearch/esUserAndInfoPublishQuery");
+    }
 }
