@@ -54,6 +54,20 @@ public class Search1ActivityTest extends AppTest {
         assertEquals("[\"创业\"]", stored("historySearch"));
     }
 
+    @Test
+    public void aNewSearchLoadsMoreAfterOneWithoutPosts() throws Exception {
+        Search1Activity activity = Robolectric.buildActivity(Search1Activity.class).setup().get();
+        BackendServer.reply("api-e/esearch/esUserAndInfoPublishQuery", "{\"code\":200,\"message\":\"成功\"}");
+        search(activity, "无人");
+        BackendServer.reset();
+        search(activity, "创业");
+        BackendServer.reset();
+        activity.findViewById(R.id.scrollView).scrollTo(0, 100_000);
+        drag(activity.findViewById(R.id.refreshLayout), 1000, 100);
+        awaitReplies("api-e/esearch/esUserAndInfoPublishQuery");
+        assertEquals("2", BackendServer.last("api-e/esearch/esUserAndInfoPublishQuery").params.get("pageIndex"));
+    }
+
     private static void search(Search1Activity activity, String keyword) throws InterruptedException {
         EditText search = activity.findViewById(R.id.et_search);
         search.setText(keyword);
