@@ -43,4 +43,20 @@ public class HyShareAtyTest extends AppTest {
         assertEquals(2, ((ListView) detail.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(2, ((ListView) detail.findViewById(R.id.listview2)).getAdapter().getCount());
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        StringBuilder shares = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            shares.append(i == 0 ? "" : ",").append("{\"id\":\"").append(600 + i).append("\",\"isType\":\"0\",\"topicTitle\":\"分享").append(i).append("\"}");
+        }
+        BackendServer.reply("api-n/rongMsg/findRongMsg", "{\"code\":200,\"message\":\"成功\",\"data\":[" + shares + "]}");
+        HyShareAty activity = Robolectric.buildActivity(HyShareAty.class, new Intent()).setup().get();
+        awaitReplies("api-n/rongMsg/findRongMsg");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        rowAt(list, 0);
+        list.scrollToPosition(19);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-n/rongMsg/findRongMsg", "page", null);
+    }
 }
