@@ -3,6 +3,7 @@ package com.alrovan.swplus.shangbang;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -42,5 +43,17 @@ public class Conversation1ActivityTest extends AppTest {
         assertEquals(GroupDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("G200", next.getStringExtra("id"));
         assertEquals(Conversation.ConversationType.GROUP, next.getSerializableExtra("conversationType"));
+    }
+
+    @Test
+    public void aMentionSearchThatNoLongerMatchesHidesItsRows() throws Exception {
+        GroupmembersAtAty activity = Robolectric.buildActivity(GroupmembersAtAty.class, new Intent().putExtra("id", "G200")).setup().get();
+        awaitReplies("api-u/user-group/findMemberByGId");
+        EditText search = activity.findViewById(R.id.et_sousuo);
+        search.setText("张");
+        advance(100);
+        search.setText("张三");
+        advance(100);
+        assertEquals(View.GONE, activity.findViewById(R.id.listview1).getVisibility());
     }
 }
