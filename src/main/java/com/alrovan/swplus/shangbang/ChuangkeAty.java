@@ -216,10 +216,14 @@ public class ChuangkeAty extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
-                    list.clear();
-                    list1.clear();
-                    adapter.setList(list1);
-                    adapter.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        list1.clear();
+                        adapter.setList(list1);
+                        adapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(ChuangkeAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -284,10 +288,12 @@ public class ChuangkeAty extends Base1Activity {
                                 break;
                         }
                     } else {
+                        if (tag == 2) pageNum--;
                         errorStr = json.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     errorStr = "服务器返回数据失败!";
                 }
                 // errorStr stays empty on success, so a toast appears only for a server message or
@@ -301,6 +307,7 @@ public class ChuangkeAty extends Base1Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(ChuangkeAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
