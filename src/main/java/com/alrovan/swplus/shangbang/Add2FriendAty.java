@@ -312,11 +312,14 @@ public class Add2FriendAty extends Base1Activity {
         mFilteredFriendList.addAll(friendList);
         listBoolean1.addAll(booleanList);
 
-        // With no match, visibility is left as it was.
+        // With no match, listview1 is emptied and hidden.
         if (!mFilteredFriendList.isEmpty()) {
             listview1.setVisibility(View.VISIBLE);
             adapter3.setBooleanList(listBoolean1);
             adapter3.notifyDataSetChanged();
+        } else {
+            adapter3.notifyDataSetChanged();
+            listview1.setVisibility(View.GONE);
         }
     }
 
