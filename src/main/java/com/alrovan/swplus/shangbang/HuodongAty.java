@@ -337,6 +337,7 @@ public class HuodongAty extends Base4Activity {
                 String message = "";
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(HuodongAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -422,6 +423,7 @@ public class HuodongAty extends Base4Activity {
                 String message = "";
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(HuodongAty.this, "加载失败,请重新加载~");
                     return;
                 }
