@@ -140,6 +140,7 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {
@@ -222,6 +223,7 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {
