@@ -247,12 +247,12 @@ public class GroupSearchShareAty extends Base1Activity {
                                 List<Map<String, String>> list = JSON.parseObject(jsonObject.getString("data"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                // A null or empty result leaves the previous results on screen.
+                                // A null or empty result empties the results of the previous search.
+                                GroupSearchShareAty.this.list.clear();
                                 if (list != null && !list.isEmpty()) {
-                                    GroupSearchShareAty.this.list.clear();
                                     GroupSearchShareAty.this.list.addAll(list);
-                                    adapter.setNewData(GroupSearchShareAty.this.list);
                                 }
+                                adapter.setNewData(GroupSearchShareAty.this.list);
                             }
                         } catch (IOException e) {
                             // A body that cannot be read falls back to a fixed error toast.
