@@ -86,4 +86,23 @@ public class StudentSearchTest extends AppTest {
         assertEquals("440000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
         assertEquals("440300", BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
     }
+
+    @Test
+    public void aWholeProvinceAfterACityOfAnotherDropsTheCity() throws Exception {
+        FindStudentAty activity = Robolectric.buildActivity(FindStudentAty.class, new Intent()).setup().get();
+        awaitReplies("api-c/user/findFriendPageV2");
+        ListView provinces = activity.findViewById(R.id.listview4);
+        ListView cities = activity.findViewById(R.id.listview5);
+        activity.findViewById(R.id.tv_chengshi1).performClick();
+        provinces.performItemClick(null, 3, 3);
+        cities.performItemClick(null, 2, 2);
+        awaitReplies("api-c/user/findFriendPageV2");
+        BackendServer.reset();
+        activity.findViewById(R.id.tv_chengshi1).performClick();
+        provinces.performItemClick(null, 1, 1);
+        cities.performItemClick(null, 0, 0);
+        awaitReplies("api-c/user/findFriendPageV2");
+        assertEquals("110000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
+        assertEquals(null, BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
+    }
 }
