@@ -160,4 +160,23 @@ public class DynamicdetailAtyTest extends AppTest {
         awaitReplies("api-find/info-comment/add");
         assertEquals("", ((EditText) activity.findViewById(R.id.editText)).getText().toString());
     }
+
+    @Test
+    public void aFailedLoadMoreOfATopicsPostsIsAskedForAgain() throws Exception {
+        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/replies/api-find/topic/topicAndInfoList.json")), StandardCharsets.UTF_8));
+        for (int i = 0; reply.getJSONArray("infoList").size() < 20; i++) {
+            reply.getJSONArray("infoList").add(JSON.parseObject(reply.getJSONArray("infoList").getString(0)).fluentPut("id", "90" + i));
+        }
+        BackendServer.reply("api-find/topic/topicAndInfoList", reply.toJSONString());
+        com.alrovan.swplus.shangbang.ChuangkeAty activity = Robolectric.buildActivity(com.alrovan.swplus.shangbang.ChuangkeAty.class,
+                new Intent().putExtra("id", "16")).setup().get();
+        awaitReplies("api-find/topic/topicAndInfoList");
+        RecyclerView posts = activity.findViewById(R.id.recyclerView);
+        assertEquals(20, posts.getAdapter().getItemCount());
+        posts.scrollToPosition(19);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-find/topic/topicAndInfoList", "page", null);
+        assertEquals(20, posts.getAdapter().getItemCount());
+    }
 }
