@@ -80,4 +80,14 @@ public class GroupDetailActivityTest extends AppTest {
         intro.setText("一起学习创业");
         assertEquals("6/150", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
     }
+
+    @Test
+    public void theNewGroupFormsBackLeavesIt() {
+        CreateQzAty activity = Robolectric.buildActivity(CreateQzAty.class,
+                new Intent().putExtra("res", "[{\"rongUserId\":\"U102\"}]")).setup().get();
+        activity.findViewById(R.id.back).performClick();
+        advance(0);
+        assertTrue(activity.isFinishing());
+    }
+
 }
