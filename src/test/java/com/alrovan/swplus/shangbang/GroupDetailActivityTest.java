@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -90,4 +91,16 @@ public class GroupDetailActivityTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aLongerSearchThatMatchesNoFriendShowsNoOldMatch() {
+        store("FriendList", "[{\"nickname\":\"张伟\",\"rongUserId\":\"U102\"},{\"nickname\":\"李娜\",\"rongUserId\":\"U103\"}]");
+        AddFriendAty activity = Robolectric.buildActivity(AddFriendAty.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_sousuo);
+        search.setText("张");
+        advance(100);
+        search.setText("张三");
+        advance(100);
+        ListView matches = activity.findViewById(R.id.listview1);
+        assertTrue(!matches.isShown() || matches.getChildCount() == 0);
+    }
 }
