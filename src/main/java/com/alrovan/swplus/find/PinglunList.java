@@ -311,6 +311,7 @@ public class PinglunList extends Base1Activity {
                 // and a toast is shown.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(PinglunList.this, "加载失败,请重新加载~");
                     return;
                 }
