@@ -147,6 +147,7 @@ public class PlanetWdfbFg extends BaseFragment {
                 // retry toast is shown.
                 if (response.body() == null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 } else {
                     List<Map<String, String>> datalist;
