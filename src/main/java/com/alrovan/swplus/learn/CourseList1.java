@@ -296,6 +296,7 @@ public class CourseList1 extends Base1Activity {
                         // A null body clears the backing list.
                         if (response.body() == null) {
                             list.clear();
+                            adapter2.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
