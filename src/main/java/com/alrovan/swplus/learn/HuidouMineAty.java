@@ -114,6 +114,7 @@ public class HuidouMineAty extends BaseActivity {
                 // retry toast shown.
                 if (response.body() == null) {
                     list.clear();
+                    adapter1.notifyDataSetChanged();
                     UIHelper.showToast(HuidouMineAty.this, "加载失败,请重新加载~");
                     return;
                 }
