@@ -934,6 +934,9 @@ String campId = "";
                         refreshLayout.finishLoadMore();
                         if(response.body()==null){
                             list.clear();
+                            list1.clear();
+                            adapter.setList(list1);
+                            adapter.notifyDataSetChanged();
                             UIHelper.showToast(activity,"加载失败,请重新加载~");
                             return;
                         }
