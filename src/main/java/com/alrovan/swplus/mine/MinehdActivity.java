@@ -291,6 +291,7 @@ public class MinehdActivity extends AppCompatActivity {
                 // Retrofit gives a null body for non-2xx responses.
                 if (response.body()==null){
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast("加载失败,请重新加载~");
                     return;
                 }
