@@ -150,6 +150,7 @@ public class MyinviteFg1 extends BaseFragment {
                         // With no body the cached list is emptied and no message is shown.
                         if (response.body() == null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         String err = "";
