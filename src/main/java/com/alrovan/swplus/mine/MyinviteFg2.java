@@ -157,6 +157,7 @@ public class MyinviteFg2 extends BaseFragment {
                 if (response.body() == null) {
                     //没数据
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 String msg = "";
