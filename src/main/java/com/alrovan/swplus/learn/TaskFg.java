@@ -791,6 +791,7 @@ String campId = "";
                         }
                         if (response.body() == null) {
                             listzuoye.clear();
+                            zuoyeAdapter.notifyDataSetChanged();
                             return;
                         }
 
