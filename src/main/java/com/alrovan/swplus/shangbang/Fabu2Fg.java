@@ -403,6 +403,7 @@ public class Fabu2Fg extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    LoadingDialog.closeLoadDialog();
                     errorMsg = "服务器返回数据失败!";
                     e.printStackTrace();
                 }
