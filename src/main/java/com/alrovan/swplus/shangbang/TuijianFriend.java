@@ -141,6 +141,7 @@ public class TuijianFriend extends BaseActivity {
 				if (response.body() == null) {
 					list.clear();
 					adapter.notifyDataSetChanged();
+					if (type == 2) pageNum--;
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {
@@ -183,6 +184,7 @@ public class TuijianFriend extends BaseActivity {
 								UIHelper.clearApp(TuijianFriend.this);
 								break;
 							default:
+								if (type == 2) pageNum--;
 								msg = object.getString("message");
 								break;
 						}
@@ -191,6 +193,7 @@ public class TuijianFriend extends BaseActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						if (type == 2) pageNum--;
 						UIHelper.showToast(TuijianFriend.this,"服务器返回数据失败!");
 					}
 				}
@@ -200,6 +203,7 @@ public class TuijianFriend extends BaseActivity {
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
+				if (type == 2) pageNum--;
 				UIHelper.showToast(TuijianFriend.this,"无法连接服务器,请检查网络连接!");
 			}
 		});
