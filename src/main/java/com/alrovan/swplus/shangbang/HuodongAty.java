@@ -338,6 +338,7 @@ public class HuodongAty extends Base4Activity {
                 if (response.body() == null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(HuodongAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -347,6 +348,7 @@ public class HuodongAty extends Base4Activity {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseStr);
                     Integer code = jsonObject.getInteger("code");
                     if (code != 200) {
+                        if (tag == 2) pageNum--;
                         message = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> mlist = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -383,6 +385,7 @@ public class HuodongAty extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -397,6 +400,7 @@ public class HuodongAty extends Base4Activity {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(HuodongAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
