@@ -832,6 +832,7 @@ public class Search1Activity extends Base1Activity {
                 // Retrofit gives a null body for a non-2xx response, so that case is reported here
                 // and the JSON is never parsed.
                 if (response.body() == null) {
+                    if (type == 2) pageNum--;
                     UIHelper.showToast(Search1Activity.this, "请求失败,请重试!");
                 } else {
                     String msg = "";
@@ -958,10 +959,12 @@ public class Search1Activity extends Base1Activity {
                                 }
                             }
                         } else {
+                            if (type == 2) pageNum--;
                             msg = object.getString("message");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (type == 2) pageNum--;
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
@@ -973,6 +976,7 @@ public class Search1Activity extends Base1Activity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(Search1Activity.this, "无法连接服务器,请检查网络连接!");
 
                 refreshLayout.finishLoadMore();
