@@ -226,9 +226,10 @@ public class GroupShareList extends BaseActivity {
                                 LoadingActivityDialog.closeLoadDialog();
                             }
                         }, 500);
-                        // A null body on a non-2xx reply leaves the list and load-more state
-                        // unchanged.
+                        // A null body on a non-2xx reply leaves the list unchanged; a failed
+                        // load-more steps pageNum back.
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             return;
                         }
                         String error = "";
@@ -237,6 +238,7 @@ public class GroupShareList extends BaseActivity {
                             L.e(result);
                             JSONObject jsonObject = JSON.parseObject(result);
                             if (jsonObject.getInteger("code") != 200) {
+                                if (tag == 2) pageNum--;
                                 error = jsonObject.getString("message");
                             } else {
                                 List<Map<String, String>> list = JSON.parseObject(jsonObject.getString("data"),
@@ -283,6 +285,7 @@ public class GroupShareList extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             error = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(error)) {
@@ -302,6 +305,7 @@ public class GroupShareList extends BaseActivity {
                                 LoadingActivityDialog.closeLoadDialog();
                             }
                         }, 500);
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(GroupShareList.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
