@@ -138,6 +138,7 @@ public class DtSearchAty extends Base1Activity {
                 // With no body the results are cleared and only the reload toast shows; message
                 // stays empty.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     list1.clear();
                     adapter.setList(list1);
@@ -150,6 +151,7 @@ public class DtSearchAty extends Base1Activity {
                     L.e(json);
                     JSONObject dataJson = JSON.parseObject(json);
                     if (dataJson.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         message = dataJson.getString("message");
                     } else {
                         List<Map<String, String>> list2 = JSON.parseObject(dataJson.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -194,6 +196,7 @@ public class DtSearchAty extends Base1Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 // message is set only for a non-200 code or a read failure, so a successful page
@@ -210,6 +213,7 @@ public class DtSearchAty extends Base1Activity {
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(DtSearchAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
