@@ -1108,9 +1108,10 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         String msg = "";
-                        // No body: the rows are cleared and a retry toast is shown. Load-more
-                        // state is left unchanged.
+                        // No body: the rows are cleared and a retry toast is shown; a failed
+                        // load-more steps pageNum back.
                         if (response.body() == null) {
+                            if (flag == 2) pageNum--;
                             list.clear();
                             adapter.notifyDataSetChanged();
                             UIHelper.showToast(FindStudentAty.this, "加载失败,请重新加载~");
@@ -1123,6 +1124,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                             // A response with any code other than 200 shows the server's "message"
                             // and leaves the rows unchanged.
                             if (jsonObject.getInteger("code") != 200) {
+                                if (flag == 2) pageNum--;
                                 msg = jsonObject.getString("message");
                             } else {
                                 // This local list1 is the page of users from "allUser". It shadows
@@ -1160,6 +1162,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (flag == 2) pageNum--;
                             msg = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(msg)) {
@@ -1172,11 +1175,12 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         if (FindStudentAty.this == null) {
                             return;
                         }
-                        // Ends both indicators on failure as well. pageNum keeps the value set for
-                        // this request.
+                        // Ends both indicators on failure as well. A failed load-more steps pageNum
+                        // back so the same page is asked for again.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
 
+                        if (flag == 2) pageNum--;
                         UIHelper.showToast(FindStudentAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
