@@ -228,6 +228,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 refreshLayout.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     listFlag.clear();
                     adapter1.notifyDataSetChanged();
@@ -301,11 +302,13 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
 
 
                     }
+                    if (j.getInteger("code") != 200 && tag == 2) pageNum--;
                     // message is read on success too, so any server message appears as a toast
                     // after a good load.
                     message = j.getString("message");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -321,6 +324,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(HuifangDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -441,6 +445,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 refreshLayout1.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
+                    if (tag == 2) pageNum1--;
                     commentList.clear();
                     commentAdapter.notifyDataSetChanged();
                     UIHelper.showToast(HuifangDetail.this, "加载失败,请重新加载~");
@@ -490,10 +495,12 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                                 }
                         }
                     } else {
+                        if (tag == 2) pageNum1--;
                         message = j.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum1--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -508,6 +515,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 }
                 refreshLayout1.finishLoadMore();
                 refreshLayout1.finishRefresh();
+                if (tag == 2) pageNum1--;
                 UIHelper.showToast(HuifangDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
