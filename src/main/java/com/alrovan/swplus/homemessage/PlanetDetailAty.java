@@ -295,6 +295,7 @@ public class PlanetDetailAty extends Base4Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(PlanetDetailAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -305,6 +306,7 @@ public class PlanetDetailAty extends Base4Activity {
                     JSONObject res = JSON.parseObject(s);
                     int code = res.getInteger("code");
                     if (code != 200) {
+                        if (tag == 2) pageNum--;
                         message = res.getString("message");
                     } else {
                         String data = res.getString("data");
@@ -365,6 +367,7 @@ public class PlanetDetailAty extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 // message stays empty on success, so a toast appears only for a non-200 code or a
@@ -379,6 +382,7 @@ public class PlanetDetailAty extends Base4Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(PlanetDetailAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
