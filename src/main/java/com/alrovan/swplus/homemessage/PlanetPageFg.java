@@ -146,6 +146,7 @@ public abstract class PlanetPageFg extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -153,6 +154,7 @@ public abstract class PlanetPageFg extends BaseFragment {
                 try {
                     JSONObject json = JSON.parseObject(response.body().string());
                     if (json.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         message = json.getString("message");
                     } else {
                         List<Map<String, String>> page = JSON.parseObject(json.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -176,6 +178,7 @@ public abstract class PlanetPageFg extends BaseFragment {
                         }
                     }
                 } catch (IOException e) {
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -187,6 +190,7 @@ public abstract class PlanetPageFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
