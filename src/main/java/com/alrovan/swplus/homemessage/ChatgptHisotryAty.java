@@ -122,6 +122,7 @@ public class ChatgptHisotryAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 LoadingDialog.closeLoadDialog();
                 if (response.body() == null) {
+                    if (t == 2) pageNum--;
                     list.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(ChatgptHisotryAty.this, "加载失败,请重新加载~");
@@ -135,6 +136,7 @@ public class ChatgptHisotryAty extends BaseActivity {
                     // On a non-200 code only the server message is shown; the list is left as it
                     // is.
                     if (jsonObject.getInteger("code") != 200) {
+                        if (t == 2) pageNum--;
                         msg = jsonObject.getString("message");
                     } else {
                         List<Gpthistory> list1 = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Gpthistory>>() {
@@ -189,15 +191,17 @@ public class ChatgptHisotryAty extends BaseActivity {
                     if (StringUtils.isNotEmpty(msg)) UIHelper.showToast(ChatgptHisotryAty.this, msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (t == 2) pageNum--;
                     UIHelper.showToast(ChatgptHisotryAty.this, "服务器返回数据失败!");
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (t == 2) pageNum--;
                 UIHelper.showToast(ChatgptHisotryAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
