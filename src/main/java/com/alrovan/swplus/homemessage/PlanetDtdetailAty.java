@@ -653,6 +653,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(PlanetDtdetailAty.this, "加载失败,请重新加载~");
@@ -665,6 +666,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                     JSONObject jo = JSON.parseObject(s);
                     int code = jo.getInteger("code");
                     if (code != 200) {
+                        if (tag == 2) pageNum--;
                         msg = jo.getString("message");
                     } else {
                         //评论列表
@@ -706,6 +708,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                         tv_pinglun.setText("评论(" + jo.getIntValue("commentCount") + ")");
                     }
                 } catch (IOException e) {
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                     e.printStackTrace();
                 }
@@ -718,6 +721,7 @@ public class PlanetDtdetailAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(PlanetDtdetailAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
