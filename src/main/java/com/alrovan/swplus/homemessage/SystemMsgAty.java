@@ -316,14 +316,14 @@ public class SystemMsgAty extends BaseActivity {
         HttpUtil.getInstance().createReq(RetrofitService.class).systemNotice(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Both spinners are stopped because the callback does not know whether a refresh
-                // or a load-more started the request.
+                // Both spinners are stopped, whichever of refresh or load-more started the request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 String err = "";
                 // Retrofit leaves body null for a non-2xx response. The local rows are cleared, a
                 // toast is shown, and nothing is parsed.
                 if (response.body() == null) {
+                    if (type == 2) pageNo--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(SystemMsgAty.this, "加载失败,请重新加载~");
@@ -336,6 +336,7 @@ public class SystemMsgAty extends BaseActivity {
                     // The server reports success in the body's "code" field. Only 200 counts as
                     // success; any other code shows the server's "message" text.
                     if (json.getInteger("code") != 200) {
+                        if (type == 2) pageNo--;
                         err = json.getString("message");
                     } else {
 
@@ -384,6 +385,7 @@ public class SystemMsgAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNo--;
                     err = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(err)) {
@@ -393,10 +395,11 @@ public class SystemMsgAty extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a network failure the rows are left as they were; only the spinners stop and
-                // a toast is shown.
+                // On a network failure the rows are left as they were; the spinners stop, a
+                // load-more's page is stepped back and a toast is shown.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) pageNo--;
                 UIHelper.showToast(SystemMsgAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
