@@ -129,6 +129,7 @@ public class FaBuActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 // Retrofit gives a null body for non-2xx status codes; that case empties the list.
                 if (response.body() == null) {
+                    if (type == 2) pageNum--;
                     listmap.clear();
                     faBuAdapter.notifyDataSetChanged();
 
@@ -144,6 +145,7 @@ public class FaBuActivity extends BaseActivity {
                     int code = jsonObject.getInteger("code");
                     // A non-200 code shows the server's message; the list is left untouched.
                     if (code != 200) {
+                        if (type == 2) pageNum--;
                         String message = jsonObject.getString("message");
                         toast = message;
                     } else {
@@ -194,6 +196,7 @@ public class FaBuActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNum--;
                     toast = "服务器返回数据失败!";
                 }
                 // toast stays empty on success, so nothing is shown.
@@ -207,6 +210,7 @@ public class FaBuActivity extends BaseActivity {
                 // Stops both spinners so the user can retry.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(FaBuActivity.this,"无法连接服务器,请检查网络连接!");
             }
         });
