@@ -130,6 +130,7 @@ public class JifenActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         String string = "";
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             // An empty body clears the shown list, even during load-more.
                             list.clear();
                             adapter1.notifyDataSetChanged();
@@ -176,12 +177,14 @@ public class JifenActivity extends BaseActivity {
                                     break;
                                 // Other codes show the server's message.
                                 default:
+                                    if (tag == 2) pageNum--;
                                     string = jsonObject.getString("message");
                                     break;
 
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             string = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(string)) {
@@ -192,10 +195,11 @@ public class JifenActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // On a network failure the list is left unchanged and only the indicators
-                        // stop.
+                        // On a network failure the list is left unchanged, the indicators stop and
+                        // a load-more's page is stepped back.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(JifenActivity.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
