@@ -299,9 +299,9 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
                                     @Override
                                     public void onLoadMore(RefreshLayout refreshlayout) {
-                                        // The page advances before the request and is not stepped
-                                        // back if the request fails or returns nothing. loadType 2
-                                        // appends.
+                                        // The page advances before the request and is stepped back
+                                        // if the request fails, not if it returns nothing. loadType
+                                        // 2 appends.
                                         pageNo++;
                                         getList(2, refreshLayout, pageNo, list.get(i).get("id"), adapter);
                                     }
@@ -395,6 +395,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                 // Retrofit returns a null body for non-2xx responses. In that case the reply list
                 // is emptied and a retry toast is shown.
                 if (response.body() == null){
+                    if (loadType == 2) CoursePinglunAdapter2.this.pageNo--;
                     childList.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(context, "加载失败,请重新加载~");
@@ -408,6 +409,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                         // Only code 200 counts as success. Otherwise the server's message becomes
                         // the toast text.
                         if (code != 200) {
+                            if (loadType == 2) CoursePinglunAdapter2.this.pageNo--;
                             resule = jb.getString("message");
                         } else {
                             switch (loadType){
@@ -442,6 +444,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
                             }
                         }
                     } catch (IOException e) {
+                        if (loadType == 2) CoursePinglunAdapter2.this.pageNo--;
                         resule = "服务器返回数据失败!";
                         e.printStackTrace();
                     }
@@ -454,6 +457,7 @@ public class CoursePinglunAdapter2 extends BaseAdapter{
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (loadType == 2) CoursePinglunAdapter2.this.pageNo--;
                 UIHelper.showToast(context, "无法连接服务器,请检查网络连接!");
             }
         });
