@@ -282,7 +282,7 @@ public class HfpinglunAdapter extends BaseAdapter {
                         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                             @Override
                             public void onLoadMore(RefreshLayout refreshlayout) {
-                                // The page number is increased before the request and is not
+                                // The page number is increased before the request and is
                                 // rolled back if the request fails.
                                 pageNo++;
                                 getList(2, refreshLayout, pageNo, list.get(position).get("id"), adapter);
@@ -368,6 +368,7 @@ public class HfpinglunAdapter extends BaseAdapter {
                 refreshLayout.finishLoadMore();
                 // With no body, childList is cleared and the dialog adapter is notified.
                 if (null == response.body()) {
+                    if (tag == 2) pageNo--;
                     childList.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(context, "加载失败,请重新加载~");
@@ -416,12 +417,14 @@ public class HfpinglunAdapter extends BaseAdapter {
                     } else {
                         // For any code other than 200, the server's "message" is shown as a toast
                         // if it is non-empty.
+                        if (tag == 2) pageNo--;
                         mess = object.getString("message");
                     }
                 } catch (IOException ie) {
                     ie.printStackTrace();
                     // A failure while reading the body is reported with a generic message. Only
                     // IOException is caught here.
+                    if (tag == 2) pageNo--;
                     mess = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(mess)) {
@@ -432,6 +435,7 @@ public class HfpinglunAdapter extends BaseAdapter {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNo--;
                 UIHelper.showToast(context, "无法连接服务器,请检查网络连接!");
             }
         });
