@@ -378,6 +378,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                         // Retrofit leaves body null for a non-success HTTP status. In that case
                         // the reply list is cleared before the retry toast.
                         if (null == response.body()) {
+                            if (tag == 2) pageNo--;
                             childList.clear();
                             commentAdapter.notifyDataSetChanged();
                             UIHelper.showToast(mContext, "加载失败,请重新加载~");
@@ -389,6 +390,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                             JSONObject json = JSON.parseObject(string);
                             int code = json.getInteger("code");
                             if (code != 200) {
+                                if (tag == 2) pageNo--;
                                 message = json.getString("message");
                             } else {
                                 //服务端请求成功
@@ -437,6 +439,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                             e.printStackTrace();
                             // Only a failure while reading the body lands here; the generic text
                             // is shown by the toast below.
+                            if (tag == 2) pageNo--;
                             message = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(message)) {
@@ -449,6 +452,7 @@ public class CoursecommentAdapter extends BaseQuickAdapter<Map<String, String>, 
                     public void onFailure(Call<ResponseBody> call, Throwable e) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNo--;
                         UIHelper.showToast(mContext, "无法连接服务器,请检查网络连接!");
                     }
                 });
