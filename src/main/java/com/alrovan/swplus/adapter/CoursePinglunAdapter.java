@@ -401,6 +401,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                     // Retrofit leaves body() null for a non-2xx response. In that case the reply
                     // list is emptied for both load types.
                     if (response.body() == null) {
+                        if (type == 2) pageNo--;
                         childList.clear();
                         adapter.notifyDataSetChanged();
                         UIHelper.showToast(context, "加载失败,请重新加载~");
@@ -414,6 +415,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                     int code = result.getInteger("code");
 
                     if (code != 200) {
+                        if (type == 2) pageNo--;
                         errorMessage = result.getString("message");
                     } else {
                             switch (type) {
@@ -453,6 +455,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNo--;
                     errorMessage = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorMessage)) {
@@ -464,6 +467,7 @@ public class CoursePinglunAdapter extends BaseAdapter {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) pageNo--;
                 UIHelper.showToast(context, "无法连接服务器,请检查网络连接!");
             }
         });
