@@ -446,6 +446,7 @@ public class TopicDetail extends AppCompatActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (null == response.body()) {
+                    if (type == 2) pageNum--;
                     // A response without a body empties the backing list and notifies the
                     // adapter.
                     list.clear();
@@ -462,6 +463,7 @@ public class TopicDetail extends AppCompatActivity {
                     JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
+                        if (type == 2) pageNum--;
                         err_msg = jsonObject.getString("message");
                     } else {
                         // The publish button is visible only when isShow is exactly "1". A missing
@@ -587,6 +589,7 @@ public class TopicDetail extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNum--;
                     err_msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(err_msg)) {
@@ -599,6 +602,7 @@ public class TopicDetail extends AppCompatActivity {
 
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(TopicDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
