@@ -1251,6 +1251,7 @@ public class DongtaiDetail extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     if (tag == 1) {
                         list.clear();
                         adapter.notifyDataSetChanged();
@@ -1265,6 +1266,7 @@ public class DongtaiDetail extends Base1Activity {
                     JSONObject obj = JSON.parseObject(body);
                     int code = obj.getInteger("code");
                     if (code != 200) {
+                        if (tag == 2) pageNum--;
                         info = obj.getString("message");
                     } else {
                         List<Map<String, String>> ListData = JSON.parseObject(obj.getString("commentList"), new TypeReference<List<Map<String, String>>>() {});
@@ -1302,6 +1304,7 @@ public class DongtaiDetail extends Base1Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     info = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(info)) {
@@ -1313,6 +1316,7 @@ public class DongtaiDetail extends Base1Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(DongtaiDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
