@@ -310,6 +310,7 @@ public class PinglunList extends Base1Activity {
                 // Retrofit gives a null body for non-2xx responses. Here the data list is emptied
                 // and a toast is shown.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(PinglunList.this, "加载失败,请重新加载~");
@@ -321,6 +322,7 @@ public class PinglunList extends Base1Activity {
                     L.e(res);
                     JSONObject jsonObject = JSON.parseObject(res);
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         msg = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> temp = JSON.parseObject(jsonObject.getString("commentChildList"), new TypeReference<List<Map<String, String>>>() {
@@ -360,6 +362,7 @@ public class PinglunList extends Base1Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -371,6 +374,7 @@ public class PinglunList extends Base1Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(PinglunList.this, "无法连接服务器,请检查网络连接!");
             }
         });
