@@ -212,16 +212,20 @@ public class ShortfenAty extends AppCompatActivity {
                         refreshLayout.finishLoadMore();
                         // Retrofit gives a null body for non-2xx responses. That case returns with
                         // no toast.
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            if (pageNum > 1) pageNum--;
+                            return;
+                        }
                         String r = "";
                         try {
                             String res = response.body().string();
                             L.e(res);
                             JSONObject jsonObj = JSON.parseObject(res);
                             // Any code other than 200 shows the server's message as a toast.
-                            if (jsonObj.getInteger("code") != 200)
+                            if (jsonObj.getInteger("code") != 200) {
+                                if (pageNum > 1) pageNum--;
                                 r = jsonObj.getString("message");
-                            else {
+                            } else {
                                 List<Map<String,String>> list1=  JSON.parseObject(jsonObj.getString("list"), new TypeReference<List<Map<String,String>>>(){});
                                 // An empty or missing page turns load-more off for the rest of
                                 // this screen. Nothing turns it back on.
@@ -238,6 +242,7 @@ public class ShortfenAty extends AppCompatActivity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (pageNum > 1) pageNum--;
                             r = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(r))
@@ -248,6 +253,7 @@ public class ShortfenAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum--;
                         UIHelper.showToast(ShortfenAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
