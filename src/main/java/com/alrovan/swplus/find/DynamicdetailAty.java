@@ -877,6 +877,7 @@ public class DynamicdetailAty extends Base1Activity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(DynamicdetailAty.this, "加载失败,请重新加载~");
@@ -888,6 +889,7 @@ public class DynamicdetailAty extends Base1Activity {
                     L.e(respStr);
                     JSONObject jResult = JSON.parseObject(respStr);
                     if (jResult.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         msg = jResult.getString("message");
                     } else {
                         List<Map<String, String>> list1 = JSON.parseObject(jResult.getString("commentList"), new TypeReference<List<Map<String, String>>>() {
@@ -926,6 +928,7 @@ public class DynamicdetailAty extends Base1Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -937,6 +940,7 @@ public class DynamicdetailAty extends Base1Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(DynamicdetailAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
