@@ -334,6 +334,7 @@ public class ShortSortAty extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(null == response.body()){
+                    pageNum--;
                     return;
                 }
                 String msg = "";
@@ -343,6 +344,7 @@ public class ShortSortAty extends AppCompatActivity {
                     JSONObject jb = JSON.parseObject(jsonData);
                     // A non-200 code shows the server's message and leaves list unchanged.
                     if(jb.getInteger("code")!=200){
+                        pageNum--;
                         msg = jb.getString("message");
                     } else {
                         // For types 1 and 2 the items are read from "data". Types 3, 4 and
@@ -360,6 +362,7 @@ public class ShortSortAty extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -368,6 +371,7 @@ public class ShortSortAty extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pageNum--;
                 UIHelper.showToast(ShortSortAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -388,6 +392,7 @@ public class ShortSortAty extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(null == response.body()){
+                    pageNum--;
                     return;
                 }
                 String msg = "";
@@ -396,6 +401,7 @@ public class ShortSortAty extends AppCompatActivity {
                     L.e(jsonData);
                     JSONObject jb = JSON.parseObject(jsonData);
                     if(jb.getInteger("code")!=200){
+                        pageNum--;
                         msg = jb.getString("message");
                     } else {
                         List<Map<String,String>> listMap = JSON.parseObject(jb.getString("data"),
@@ -409,6 +415,7 @@ public class ShortSortAty extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -417,6 +424,7 @@ public class ShortSortAty extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pageNum--;
                 UIHelper.showToast(ShortSortAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -434,6 +442,7 @@ public class ShortSortAty extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(null == response.body()){
+                    pageNum--;
                     return;
                 }
                 String msg = "";
@@ -442,6 +451,7 @@ public class ShortSortAty extends AppCompatActivity {
                     L.e(jsonData);
                     JSONObject jb = JSON.parseObject(jsonData);
                     if(jb.getInteger("code")!=200){
+                        pageNum--;
                         msg = jb.getString("message");
                     } else {
                         List<Map<String,String>> listMap = JSON.parseObject(jb.getString("list"),
@@ -455,6 +465,7 @@ public class ShortSortAty extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -463,6 +474,7 @@ public class ShortSortAty extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pageNum--;
                 UIHelper.showToast(ShortSortAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -479,6 +491,7 @@ public class ShortSortAty extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(null == response.body()){
+                    pageNum--;
                     return;
                 }
                 String msg = "";
@@ -487,6 +500,7 @@ public class ShortSortAty extends AppCompatActivity {
                     L.e(jsonData);
                     JSONObject jb = JSON.parseObject(jsonData);
                     if(jb.getInteger("code")!=200){
+                        pageNum--;
                         msg = jb.getString("message");
                     } else {
                         List<Map<String,String>> listMap = JSON.parseObject(jb.getString("list"),
@@ -500,6 +514,7 @@ public class ShortSortAty extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -508,6 +523,7 @@ public class ShortSortAty extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                pageNum--;
                 UIHelper.showToast(ShortSortAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
