@@ -781,6 +781,7 @@ public class ShopDetail1 extends Base4Activity {
                 refreshLayout.finishLoadMore();
                 String msg = "";
                 if (response.body() == null) {
+                    if (type == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(ShopDetail1.this, "加载失败,请重新加载~");
@@ -791,6 +792,7 @@ public class ShopDetail1 extends Base4Activity {
                     L.e("getList" + res);
                     JSONObject obj = JSON.parseObject(res);
                     if (obj.getInteger("code") != 200) {
+                        if (type == 2) pageNum--;
                         msg = obj.getString("message");
                     } else {
                         switch (type) {
@@ -830,6 +832,7 @@ public class ShopDetail1 extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (type == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -841,6 +844,7 @@ public class ShopDetail1 extends Base4Activity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(ShopDetail1.this, "无法连接服务器,请检查网络连接!");
             }
         });
