@@ -141,6 +141,7 @@ public class TongzhiList extends BaseActivity {
                 String msg = "";
                 // A null body clears the list, even when the request was a load-more.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter1.notifyDataSetChanged();
                     UIHelper.showToast(TongzhiList.this, "\u52a0\u8f7d\u5931\u8d25,\u8bf7\u91cd\u65b0\u52a0\u8f7d~");
@@ -183,11 +184,13 @@ public class TongzhiList extends BaseActivity {
 
                         // Every code other than 200 toasts the server message.
                         default:
+                            if (tag == 2) pageNum--;
                             msg = object.getString("message");
                             break;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5931\u8d25!";
 
                 }
@@ -201,6 +204,7 @@ public class TongzhiList extends BaseActivity {
             public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(TongzhiList.this, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668,\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5!");
             }
         });
