@@ -200,6 +200,7 @@ public class ZhuanDianpingActivity extends BaseActivity {
                         if (response.body() == null) {
                             // A missing body empties the list even during load-more, so appended
                             // pages are lost as well.
+                            if (tag == 2) pageNum--;
                             list.clear();
                             adapter.notifyDataSetChanged();
                             UIHelper.showToast(ZhuanDianpingActivity.this, "加载失败,请重新加载~");
@@ -245,10 +246,12 @@ public class ZhuanDianpingActivity extends BaseActivity {
                                     UIHelper.clearApp(ZhuanDianpingActivity.this);
                                     break;
                                 default:
+                                    if (tag == 2) pageNum--;
                                     err = jsonObject.getString("message");
                                     break;
                             }
                         } catch (IOException e) {
+                            if (tag == 2) pageNum--;
                             err = "服务器返回数据失败!";
                             e.printStackTrace();
                         }
@@ -256,12 +259,13 @@ public class ZhuanDianpingActivity extends BaseActivity {
                             UIHelper.showToast(ZhuanDianpingActivity.this, err);
                     }
 
-                    // Only the pull animations are finished here; the list and load-more state are
-                    // left unchanged.
+                    // The pull animations are finished and the list is left unchanged; a load-more's
+                    // page is stepped back.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(ZhuanDianpingActivity.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
