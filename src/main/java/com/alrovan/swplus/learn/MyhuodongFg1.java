@@ -274,6 +274,7 @@ public class MyhuodongFg1 extends BaseFragment {
                         String res = "";
                         // A null body ends silently, with no toast and no change to the rows.
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             return;
                         }
                         try {
@@ -281,6 +282,7 @@ public class MyhuodongFg1 extends BaseFragment {
                             L.e(str);
                             JSONObject jsons = JSON.parseObject(str);
                             if (jsons.getInteger("code") != 200) {
+                                if (tag == 2) pageNum--;
                                 res = jsons.getString("message");
                             } else {
                                 res = "";
@@ -343,6 +345,7 @@ public class MyhuodongFg1 extends BaseFragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             res = "服务器返回数据失败!";
                         }
                         // res stays empty on success, so a toast appears only for a server message
@@ -356,6 +359,7 @@ public class MyhuodongFg1 extends BaseFragment {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
