@@ -285,8 +285,8 @@ public class CourseList1 extends Base1Activity {
                         if (activity==null){
                             return;
                         }
-                        // The request does not record which gesture started it, so both the
-                        // refresh and the load-more indicators are stopped.
+                        // Both the refresh and the load-more indicators are stopped, whichever
+                        // started the request.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
@@ -295,6 +295,7 @@ public class CourseList1 extends Base1Activity {
 
                         // A null body clears the backing list.
                         if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             list.clear();
                             adapter2.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
@@ -335,6 +336,7 @@ public class CourseList1 extends Base1Activity {
                             }else {
                                 // Unlike course_type, the message is only shown when the code is
                                 // not 200.
+                                if (tag == 2) pageNum--;
                                 errorMsg = json.getString("message");
                             }
 
@@ -342,6 +344,7 @@ public class CourseList1 extends Base1Activity {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             errorMsg = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(errorMsg)) {
@@ -360,6 +363,7 @@ public class CourseList1 extends Base1Activity {
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
