@@ -601,6 +601,7 @@ public class CampdakaAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 // A missing body clears the backing list and shows a reload hint.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     list1.clear();
                     adapter.setList(list1);
@@ -669,10 +670,12 @@ public class CampdakaAty extends BaseActivity {
                             }
                         }
                     } else {
+                        if (tag == 2) pageNum--;
                         msg = jsonObject.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) UIHelper.showToast(activity, msg);
@@ -682,6 +685,7 @@ public class CampdakaAty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
