@@ -203,8 +203,10 @@ public class CoachallFg extends BaseFragment {
 
 
                         // An empty body returns without a toast.
-                        if (response.body() == null)
+                        if (response.body() == null) {
+                            if (tag == 2) pageNum--;
                             return;
+                        }
 
 
                         String str = "";
@@ -260,10 +262,12 @@ public class CoachallFg extends BaseFragment {
                             } else {
                                 // str is set only for a non-200 code or a read failure, so a toast
                                 // appears only in those cases.
+                                if (tag == 2) pageNum--;
                                 str = jsonObject.getString("message");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             str = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(str)) {
@@ -275,6 +279,7 @@ public class CoachallFg extends BaseFragment {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshlayout.finishLoadMore();
                         refreshlayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
