@@ -131,6 +131,7 @@ public class YouxiuActivity extends BaseActivity {
                 // A missing body clears the list whatever the tag. Its toast is shown here, not
                 // through message.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter1.notifyDataSetChanged();
                     UIHelper.showToast(YouxiuActivity.this, "加载失败,请重新加载~");
@@ -170,11 +171,13 @@ public class YouxiuActivity extends BaseActivity {
                             default:
                                 // Other codes show the server's message. If that message is
                                 // absent, nothing is shown.
+                                if (tag == 2) pageNum--;
                                 message = js.getString("message");
                                 break;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) pageNum--;
                         message = "服务器返回数据失败!";
                     }
                 }
@@ -185,9 +188,11 @@ public class YouxiuActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                // On network failure the list is kept and only the indicators stop.
+                // On network failure the list is kept; the indicators stop and a load-more's page
+                // is stepped back.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(YouxiuActivity.this, "无法连接服务器,请检查网络连接!");
             }
         });
