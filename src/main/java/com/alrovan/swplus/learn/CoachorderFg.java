@@ -251,6 +251,7 @@ public class CoachorderFg extends BaseFragment {
                 refreshlayout.finishLoadMore();
                 // An empty body ends the call with no toast and no change to the list.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     return;
                 }
                 String msg = "";
@@ -259,6 +260,7 @@ public class CoachorderFg extends BaseFragment {
                     L.e(json);
                     JSONObject jsonObject = JSON.parseObject(json);
                     if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         msg = jsonObject.getString("message");
                     } else {
 
@@ -309,6 +311,7 @@ public class CoachorderFg extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 // msg is set only for a non-200 code or a failed body read, so a success shows no
@@ -322,6 +325,7 @@ public class CoachorderFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
 
