@@ -158,6 +158,7 @@ public class CoachListAty extends Base1Activity {
                 // A null body (a non-2xx reply) empties the backing list and asks the user to
                 // reload.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(CoachListAty.this, "加载失败,请重新加载~");
@@ -170,9 +171,10 @@ public class CoachListAty extends Base1Activity {
 
                     JSONObject jsonObject = JSON.parseObject(result);
                     // Any code other than 200 shows the server's "message" as a toast.
-                    if (jsonObject.getInteger("code") != 200)
+                    if (jsonObject.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         errMsg = jsonObject.getString("message");
-                    else {
+                    } else {
                         // The coach items come from "data" as maps of string to string.
                         List<Map<String, String>> data = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                         });
@@ -208,6 +210,7 @@ public class CoachListAty extends Base1Activity {
                     e.printStackTrace();
                     // Only a failure while reading the body lands here. It shows a generic
                     // message.
+                    if (tag == 2) pageNum--;
                     errMsg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errMsg)) {
@@ -217,10 +220,11 @@ public class CoachListAty extends Base1Activity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // This is called for network errors. Both indicators are stopped because the tag
-                // is not known here.
+                // This is called for network errors. Both indicators are stopped, whichever one
+                // is running.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(CoachListAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
