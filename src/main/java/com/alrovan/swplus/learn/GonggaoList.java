@@ -128,6 +128,7 @@ public class GonggaoList extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (mode == 2) pageNum--;
                     if (mode == 1) {
                         list.clear();
                         adapter1.notifyDataSetChanged();
@@ -169,12 +170,14 @@ public class GonggaoList extends BaseActivity {
                             refreshLayout.setEnableLoadMore(false);
                         }
                     } else {
+                        if (mode == 2) pageNum--;
                         msg = json.getString("message");
 
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mode == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
                 // On success msg stays empty, so only a non-200 code or a read error produces a
@@ -187,6 +190,7 @@ public class GonggaoList extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (mode == 2) pageNum--;
                 UIHelper.showToast(GonggaoList.this, "无法连接服务器,请检查网络连接!");
 
             }
