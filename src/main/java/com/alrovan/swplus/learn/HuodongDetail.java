@@ -712,8 +712,9 @@ public class HuodongDetail extends AppCompatActivity {
                 String message = "";
                 L.e(response.code() + "zzzz");
                 // Retrofit leaves body null on non-2xx responses. That case shows a retry toast
-                // and returns without touching the page.
+                // and returns without touching the screen.
                 if (response.body() == null) {
+                    if (flag == 2) page--;
                     UIHelper.showToast(HuodongDetail.this, "加载失败，请重试");
                     return;
                 }
@@ -721,9 +722,10 @@ public class HuodongDetail extends AppCompatActivity {
                     String result = response.body().string();
                     L.e(result);
                     JSONObject jsonObject = JSON.parseObject(result);
-                    // A code other than 200 leaves the page as it is and only shows the server's
+                    // A code other than 200 leaves the screen as it is and only shows the server's
                     // message.
                     if (jsonObject.getInteger("code") != 200) {
+                        if (flag == 2) page--;
                         message = jsonObject.getString("message");
                     } else {
                         if(flag==1){
@@ -1052,6 +1054,7 @@ public class HuodongDetail extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (flag == 2) page--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -1065,6 +1068,7 @@ public class HuodongDetail extends AppCompatActivity {
                 LoadingActivityDialog.closeLoadDialog();
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
+                if (flag == 2) page--;
                 UIHelper.showToast(HuodongDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
