@@ -929,11 +929,11 @@ String campId = "";
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // Both are finished whichever gesture started the request, because this
-                        // callback does not track which one did.
+                        // Both are finished whichever gesture started the request.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if(response.body()==null){
+                            if (tag == 2) pageNum--;
                             list.clear();
                             list1.clear();
                             adapter.setList(list1);
@@ -950,6 +950,7 @@ String campId = "";
                             if (jsonObject.getInteger("code") != 200) {
                                 // This endpoint's error text is read from "message"; getList1 and
                                 // findByCampId read "msg".
+                                if (tag == 2) pageNum--;
                                 code = jsonObject.getString("message");
                             } else {
                                 if(StringUtils.isNotEmpty(jsonObject.getString("dailyRate"))){
@@ -1004,6 +1005,7 @@ String campId = "";
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum--;
                             UIHelper.showToast(activity, "服务器返回数据失败!");
                         }
                     }
@@ -1012,6 +1014,7 @@ String campId = "";
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum--;
                         UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
                     }
                 });
