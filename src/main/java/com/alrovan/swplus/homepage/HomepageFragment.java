@@ -2116,6 +2116,7 @@ public class HomepageFragment extends Fragment {
                 refreshLayout.finishLoadMore();
                 L.e("guanggao:" + response.code());
                 if (response.body() == null) {
+                    if (i == 2) pageNum--;
                     UIHelper.showToast(activity, "请求失败,请重试!");
                 } else {
                     String msg = "";
@@ -2124,6 +2125,7 @@ public class HomepageFragment extends Fragment {
                         L.e(list);
                         JSONObject jsonObject = JSON.parseObject(list);
                         if (jsonObject.getInteger("code") != 200) {
+                            if (i == 2) pageNum--;
                             msg = jsonObject.getString("message");
                         } else {
                             List<Map<String, String>> newsList = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -2190,6 +2192,7 @@ public class HomepageFragment extends Fragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (i == 2) pageNum--;
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
@@ -2202,6 +2205,7 @@ public class HomepageFragment extends Fragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (i == 2) pageNum--;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
