@@ -553,6 +553,7 @@ public class ChannelMemberAty extends BaseActivity{
                 // A missing body empties the backing list and shows a toast. The refresh and
                 // loading indicators were already closed above.
                 if (response.body() == null) {
+                    if (mm == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(ChannelMemberAty.this, "加载失败,请重新加载~");
@@ -566,6 +567,7 @@ public class ChannelMemberAty extends BaseActivity{
                     // A non-200 code shows the server's message as a toast. On success err is
                     // cleared, so no toast appears.
                     if (object.getInteger("code") != 200) {
+                        if (mm == 2) pageNum--;
                         err = object.getString("message");
                     } else {//成功
                         // With no type filter, only the total row is shown. With a filter, one row
@@ -644,6 +646,7 @@ public class ChannelMemberAty extends BaseActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (mm == 2) pageNum--;
                     err = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(err)) {
@@ -659,6 +662,7 @@ public class ChannelMemberAty extends BaseActivity{
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (mm == 2) pageNum--;
                 UIHelper.showToast(ChannelMemberAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
