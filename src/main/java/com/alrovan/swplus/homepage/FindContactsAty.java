@@ -985,6 +985,7 @@ public class FindContactsAty extends BaseActivity {
                         // A code other than 200 shows the server's message, and the current rows
                         // stay as they are.
                         if (code != 200) {
+                            if (tag == 2) pageNum--;
                             msg = obj.getString("message");
                         } else {
                             // The people list is read from "allUser". A missing key yields null
@@ -1023,10 +1024,12 @@ public class FindContactsAty extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) pageNum--;
                         msg = "服务器返回数据失败!";
                     }
                 } else {
                     // With no body the rows are cleared and a retry message is shown.
+                    if (tag == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     msg = "加载失败,请重新加载~";
@@ -1045,6 +1048,7 @@ public class FindContactsAty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(FindContactsAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
