@@ -261,7 +261,7 @@ public class HomedtFragment extends BaseFragment {
     public void getList1(final int tag, final View clickView, final View loadingView) {
         // Tag 2 means load more and moves to the next page; any other tag restarts at page 1.
         // After a first load, two load-mores ask for pages 2 and 3. The page advances before the
-        // reply, so a failed load-more still leaves it advanced.
+        // reply, and a failed load-more steps it back.
         if (tag == 2) {
             pageNum1 = pageNum1 + 1;
         } else {
@@ -311,6 +311,7 @@ public class HomedtFragment extends BaseFragment {
                         }
 
                         if (response.body() == null) {
+                            if (tag == 2) pageNum1--;
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
                         }
@@ -325,6 +326,7 @@ public class HomedtFragment extends BaseFragment {
                             // shown below.
                             int code = rootJson.getInteger("code");
                             if (code != 200) {
+                                if (tag == 2) pageNum1--;
                                 msg = rootJson.getString("message");
                             } else {
                                 L.e("zzzzz" + list1.size() + "zz" + list.size());
@@ -376,6 +378,7 @@ public class HomedtFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (tag == 2) pageNum1--;
                             msg = "服务器返回数据失败!";
                         }
 
@@ -391,6 +394,7 @@ public class HomedtFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         L.e("zzzaaaaa");
+                        if (tag == 2) pageNum1--;
                         if (activity == null || activity.isFinishing()) {
                             return;
                         }
