@@ -838,6 +838,7 @@ public class BusinessDetail extends Base4Activity {
                 // A null body means no usable response, so the user is told to retry and nothing
                 // is parsed.
                 if (response.body() == null) {
+                    if (flag == 2) page--;
                     UIHelper.showToast(BusinessDetail.this,"加载失败，请重试");
                     return;
                 }
@@ -850,6 +851,7 @@ public class BusinessDetail extends Base4Activity {
                     // anything else shows the server's message.
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
+                        if (flag == 2) page--;
                         errorJson = jsonObject.getString("message");
 
                     } else {
@@ -882,6 +884,7 @@ public class BusinessDetail extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (flag == 2) page--;
                     errorJson = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(errorJson)) {
@@ -892,6 +895,7 @@ public class BusinessDetail extends Base4Activity {
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadMore();
+                if (flag == 2) page--;
                 UIHelper.showToast(BusinessDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
