@@ -128,6 +128,7 @@ public class UserSearchAll extends Base1Activity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
+					if (tag == 2) pageNum -= 1;
 					if (tag == 1) {
 						list.clear();
 						adapter.notifyDataSetChanged();
@@ -141,6 +142,7 @@ public class UserSearchAll extends Base1Activity {
 					L.e(json_str);
 					JSONObject jsonObject = JSON.parseObject(json_str);
 					if (jsonObject.getInteger("code") != 200) {//请求数据失败
+						if (tag == 2) pageNum -= 1;
 						message = jsonObject.getString("message");
 					} else {
 						List<Map<String, String>> listData = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -169,6 +171,7 @@ public class UserSearchAll extends Base1Activity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (tag == 2) pageNum -= 1;
 					message = "服务器返回数据失败!";
 				}
 				// message is set only by a server error or a read failure, so a successful load
@@ -183,6 +186,7 @@ public class UserSearchAll extends Base1Activity {
 				if (UserSearchAll.this == null) return;
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
+				if (tag == 2) pageNum -= 1;
 				UIHelper.showToast(UserSearchAll.this, "无法连接服务器,请检查网络连接!");
 			}
 		});
