@@ -98,7 +98,7 @@ public class LiveList2Aty extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request and is stepped back if the
                 // request fails.
                 pageNo = pageNo + 1;
                 getList(2);
@@ -299,6 +299,7 @@ public class LiveList2Aty extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 String msg = "";
                 if (response.body() == null) {
+                    if (tag == 2) pageNo = pageNo - 1;
                     return;
                 } else {
                     try {
@@ -306,6 +307,7 @@ public class LiveList2Aty extends BaseActivity {
                         L.e(data);
                         JSONObject json = JSON.parseObject(data);
                         if (json.getInteger("code") != 200) {
+                            if (tag == 2) pageNo = pageNo - 1;
                             msg = json.getString("msg");
                         } else {
                             List<Map<String, String>> list1;
@@ -346,6 +348,7 @@ public class LiveList2Aty extends BaseActivity {
                             }
                         }
                     } catch (IOException e) {
+                        if (tag == 2) pageNo = pageNo - 1;
                         msg = "服务器返回数据失败!";
                         e.printStackTrace();
                     }
@@ -363,6 +366,7 @@ public class LiveList2Aty extends BaseActivity {
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNo = pageNo - 1;
                 UIHelper.showToast("无法连接服务器,请检查网络连接!");
             }
         });
