@@ -478,6 +478,7 @@ public class ShopDetail extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 String resultMsg = "";
                 if (response.body() == null) {
+                    if (tag == 2) pageNum -= 1;
                     list.clear();
                     if (adapter != null) adapter.notifyDataSetChanged();
                     UIHelper.showToast(ShopDetail.this, "加载失败,请重新加载~");
@@ -523,10 +524,12 @@ public class ShopDetail extends BaseActivity {
                                     break;
                             }
                         } else {
+                            if (tag == 2) pageNum -= 1;
                             resultMsg = res1.getString("message");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (tag == 2) pageNum -= 1;
                         resultMsg = "服务器返回数据失败!";
                     }
                 }
@@ -539,6 +542,7 @@ public class ShopDetail extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum -= 1;
                 UIHelper.showToast(ShopDetail.this, "无法连接服务器,请检查网络连接!");
             }
         });
