@@ -61,7 +61,7 @@ public class ShortcommentAty extends AppCompatActivity {
     ShortcommentAdapter adapter;
     List<Map<String, String>> list = new ArrayList<>();
     /**
-     * The first page is 1. pageNum only grows and is never reset.
+     * The first page is 1. pageNum is never reset; a failed load-more steps it back.
      */
     int pageNum = 1;
     @BindView(R.id.title)
@@ -108,8 +108,8 @@ public class ShortcommentAty extends AppCompatActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back on failure, so the
-                // next load asks for the following page.
+                // The page advances before the request and is stepped back on failure, so the
+                // next load asks for the same page again.
                 pageNum += 1;
                 shortVideoMyCommentList();
             }
@@ -203,7 +203,10 @@ public class ShortcommentAty extends AppCompatActivity {
                         // The load-more footer is finished on every outcome, including a missing
                         // body.
                         refreshLayout.finishLoadMore();
-                        if (response.body() == null) return;
+                        if (response.body() == null) {
+                            if (pageNum > 1) pageNum -= 1;
+                            return;
+                        }
 
                         String message = "";
                         try {
@@ -212,6 +215,7 @@ public class ShortcommentAty extends AppCompatActivity {
                             JSONObject jsonObject = JSON.parseObject(response_str);
                             // Any code other than 200 shows the server's message.
                             if (jsonObject.getInteger("code") != 200) {
+                                if (pageNum > 1) pageNum -= 1;
                                 message = jsonObject.getString("message");
                             } else {
                                 List<Map<String, String>> arrayNew = JSON.parseObject(jsonObject.getString("list"), new TypeReference<List<Map<String, String>>>() {
@@ -230,6 +234,7 @@ public class ShortcommentAty extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (pageNum > 1) pageNum -= 1;
                             message = "服务器返回数据失败!";
                         }
                         if (StringUtils.isNotEmpty(message)) {
@@ -242,6 +247,7 @@ public class ShortcommentAty extends AppCompatActivity {
                         loadingView.stop();
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.finishLoadMore();
+                        if (pageNum > 1) pageNum -= 1;
                         UIHelper.showToast(ShortcommentAty.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
