@@ -2389,6 +2389,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (num == 2) page1--;
                     LoadingDialog.closeLoadDialog();
                     UIHelper.showToast(CourseLearnAty.this, "请求失败,请重试!");
                     return;
@@ -2399,6 +2400,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                     L.e(res);
                     JSONObject object = JSON.parseObject(res);
                     if (object.getInteger("code") != 200) {
+                        if (num == 2) page1--;
                         error = object.getString("message");
                     } else {
                         if (type.equals("3")) {
@@ -2443,6 +2445,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (num == 2) page1--;
                     error = "服务器返回数据失败!";
                 } finally {
                     if (StringUtils.isNotEmpty(error)) {
@@ -2456,6 +2459,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
                 LoadingDialog.closeLoadDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (num == 2) page1--;
                 UIHelper.showToast(CourseLearnAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
