@@ -246,6 +246,7 @@ public class CoursejjAty extends BaseActivity {
                 // Retrofit gives a null body for non-2xx responses. This returns with no toast and
                 // leaves the list as it was.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     return;
                 }
                 String msg = "";
@@ -291,10 +292,12 @@ public class CoursejjAty extends BaseActivity {
                     } else {
                         // For a non-200 code the list is left untouched and only the server's
                         // message is shown.
+                        if (tag == 2) pageNum--;
                         msg = jsonObject.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     msg = "服务器返回数据失败!";
                 }
 
@@ -315,6 +318,7 @@ public class CoursejjAty extends BaseActivity {
                         LoadingActivityDialog.closeLoadDialog();
                     }
                 }, 500);
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(CoursejjAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
