@@ -199,6 +199,7 @@ public class DianPingMore extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (response.body() == null) {
+                            if (tag == 2) pageNum = pageNum - 1;
                             list.clear();
                             adapter1.notifyDataSetChanged();
                             UIHelper.showToast(DianPingMore.this, "加载失败,请重新加载~");
@@ -243,11 +244,13 @@ public class DianPingMore extends BaseActivity {
                                         UIHelper.clearApp(DianPingMore.this);
                                         break;
                                     default:
+                                        if (tag == 2) pageNum = pageNum - 1;
                                         str = object.getString("message");
                                         break;
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (tag == 2) pageNum = pageNum - 1;
                                 str = "服务器返回数据失败!";
                             }
                             if (StringUtils.isNotEmpty(str)) {
@@ -256,12 +259,13 @@ public class DianPingMore extends BaseActivity {
                         }
                     }
 
-                    // Only the indicators stop here. The rows and pageNum keep their values,
-                    // including a pageNum that load-more has already raised.
+                    // The indicators stop and the rows keep their values. A pageNum that load-more
+                    // has already raised is stepped back.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
+                        if (tag == 2) pageNum = pageNum - 1;
                         UIHelper.showToast(DianPingMore.this, "无法连接服务器,请检查网络连接!");
                     }
                 });
