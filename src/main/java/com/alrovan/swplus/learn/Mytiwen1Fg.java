@@ -121,6 +121,7 @@ public class Mytiwen1Fg extends Fragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (response.body() == null) {
+                    if (tag == 2) pageNum -= 1;
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                     return;
                 }
@@ -146,10 +147,12 @@ public class Mytiwen1Fg extends Fragment {
                     } else if (code == 401) {
                         UIHelper.clearApp(activity);
                     } else {
+                        if (tag == 2) pageNum -= 1;
                         msg = objects.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum -= 1;
                     msg = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(msg)) {
@@ -161,6 +164,7 @@ public class Mytiwen1Fg extends Fragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum -= 1;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
