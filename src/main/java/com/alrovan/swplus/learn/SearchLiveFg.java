@@ -169,6 +169,7 @@ public class SearchLiveFg extends BaseFragment {
                 refreshlayout.finishLoadMore();
                 String msg = "";
                 if (response.body() == null) {
+                    if (tag == 2) pageNum = pageNum - 1;
                     return;
                 }
                 try {
@@ -218,10 +219,12 @@ public class SearchLiveFg extends BaseFragment {
                         }
 
                     } else {
+                        if (tag == 2) pageNum = pageNum - 1;
                         msg = json.getString("message");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum = pageNum - 1;
                     msg = "服务器返回数据失败!";
                 }
                 // msg is set only for a non-200 code or a body read error. Success shows no toast.
@@ -233,6 +236,7 @@ public class SearchLiveFg extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshlayout.finishLoadMore();
                 refreshlayout.finishRefresh();
+                if (tag == 2) pageNum = pageNum - 1;
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
