@@ -164,7 +164,10 @@ public class UserSearchAll extends Base1Activity {
 							}
 						} else {//没有更多
 							// An empty or missing page turns load-more off, so pageNum stops
-							// growing past the last page.
+							// growing past the last page; an empty refresh drops the old results.
+							if (tag == 1) {
+								list.clear();
+							}
 							adapter.notifyDataSetChanged();
 							refreshLayout.setEnableLoadMore(false);
 						}
