@@ -125,16 +125,15 @@ public class SearchGroupActivity extends BaseActivity {
                                     et_search.setText("");
                                     List<Map<String, String>> list1 = JSON.parseObject(object.getString("data"), new TypeReference<List<Map<String, String>>>() {
                                     });
-                                    // Empty or missing data leaves the previous results showing
-                                    // and gives no toast.
+                                    // Empty or missing data empties the previous results and
+                                    // gives no toast.
+                                    list.clear();
                                     if (list1 != null && !list1.isEmpty()) {
-                                        list.clear();
                                         list.addAll(list1);
-                                        // Same list instance as the adapter, so it is refilled in
-                                        // place.
-                                        adapter.notifyDataSetChanged();
-
                                     }
+                                    // Same list instance as the adapter, so it is refilled in
+                                    // place.
+                                    adapter.notifyDataSetChanged();
                                     break;
                                 default:
                                     errorMsg = object.getString("message");
