@@ -711,6 +711,7 @@ public class Photo2Aty extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        LoadingDialog.closeLoadDialog();
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
