@@ -815,6 +815,7 @@ public class QuestionDetailAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LoadingDialog.closeLoadDialog();
                     msg = "服务器返回数据失败!";
                 }
                 if (!StringUtils.isNotEmpty(msg)) {
