@@ -972,6 +972,12 @@ public class SignAty extends AppCompatActivity implements View.OnClickListener {
                 });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * EasyPermissions calls this method again after the CAMERA permission is granted for
      * RC_CAMERA1. It must stay public and take no arguments for that re-invocation.
