@@ -242,6 +242,12 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
     private static final int RC_CAMERA = 124;
     private List<LocalMedia> selectList = new ArrayList<>();
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * EasyPermissions calls this again once RC_CAMERA is granted. The picker result arrives as
      * request 188.
