@@ -260,6 +260,12 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
         ActivityCollector.removeActivity(this);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * 选择本地视频
      */
