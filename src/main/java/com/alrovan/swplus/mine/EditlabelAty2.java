@@ -369,7 +369,7 @@ public class EditlabelAty2 extends BaseActivity {
                         di.dismiss();
                     }
                 }).show();
-
+                return true;
             }else {
                 finish();
             }
