@@ -551,6 +551,9 @@ public class Photo2Aty extends BaseActivity {
                         Integer code = object.getInteger("code");
                         if (code != 200) {
                             msg = object.getString("message");
+                            if (flag == 2) {
+                                pageNum--;
+                            }
                         } else {
                             List<String> list1 = JSON.parseObject(object.getString("imgList"), new TypeReference<List<String>>() {
                             });
@@ -594,12 +597,20 @@ public class Photo2Aty extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        if (flag == 2) {
+                            pageNum--;
+                        }
                     }
                     if (StringUtils.isNotEmpty(msg)) {
                         UIHelper.showToast(activity, msg);
                     }
                 } else {
+                    if (flag == 2) {
+                        pageNum--;
+                    }
                     list.clear();
+                    list.add("1");
+                    adapter.setNewData(list);
                     UIHelper.showToast(activity, "加载失败,请重新加载~");
                 }
             }
@@ -608,6 +619,9 @@ public class Photo2Aty extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (flag == 2) {
+                    pageNum--;
+                }
                 UIHelper.showToast(activity, "无法连接服务器,请检查网络连接!");
             }
         });
@@ -697,6 +711,7 @@ public class Photo2Aty extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        LoadingDialog.closeLoadDialog();
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
@@ -1022,8 +1037,10 @@ public class Photo2Aty extends BaseActivity {
 
             }
             // After compression, the upload starts from outFile as set by createFile.
-            LoadingDialog.getInstance(Photo2Aty.this).showLoadDialog("");
-            shortVideoUpload(outFile);
+            if (activity != null && !activity.isFinishing()) {
+                LoadingDialog.getInstance(activity).showLoadDialog("");
+                activity.shortVideoUpload(activity.outFile);
+            }
         }
 
         @Override
@@ -1125,6 +1142,7 @@ public class Photo2Aty extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         msg = "服务器返回数据失败!";
+                        LoadingDialog.closeLoadDialog();
                     }
                     if (StringUtils.isNotEmpty(msg)) {
                         UIHelper.showToast(activity, msg);

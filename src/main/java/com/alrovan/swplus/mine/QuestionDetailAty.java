@@ -339,6 +339,7 @@ public class QuestionDetailAty extends BaseActivity {
                     iv_record_play.setImageResource(R.mipmap.icon_qt_yy_pause);
                     tv_record_remark.setText("正在录音");
                     recordstatus = "Recording";
+                    tv_yuyin_fabu.setVisibility(View.GONE);
                     // Recording again after a stop uses the same recorder and the same outFile
                     // that getRecorder created.
                     recorder.startRecording();
@@ -814,6 +815,7 @@ public class QuestionDetailAty extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    LoadingDialog.closeLoadDialog();
                     msg = "服务器返回数据失败!";
                 }
                 if (!StringUtils.isNotEmpty(msg)) {
@@ -903,13 +905,14 @@ public class QuestionDetailAty extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv.setImageResource(R.mipmap.icon_qt_play);
-            } else {
+            } else if (bofangFlag) {
                 mediaPlayer.start();
                 iv.setImageResource(R.mipmap.icon_qt_pause);
             }
         } else {
             // MediaPlayer accepts setDataSource only in its idle state, so an already used player
             // must be reset first.
+            bofangFlag = false;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
@@ -993,6 +996,9 @@ public class QuestionDetailAty extends BaseActivity {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (recorder != null && !"NoStart".equals(recordstatus) && !"Stop".equals(recordstatus)) {
+            recorder.stopRecording();
         }
         if (handler != null) {
             handler.removeCallbacks(mPublishRunnable);

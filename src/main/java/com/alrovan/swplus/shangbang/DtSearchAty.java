@@ -138,7 +138,11 @@ public class DtSearchAty extends Base1Activity {
                 // With no body the results are cleared and only the reload toast shows; message
                 // stays empty.
                 if (response.body() == null) {
+                    if (tag == 2) pageNum--;
                     list.clear();
+                    list1.clear();
+                    adapter.setList(list1);
+                    adapter.notifyDataSetChanged();
                     UIHelper.showToast(DtSearchAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -147,6 +151,7 @@ public class DtSearchAty extends Base1Activity {
                     L.e(json);
                     JSONObject dataJson = JSON.parseObject(json);
                     if (dataJson.getInteger("code") != 200) {
+                        if (tag == 2) pageNum--;
                         message = dataJson.getString("message");
                     } else {
                         List<Map<String, String>> list2 = JSON.parseObject(dataJson.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -180,12 +185,18 @@ public class DtSearchAty extends Base1Activity {
                                     break;
                             }
                         } else {
+                            if (tag == 1) {
+                                list.clear();
+                                list1.clear();
+                                adapter.setList(list1);
+                            }
                             adapter.notifyDataSetChanged();
                             refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (tag == 2) pageNum--;
                     message = "服务器返回数据失败!";
                 }
                 // message is set only for a non-200 code or a read failure, so a successful page
@@ -202,6 +213,7 @@ public class DtSearchAty extends Base1Activity {
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (tag == 2) pageNum--;
                 UIHelper.showToast(DtSearchAty.this, "无法连接服务器,请检查网络连接!");
             }
         });

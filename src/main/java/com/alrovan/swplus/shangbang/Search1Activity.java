@@ -814,6 +814,7 @@ public class Search1Activity extends Base1Activity {
     private void esUserAndInfoPublishQuery(String keyword, final int type) {
         if (type == 1) {
             pageNum = 1;
+            refreshLayout.setEnableLoadMore(true);
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
@@ -831,6 +832,7 @@ public class Search1Activity extends Base1Activity {
                 // Retrofit gives a null body for a non-2xx response, so that case is reported here
                 // and the JSON is never parsed.
                 if (response.body() == null) {
+                    if (type == 2) pageNum--;
                     UIHelper.showToast(Search1Activity.this, "请求失败,请重试!");
                 } else {
                     String msg = "";
@@ -957,10 +959,12 @@ public class Search1Activity extends Base1Activity {
                                 }
                             }
                         } else {
+                            if (type == 2) pageNum--;
                             msg = object.getString("message");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (type == 2) pageNum--;
                         msg = "服务器返回数据失败!";
                     }
                     if (StringUtils.isNotEmpty(msg)) {
@@ -972,6 +976,7 @@ public class Search1Activity extends Base1Activity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoadingDialog.closeLoadDialog();
+                if (type == 2) pageNum--;
                 UIHelper.showToast(Search1Activity.this, "无法连接服务器,请检查网络连接!");
 
                 refreshLayout.finishLoadMore();
@@ -1013,8 +1018,9 @@ public class Search1Activity extends Base1Activity {
                 break;
             case R.id.iv_delete:
                 // Writing an empty string is what initDate reads as no history. historyList in
-                // memory is left unchanged.
+                // memory is cleared too.
                 SharedPreferencesUtils.commitString("historySearch", "");
+                historyList.clear();
                 ll_history.setVisibility(View.GONE);
                 break;
         }

@@ -140,6 +140,8 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
 					list.clear();
+					adapter.notifyDataSetChanged();
+					if (type == 2) pageNum--;
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {
@@ -182,6 +184,7 @@ public class TuijianFriend extends BaseActivity {
 								UIHelper.clearApp(TuijianFriend.this);
 								break;
 							default:
+								if (type == 2) pageNum--;
 								msg = object.getString("message");
 								break;
 						}
@@ -190,6 +193,7 @@ public class TuijianFriend extends BaseActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						if (type == 2) pageNum--;
 						UIHelper.showToast(TuijianFriend.this,"服务器返回数据失败!");
 					}
 				}
@@ -199,6 +203,7 @@ public class TuijianFriend extends BaseActivity {
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
+				if (type == 2) pageNum--;
 				UIHelper.showToast(TuijianFriend.this,"无法连接服务器,请检查网络连接!");
 			}
 		});
@@ -222,6 +227,7 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {

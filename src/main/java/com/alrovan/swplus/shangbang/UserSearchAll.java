@@ -128,7 +128,11 @@ public class UserSearchAll extends Base1Activity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
+					if (tag == 2) pageNum -= 1;
+					if (tag == 1) {
+						list.clear();
+						adapter.notifyDataSetChanged();
+					}
 					UIHelper.showToast(UserSearchAll.this, "加载失败,请重新加载~");
 					return;
 				}
@@ -138,6 +142,7 @@ public class UserSearchAll extends Base1Activity {
 					L.e(json_str);
 					JSONObject jsonObject = JSON.parseObject(json_str);
 					if (jsonObject.getInteger("code") != 200) {//请求数据失败
+						if (tag == 2) pageNum -= 1;
 						message = jsonObject.getString("message");
 					} else {
 						List<Map<String, String>> listData = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -159,13 +164,17 @@ public class UserSearchAll extends Base1Activity {
 							}
 						} else {//没有更多
 							// An empty or missing page turns load-more off, so pageNum stops
-							// growing past the last page.
+							// growing past the last page; an empty refresh drops the old results.
+							if (tag == 1) {
+								list.clear();
+							}
 							adapter.notifyDataSetChanged();
 							refreshLayout.setEnableLoadMore(false);
 						}
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (tag == 2) pageNum -= 1;
 					message = "服务器返回数据失败!";
 				}
 				// message is set only by a server error or a read failure, so a successful load
@@ -180,6 +189,7 @@ public class UserSearchAll extends Base1Activity {
 				if (UserSearchAll.this == null) return;
 				refreshLayout.finishLoadMore();
 				refreshLayout.finishRefresh();
+				if (tag == 2) pageNum -= 1;
 				UIHelper.showToast(UserSearchAll.this, "无法连接服务器,请检查网络连接!");
 			}
 		});

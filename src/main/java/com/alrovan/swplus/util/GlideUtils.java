@@ -228,13 +228,15 @@ public class GlideUtils {
     }
 
     /**
-     * When StringUtils.isNotEmpty rejects url, Glide is skipped and the default image is set
-     * directly. No request is started, so the placeholder and fallback in options never apply on
-     * that path.
+     * When StringUtils.isNotEmpty rejects url, a pending load is cleared and the default image is
+     * set directly. No request is started, so the placeholder and fallback in options never apply
+     * on that path.
      */
     public static void into(String url, ImageView imgView) {
 
         if (!StringUtils.isNotEmpty(url)) {
+
+            Glide.with(MainApplication.context).clear(imgView);
 
             imgView.setImageResource(R.mipmap.touxiang);
 
@@ -252,6 +254,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_morenhead);
 
             return;
@@ -268,6 +271,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_gpthead);
 
             return;
@@ -283,6 +287,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_button_tip);
 
             return;
@@ -303,6 +308,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_hm_sys);
 
             return;
@@ -319,6 +325,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.moren);
 
             return;
@@ -335,6 +342,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_course_like_tip);
 
             return;
@@ -351,6 +359,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_hui_moren_bg);
 
             return;
@@ -371,6 +380,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.moren);
 
             return;
@@ -387,6 +397,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.mmbg);
 
             return;
@@ -400,6 +411,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.erweima01);
 
             return;
@@ -413,6 +425,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.zwt_icon1);
 
             return;
@@ -426,6 +439,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_banner_tip);
 
             return;
@@ -442,6 +456,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.zwt_icon1);
 
             return;
@@ -455,6 +470,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_dt_hyhf);
 
             return;
@@ -580,6 +596,7 @@ public class GlideUtils {
 
         if (!StringUtils.isNotEmpty(url)) {
 
+            Glide.with(MainApplication.context).clear(imgView);
             imgView.setImageResource(R.mipmap.icon_mpmr_male);
 
             return;

@@ -7,12 +7,19 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.IMusicPlayer;
+import com.alrovan.swplus.bean.Music;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.service.AudioPlayer1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +50,35 @@ public class MusicServiceTest extends AppTest {
         assertEquals(1, stint.getIntValue("type"));
         // The stint is timed on the service's own clock, which also runs while the replies arrive.
         assertTrue(stint.getLongValue("studyDuration") >= 3);
+    }
+
+    @Test
+    public void skippingToTheNextLessonKeepsTheStintUnderTheLessonPlayed() throws Exception {
+        store("userId", "u9");
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 0);
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        player.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
+        awaitReplies("api-l/logs-anon/addLogCourse");
+        assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
+    }
+
+    @Test
+    public void theLastLessonsStintIsKeptWhenItEnds() throws Exception {
+        store("userId", "u9");
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        Music lesson = new Music();
+        lesson.setId("c101");
+        lesson.setTitle("开篇");
+        lesson.setSongUrl("https://media.example/audio/c101.mp3");
+        AudioPlayer1.get().init(RuntimeEnvironment.getApplication());
+        AudioPlayer1.get().setMusicList(Collections.singletonList(lesson));
+        AudioPlayer1.get().play(0);
+        advance(IjkMediaPlayer.DURATION_MS + 1000);
+        awaitReplies("api-l/logs-anon/addLogCourse");
+        assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
     }
 }

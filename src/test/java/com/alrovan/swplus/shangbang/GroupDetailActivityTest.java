@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrovan.swplus.AppTest;
@@ -79,5 +80,27 @@ public class GroupDetailActivityTest extends AppTest {
         assertTrue(intro.onCheckIsTextEditor());
         intro.setText("一起学习创业");
         assertEquals("6/150", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void theNewGroupFormsBackLeavesIt() {
+        CreateQzAty activity = Robolectric.buildActivity(CreateQzAty.class,
+                new Intent().putExtra("res", "[{\"rongUserId\":\"U102\"}]")).setup().get();
+        activity.findViewById(R.id.back).performClick();
+        advance(0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLongerSearchThatMatchesNoFriendShowsNoOldMatch() {
+        store("FriendList", "[{\"nickname\":\"张伟\",\"rongUserId\":\"U102\"},{\"nickname\":\"李娜\",\"rongUserId\":\"U103\"}]");
+        AddFriendAty activity = Robolectric.buildActivity(AddFriendAty.class).setup().get();
+        EditText search = activity.findViewById(R.id.et_sousuo);
+        search.setText("张");
+        advance(100);
+        search.setText("张三");
+        advance(100);
+        ListView matches = activity.findViewById(R.id.listview1);
+        assertTrue(!matches.isShown() || matches.getChildCount() == 0);
     }
 }

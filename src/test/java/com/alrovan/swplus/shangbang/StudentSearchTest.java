@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J68: find classmates: today's new classmate, then a search by a word that opens one's profile. */
@@ -50,6 +51,24 @@ public class StudentSearchTest extends AppTest {
     }
 
     @Test
+    public void aFailedSearchClearsTheShownResults() throws Exception {
+        StudentSearch activity = Robolectric.buildActivity(StudentSearch.class, new Intent()).setup().get();
+        EditText et = activity.findViewById(R.id.et_search);
+        et.setText("杭州");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-c/user/findFriendPageV2");
+        ListView list = activity.findViewById(R.id.listview);
+        advance(100);
+        assertTrue(list.getChildCount() > 0);
+        BackendServer.reset();
+        BackendServer.fail("api-c/user/findFriendPageV2");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-c/user/findFriendPageV2");
+        advance(100);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void cityFilterSendsTheProvinceOfThePickedCity() throws Exception {
         LookStuAty activity = Robolectric.buildActivity(LookStuAty.class, new Intent()).setup().get();
         awaitReplies("api-c/user/findFriendPageV2");
@@ -66,5 +85,24 @@ public class StudentSearchTest extends AppTest {
         awaitReplies("api-c/user/findFriendPageV2");
         assertEquals("440000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
         assertEquals("440300", BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
+    }
+
+    @Test
+    public void aWholeProvinceAfterACityOfAnotherDropsTheCity() throws Exception {
+        FindStudentAty activity = Robolectric.buildActivity(FindStudentAty.class, new Intent()).setup().get();
+        awaitReplies("api-c/user/findFriendPageV2");
+        ListView provinces = activity.findViewById(R.id.listview4);
+        ListView cities = activity.findViewById(R.id.listview5);
+        activity.findViewById(R.id.tv_chengshi1).performClick();
+        provinces.performItemClick(null, 3, 3);
+        cities.performItemClick(null, 2, 2);
+        awaitReplies("api-c/user/findFriendPageV2");
+        BackendServer.reset();
+        activity.findViewById(R.id.tv_chengshi1).performClick();
+        provinces.performItemClick(null, 1, 1);
+        cities.performItemClick(null, 0, 0);
+        awaitReplies("api-c/user/findFriendPageV2");
+        assertEquals("110000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
+        assertEquals(null, BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
     }
 }
