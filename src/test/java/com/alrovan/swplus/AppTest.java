@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Before;
@@ -20,6 +22,10 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +123,12 @@ public abstract class AppTest {
             awaitReplies(path);
             assertEquals("2", BackendServer.last(path).params.get(pageKey));
         }
+    }
+
+    /** The stand-in's stored reply for the path (its file under stubs/server/replies), for a test to change and serve. */
+    public static JSONObject storedReply(String path) throws IOException {
+        return JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + path + ".json")),
+                StandardCharsets.UTF_8));
     }
 
     /** Taps the view and asserts that no dialog opens; one that does has its 微信 (tv_wx) tapped, as a user goes on. */

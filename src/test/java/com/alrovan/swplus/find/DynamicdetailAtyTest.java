@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,8 +52,7 @@ public class DynamicdetailAtyTest extends AppTest {
 
     /** The stored detail reply with some of its post's fields changed (a null value drops the field). */
     private static String post(Object... fields) throws Exception {
-        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-find/info-publish/findById.json")), StandardCharsets.UTF_8));
+        JSONObject reply = storedReply("api-find/info-publish/findById");
         for (int i = 0; i < fields.length; i += 2) {
             if (fields[i + 1] == null) {
                 reply.getJSONObject("data").remove((String) fields[i]);
@@ -163,8 +159,7 @@ public class DynamicdetailAtyTest extends AppTest {
 
     @Test
     public void aFailedLoadMoreOfATopicsPostsIsAskedForAgain() throws Exception {
-        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-find/topic/topicAndInfoList.json")), StandardCharsets.UTF_8));
+        JSONObject reply = storedReply("api-find/topic/topicAndInfoList");
         for (int i = 0; reply.getJSONArray("infoList").size() < 20; i++) {
             reply.getJSONArray("infoList").add(JSON.parseObject(reply.getJSONArray("infoList").getString(0)).fluentPut("id", "90" + i));
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,8 +29,7 @@ public class ShopOrderTest extends AppTest {
 
     /** The goods in the stand-in's findGoodsById reply (its "data"). */
     private static JSONObject goods() throws Exception {
-        return JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-busi/goods/findGoodsById.json")), "UTF-8")).getJSONObject("data");
+        return storedReply("api-busi/goods/findGoodsById").getJSONObject("data");
     }
 
     private static ShopOrder start() throws Exception {

@@ -15,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,8 +42,7 @@ public class TopicDetailTest extends AppTest {
 
     @Test
     public void playsAVideoPostThatHasNoCover() throws Exception {
-        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/replies/api-find/topic/topicAndInfoList.json")), StandardCharsets.UTF_8));
+        JSONObject reply = storedReply("api-find/topic/topicAndInfoList");
         reply.getJSONArray("infoList").getJSONObject(1).put("imgArr", JSON.parseArray("[\"https://img.example/video1.mp4\"]"));
         BackendServer.reply("api-find/topic/topicAndInfoList", reply.toJSONString());
         TopicDetail activity = Robolectric.buildActivity(TopicDetail.class,

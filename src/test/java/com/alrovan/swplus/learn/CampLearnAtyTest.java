@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
@@ -19,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,8 +97,7 @@ public class CampLearnAtyTest extends AppTest {
 
     /** Searches 打卡 in camp 301, answered by a full page of 20 check-ins, and scrolls the list to its very end. */
     private TaskSearchAty searchOneFullPageAndScrollToItsEnd() throws Exception {
-        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(
-                Paths.get("stubs/server/replies/api-find/infoPublish/searchClockInList.json")), StandardCharsets.UTF_8).replace("{base}", ""));
+        JSONObject page = storedReply("api-find/infoPublish/searchClockInList");
         JSONArray two = page.getJSONArray("list");
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 20; i++) {

@@ -8,7 +8,6 @@ import com.alrovan.swplus.R;
 import com.alrovan.swplus.find.PostItemDetailActivity;
 import com.alrovan.swplus.learn.Screens;
 import com.alrovan.swplus.server.BackendServer;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -17,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +46,7 @@ public class FaBuActivityTest extends AppTest {
     @Test
     public void anEmptyNextPageKeepsThePostsShown() throws Exception {
         String path = "api-find/info-publish/list";
-        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + path + ".json")), StandardCharsets.UTF_8));
+        JSONObject page = storedReply(path);
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 30; i++) {
             JSONObject row = (JSONObject) page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();

@@ -3,7 +3,6 @@ package com.alrovan.swplus.mine;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -14,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,8 +42,7 @@ public class PersonHomepageAtyTest extends AppTest {
     @Test
     public void aProfileWithoutTempTypeOrPhoneIsShown() throws Exception {
         String path = "api-u/users/personalPageV2";
-        JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + path + ".json")),
-                StandardCharsets.UTF_8).replace("{base}", ""));
+        JSONObject page = storedReply(path);
         JSONObject info = page.getJSONObject("personalInfo");
         info.remove("tempType");
         info.remove("phone");
