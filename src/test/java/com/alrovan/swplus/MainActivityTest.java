@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the main shell: bottom tabs, the mini audio bar, tab jumps from push and task screens. */
+/** The main shell: bottom tabs, the mini audio bar, tab jumps from push and task screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 

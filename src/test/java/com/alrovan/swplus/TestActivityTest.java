@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J7: the test screen shows its model's name through the data binding. */
+/** The test screen shows its model's name through the data binding. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest extends AppTest {
 

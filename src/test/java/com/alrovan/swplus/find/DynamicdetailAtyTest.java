@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J51: a post's detail lists its comments, sends a comment and toggles its like; the other detail screen wants text before sending. */
+/** A post's detail lists its comments, sends a comment and toggles its like; the other detail screen wants text before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicdetailAtyTest extends AppTest {
 

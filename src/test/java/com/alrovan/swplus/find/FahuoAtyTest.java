@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the seller ships an order with its waybill number; without one nothing is sent. */
+/** The seller ships an order with its waybill number; without one nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FahuoAtyTest extends AppTest {
 

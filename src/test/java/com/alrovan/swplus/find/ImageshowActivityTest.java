@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the image viewer opens on the tapped picture and counts the pictures; a long press saves the picture into the media store. */
+/** The image viewer opens on the tapped picture and counts the pictures; a long press saves the picture into the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageshowActivityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: my trades open on the goods I bought; a collected item opens its detail. */
+/** My trades open on the goods I bought; a collected item opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyjiaoyiAtyTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: a text post needs its text, and is published with it; the menu's other publish screens ask for their content. */
+/** A text post needs its text, and is published with it; the menu's other publish screens ask for their content. */
 @RunWith(RobolectricTestRunner.class)
 public class SendpostAtyTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J58: the goods market lists the goods of the chosen category; "全部" sends no category. */
+/** The goods market lists the goods of the chosen category; "全部" sends no category. */
 @RunWith(RobolectricTestRunner.class)
 public class ShangchengAtyTest extends AppTest {
 

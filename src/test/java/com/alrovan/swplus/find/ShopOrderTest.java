@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J59: buying goods: the order takes the default address and goes on to the payment proof; an
+ * Buying goods: the order takes the default address and goes on to the payment proof; an
  * express order with no address and a paid order with no proof stop at their checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J58: a comment on goods goes out from the comment box, which closes, and the list reloads. */
+/** A comment on goods goes out from the comment box, which closes, and the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopcommentAtyTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J60: publishing goods asks for the category first. */
+/** Publishing goods asks for the category first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopfabuAtyTest extends AppTest {
 

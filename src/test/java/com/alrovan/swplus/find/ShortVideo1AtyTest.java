@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: the short-video screen plays the feed's first video and toggles its like; its mine page loads the user's own. */
+/** The short-video screen plays the feed's first video and toggles its like; its mine page loads the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideo1AtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J56: another user's short-video page shows their counts and can be followed; received fans can be followed back. */
+/** Another user's short-video page shows their counts and can be followed; received fans can be followed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoPersonAtyTest extends AppTest {
 

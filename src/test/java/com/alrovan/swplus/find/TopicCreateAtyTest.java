@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a keyword no topic has offers to create it; creating a topic needs its name, and hands the new topic back to the search. */
+/** A keyword no topic has offers to create it; creating a topic needs its name, and hands the new topic back to the search. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCreateAtyTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a topic's page lists its posts, and the topic can be followed. */
+/** A topic's page lists its posts, and the topic can be followed. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest extends AppTest {
 

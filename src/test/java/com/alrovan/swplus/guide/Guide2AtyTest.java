@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the guide saves the user's name and area, asks who the user is; a founder's company is saved, then friends are offered. */
+/** The guide saves the user's name and area, asks who the user is; a founder's company is saved, then friends are offered. */
 @RunWith(RobolectricTestRunner.class)
 public class Guide2AtyTest extends AppTest {
 

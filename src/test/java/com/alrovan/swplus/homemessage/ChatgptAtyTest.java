@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J72: AI chat: a question goes to the model and its answer is saved to the planet; the planet's
+ * AI chat: a question goes to the model and its answer is saved to the planet; the planet's
  * assistant refuses an empty question and answers a real one with its model, and its prompt page
  * lists the planet's and the general prompts, a pick filling the question.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: the message home's header opens the system notices and the comment notifications; a
+ * The message home's header opens the system notices and the comment notifications; a
  * comment opened from the list is marked read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71: a planet post's detail: the post and its comments; a member publishes in the planet, a text post needs its text. */
+/** A planet post's detail: the post and its comments; a member publishes in the planet, a text post needs its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetDtdetailAtyTest extends AppTest {
 

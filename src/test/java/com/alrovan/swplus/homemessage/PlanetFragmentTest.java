@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J70: the planets tab: my planets and recommended ones; a member's planet opens its home. A
+ * The planets tab: my planets and recommended ones; a member's planet opens its home. A
  * non-member follows a planet from its home, joins through its introduction and may not publish.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J18: business chances: the list of chances from the server. */
+/** Business chances: the list of chances from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAtyTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: city branches: the list of channels, below the header, with their member counts. */
+/** City branches: the list of channels, below the header, with their member counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAllAtyTest extends AppTest {
 

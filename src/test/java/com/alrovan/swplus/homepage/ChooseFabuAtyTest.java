@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J19: publishing a business chance checks the form in order before it is sent; an edited chance keeps its types and industry; a docking's feedback can be given. */
+/** Publishing a business chance checks the form in order before it is sent; an edited chance keeps its types and industry; a docking's feedback can be given. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseFabuAtyTest extends AppTest {
 

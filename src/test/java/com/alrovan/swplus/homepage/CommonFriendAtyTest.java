@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: common ground with another user: what two users share, and the friends they share. */
+/** Common ground with another user: what two users share, and the friends they share. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFriendAtyTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: find contacts: the people directory from the server, below the header. */
+/** Find contacts: the people directory from the server, below the header. */
 @RunWith(RobolectricTestRunner.class)
 public class FindContactsAtyTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the home tab, MainActivity's first page, fills its planet with the matched users and its icon row. */
+/** The home tab, MainActivity's first page, fills its planet with the matched users and its icon row. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest extends AppTest {
 

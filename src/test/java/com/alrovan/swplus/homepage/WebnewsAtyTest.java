@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a news page loads by its id, and its share button (the bridge's startNewsType 7) opens the news share card, which is shared as a picture. */
+/** A news page loads by its id, and its share button (the bridge's startNewsType 7) opens the news share card, which is shared as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WebnewsAtyTest extends AppTest {
 

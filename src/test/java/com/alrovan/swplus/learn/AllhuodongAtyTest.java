@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the user's activity orders (Mine → 活动, flag 1) open the order's detail, whose refund shows the price paid; the other tab lists all activities. */
+/** The user's activity orders (Mine → 活动, flag 1) open the order's detail, whose refund shows the price paid; the other tab lists all activities. */
 @RunWith(RobolectricTestRunner.class)
 public class AllhuodongAtyTest extends AppTest {
 

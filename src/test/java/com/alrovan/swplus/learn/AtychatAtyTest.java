@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: notices and announcements. */
+/** Notices and announcements. */
 @RunWith(RobolectricTestRunner.class)
 public class AtychatAtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the training camps listed; a running camp the user joined opens its calendar. */
+/** The training camps listed; a running camp the user joined opens its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class CampActivityTest extends AppTest {
 

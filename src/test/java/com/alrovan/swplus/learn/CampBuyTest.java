@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J30: buying a camp: through Alipay it ends unpaid; with huidou the server's refusal shows. */
+/** Buying a camp: through Alipay it ends unpaid; with huidou the server's refusal shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CampBuyTest extends AppTest {
 

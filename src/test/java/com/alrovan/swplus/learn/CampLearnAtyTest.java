@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins; a search's next page of check-ins adds to the first, and a failed one is asked for again. */
+/** A camp in the course list opens the camp calendar, today's lessons and tasks with its check-in; a camp day's lessons and check-in state; the check-in block opens the day's check-ins; a search's next page of check-ins adds to the first, and a failed one is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class CampLearnAtyTest extends AppTest {
 

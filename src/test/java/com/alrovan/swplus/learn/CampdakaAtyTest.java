@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a camp day's check-ins, listed for the camp's topic and searched within the camp and day. */
+/** A camp day's check-ins, listed for the camp's topic and searched within the camp and day. */
 @RunWith(RobolectricTestRunner.class)
 public class CampdakaAtyTest extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the coach list shows the server's coaches, and a row opens that coach's detail. */
+/** The coach list shows the server's coaches, and a row opens that coach's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachAllAtyTest extends AppTest {
 

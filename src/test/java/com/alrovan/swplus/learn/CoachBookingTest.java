@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: from a coach's homepage, its 提问咨询 tab's 预约 entry opens the coach's page, whose booking sends the order and shows it, waiting for the coach; one's own page can't be booked. */
+/** From a coach's homepage, its 提问咨询 tab's 预约 entry opens the coach's page, whose booking sends the order and shows it, waiting for the coach; one's own page can't be booked. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachBookingTest extends AppTest {
 

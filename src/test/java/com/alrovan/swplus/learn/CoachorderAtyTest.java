@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J45 coach orders: the user's orders load and the tabs count what waits, goes on and is to be rated. */
+/** Coach orders: the user's orders load and the tabs count what waits, goes on and is to be rated. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachorderAtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: a coach's page with the user's order opens that order's status, which shows its coach, and its workshop row goes on at the next OSA step. */
+/** A coach's page with the user's order opens that order's status, which shows its coach, and its workshop row goes on at the next OSA step. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachstatusAtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the legacy course detail: micro and mini courses, exercises, answers; a mini course opens its video, audio and text detail. */
+/** The legacy course detail: micro and mini courses, exercises, answers; a mini course opens its video, audio and text detail. */
 @RunWith(RobolectricTestRunner.class)
 public class Course1DetailTest extends AppTest {
 

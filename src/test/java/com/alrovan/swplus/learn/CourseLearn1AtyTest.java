@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the course page loads the course and plays its lesson in the background audio service; the lesson page shows the lesson's length. */
+/** The course page loads the course and plays its lesson in the background audio service; the lesson page shows the lesson's length. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearn1AtyTest extends AppTest {
 

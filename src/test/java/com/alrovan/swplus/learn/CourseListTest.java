@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the course catalog: categories and the course list. */
+/** The course catalog: categories and the course list. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the share poster's golden sentence is edited and saved, and sharing claims the bonus; a claimed gift's poster is saved. */
+/** The share poster's golden sentence is edited and saved, and sharing claims the bonus; a claimed gift's poster is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseShareAtyTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: a lesson's comments load, and a new comment is sent and shown at once. */
+/** A lesson's comments load, and a new comment is sent and shown at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursecommentAtyTest extends AppTest {
 

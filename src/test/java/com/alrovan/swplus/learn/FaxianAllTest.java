@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the course tab lists its main courses and opens the discovery list and its marketing pages. */
+/** The course tab lists its main courses and opens the discovery list and its marketing pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FaxianAllTest extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a ticket order needs the buyer's phone; with it, the huidou order is placed and, after the points notice, its detail opens. */
+/** A ticket order needs the buyer's phone; with it, the huidou order is placed and, after the points notice, its detail opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Hdorder1ActivityTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: the check-in screen of an activity lists who has checked in. */
+/** The check-in screen of an activity lists who has checked in. */
 @RunWith(RobolectricTestRunner.class)
 public class Hdscan2AtyTest extends AppTest {
 

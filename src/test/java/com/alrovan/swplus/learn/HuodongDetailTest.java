@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: an activity's detail page shows the activity and, with sign-up open, offers sign-up. */
+/** An activity's detail page shows the activity and, with sign-up open, offers sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongDetailTest extends AppTest {
 

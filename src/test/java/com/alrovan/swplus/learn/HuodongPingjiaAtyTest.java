@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: an order awaiting its rating opens the rating, which shows the activity, and going on without rating the organiser is refused. */
+/** An order awaiting its rating opens the rating, which shows the activity, and going on without rating the organiser is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongPingjiaAtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: practice exercises and answers. */
+/** Practice exercises and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LianxiDetailTest extends AppTest {
 

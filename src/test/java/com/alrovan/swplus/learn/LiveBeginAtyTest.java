@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the host starts his live: with camera and microphone allowed, the push screen opens on his room and starts pushing. */
+/** The host starts his live: with camera and microphone allowed, the push screen opens on his room and starts pushing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBeginAtyTest extends AppTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J40: the live list shows the lives, the user's own first. */
+/** The live list shows the lives, the user's own first. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListAtyTest extends AppTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a viewer enters the live room from its page: the room's access is asked for that live, his arrival and chat message show in the room, and his danmu goes to it. */
+/** A viewer enters the live room from its page: the room's access is asked for that live, his arrival and chat message show in the room, and his danmu goes to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayAtyTest extends AppTest {
 

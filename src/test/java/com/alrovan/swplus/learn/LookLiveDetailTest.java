@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J40: a coming live is reserved from its detail page, which then shows it reserved. */
+/** A coming live is reserved from its detail page, which then shows it reserved. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLiveDetailTest extends AppTest {
 

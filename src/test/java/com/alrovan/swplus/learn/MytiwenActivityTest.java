@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: asking an expert and the user's asks with their answers. */
+/** Asking an expert and the user's asks with their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MytiwenActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: forced offline: a login elsewhere opens the prompt, which clears the session, keeps the
+ * Forced offline: a login elsewhere opens the prompt, which clears the session, keeps the
  * phone number and leads to login.
  */
 @RunWith(RobolectricTestRunner.class)

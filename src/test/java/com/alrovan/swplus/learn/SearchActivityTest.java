@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: global search: a keyword finds users and courses; the search screen needs a keyword; a failed load-more of more users is asked for again. */
+/** Global search: a keyword finds users and courses; the search screen needs a keyword; a failed load-more of more users is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends AppTest {
 

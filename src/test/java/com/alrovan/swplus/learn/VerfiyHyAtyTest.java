@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: member verification and the community pass. */
+/** Member verification and the community pass. */
 @RunWith(RobolectricTestRunner.class)
 public class VerfiyHyAtyTest extends AppTest {
 

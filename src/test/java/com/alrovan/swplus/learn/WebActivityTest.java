@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: an in-app web page loads the URL it is given with the app's JS bridge attached. */
+/** An in-app web page loads the URL it is given with the app's JS bridge attached. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: experts: detail, comments and their likes, asking. */
+/** Experts: detail, comments and their likes, asking. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanJia2ActivityTest extends AppTest {
 

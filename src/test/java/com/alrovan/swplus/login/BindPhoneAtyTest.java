@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a WeChat login the server knows no account for binds the phone through an SMS code. */
+/** A WeChat login the server knows no account for binds the phone through an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneAtyTest extends AppTest {
 

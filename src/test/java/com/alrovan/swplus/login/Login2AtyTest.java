@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the login entry asks for the agreement, then offers login and registration. */
+/** The login entry asks for the agreement, then offers login and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class Login2AtyTest extends AppTest {
 

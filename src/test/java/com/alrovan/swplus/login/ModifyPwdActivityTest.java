@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: resetting the password with an SMS code returns the phone to the login form; a password
+ * Resetting the password with an SMS code returns the phone to the login form; a password
  * forgotten at login is set anew, logs in and opens the main screen without the onboarding guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: one-click login; without a mobile network it hands on to the other login ways. */
+/** One-click login; without a mobile network it hands on to the other login ways. */
 @RunWith(RobolectricTestRunner.class)
 public class OnekeyLoginAtyTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: SMS-code login: the phone asks for a code, the typed code logs in. */
+/** SMS-code login: the phone asks for a code, the typed code logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAtyTest extends AppTest {
 

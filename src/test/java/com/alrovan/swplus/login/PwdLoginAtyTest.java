@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: password login stores the session and opens MainActivity. */
+/** Password login stores the session and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginAtyTest extends AppTest {
 

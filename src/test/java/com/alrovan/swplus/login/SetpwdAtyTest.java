@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: registration ends by setting a password, which registers, logs in and opens MainActivity. */
+/** Registration ends by setting a password, which registers, logs in and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SetpwdAtyTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91: about us, opened from the mine tab, leads to customer service and its IM chat. */
+/** About us, opened from the mine tab, leads to customer service and its IM chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutusAtyTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: my certifications: real name done, so the founder experiences open; a founder's proof is a picture from the phone. */
+/** My certifications: real name done, so the founder experiences open; a founder's proof is a picture from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthmineAtyTest extends AppTest {
 

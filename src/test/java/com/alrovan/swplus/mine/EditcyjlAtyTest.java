@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: a founder experience is checked (company, unpicked fields, end after start by year and month) before it is saved. */
+/** A founder experience is checked (company, unpicked fields, end after start by year and month) before it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditcyjlAtyTest extends AppTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78: picking a personal label returns it with its path of names. */
+/** Picking a personal label returns it with its path of names. */
 @RunWith(RobolectricTestRunner.class)
 public class EditlabelAty2Test extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: my posts, opened from the mine tab, lists the user's own posts by kind, and a post opens its detail. */
+/** My posts, opened from the mine tab, lists the user's own posts by kind, and a post opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FaBuActivityTest extends AppTest {
 

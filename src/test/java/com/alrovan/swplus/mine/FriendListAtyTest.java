@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: my friends: the list, and a friend's profile from it; friend requests from the message home. */
+/** My friends: the list, and a friend's profile from it; friend requests from the message home. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListAtyTest extends AppTest {
 

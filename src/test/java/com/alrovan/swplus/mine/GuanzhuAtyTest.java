@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82: the users someone follows, and a followed user's profile. */
+/** The users someone follows, and a followed user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GuanzhuAtyTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J77: the reliability score page shows the score, the rank and the week's place. */
+/** The reliability score page shows the score, the rank and the week's place. */
 @RunWith(RobolectricTestRunner.class)
 public class KaopuAtyTest extends AppTest {
 

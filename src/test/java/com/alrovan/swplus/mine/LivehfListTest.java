@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the replay list opens a replay's detail, which asks whether the user may watch that live; a failed load-more of past lives is asked for again. */
+/** The replay list opens a replay's detail, which asks whether the user may watch that live; a failed load-more of past lives is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class LivehfListTest extends AppTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89: my gifts, opened from the mine tab: a course voucher opens its course. */
+/** My gifts, opened from the mine tab: a course voucher opens its course. */
 @RunWith(RobolectricTestRunner.class)
 public class LiwuAtyTest extends AppTest {
 

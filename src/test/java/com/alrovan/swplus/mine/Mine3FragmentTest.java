@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75: the mine tab shows the profile card and counters and opens the membership page. */
+/** The mine tab shows the profile card and counters and opens the membership page. */
 @RunWith(RobolectricTestRunner.class)
 public class Mine3FragmentTest extends AppTest {
 

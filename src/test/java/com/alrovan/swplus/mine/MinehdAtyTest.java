@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J88: huidou: a product is exchanged for points after the confirm dialog; a red packet needs its points and count. */
+/** Huidou: a product is exchanged for points after the confirm dialog; a red packet needs its points and count. */
 @RunWith(RobolectricTestRunner.class)
 public class MinehdAtyTest extends AppTest {
 

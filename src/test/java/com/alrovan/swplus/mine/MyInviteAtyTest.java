@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J86: the invite page opens the invite records, one heading a day with the friends invited that
+ * The invite page opens the invite records, one heading a day with the friends invited that
  * day; the mine tab opens the user's own poster; the QR card is saved and shared as a picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92: an address is picked from the address book for an order. */
+/** An address is picked from the address book for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class MydizhiAtyTest extends AppTest {
 

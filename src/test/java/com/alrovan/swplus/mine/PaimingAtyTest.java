@@ -16,7 +16,7 @@ import com.alrovan.swplus.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J87: the rankings, opened from the mine tab: the list and the user's own place in it. */
+/** The rankings, opened from the mine tab: the list and the user's own place in it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaimingAtyTest extends AppTest {
 

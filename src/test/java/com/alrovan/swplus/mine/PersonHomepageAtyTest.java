@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76: another user's homepage shows the profile and relation score, and 加好友 opens the friend request. */
+/** Another user's homepage shows the profile and relation score, and 加好友 opens the friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomepageAtyTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a user's photo wall lists the photos the server holds. */
+/** A user's photo wall lists the photos the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class Photo1ActivityTest extends AppTest {
 

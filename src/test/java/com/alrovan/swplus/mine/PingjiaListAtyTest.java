@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J81: the reviews of a user: their count and the list. */
+/** The reviews of a user: their count and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PingjiaListAtyTest extends AppTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J73: planet bills: the owner's total income from the orders page. */
+/** Planet bills: the owner's total income from the orders page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanetbillAtyTest extends AppTest {
 

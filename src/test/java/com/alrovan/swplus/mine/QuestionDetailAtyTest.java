@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J80: a voice answer is recorded from the microphone into a WAV file that is ready to send. */
+/** A voice answer is recorded from the microphone into a WAV file that is ready to send. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailAtyTest extends AppTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J80: asking a user a question: an empty question is refused, a written one is sent. */
+/** Asking a user a question: an empty question is refused, a written one is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTiwenAtyTest extends AppTest {
 

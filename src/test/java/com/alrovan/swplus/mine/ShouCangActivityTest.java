@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90: my favourites, opened from the mine tab, list the stored courses; the play history opens a camp day or a course. */
+/** My favourites, opened from the mine tab, list the stored courses; the play history opens a camp day or a course. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouCangActivityTest extends AppTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J93: the staff workbench: unread notices counted on their tab and listed. */
+/** The staff workbench: unread notices counted on their tab and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchAtyTest extends AppTest {
 

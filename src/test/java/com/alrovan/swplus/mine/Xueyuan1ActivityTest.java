@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J85: the student membership is ordered through Alipay, which ends unpaid. */
+/** The student membership is ordered through Alipay, which ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class Xueyuan1ActivityTest extends AppTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: one-click contact: a non-member spends one of the remaining contacts to message a stranger. */
+/** One-click contact: a non-member spends one of the remaining contacts to message a stranger. */
 @RunWith(RobolectricTestRunner.class)
 public class YjLxAyTest extends AppTest {
 

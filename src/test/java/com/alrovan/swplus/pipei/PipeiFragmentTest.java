@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J74: the matching tab: matched courses, experts (with their comments), classmates, relations. */
+/** The matching tab: matched courses, experts (with their comments), classmates, relations. */
 @RunWith(RobolectricTestRunner.class)
 public class PipeiFragmentTest extends AppTest {
 

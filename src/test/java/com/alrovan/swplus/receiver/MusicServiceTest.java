@@ -24,7 +24,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26 background audio: each listening stint is kept until the server has taken it. */
+/** Background audio: each listening stint is kept until the server has taken it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest extends AppTest {
 

@@ -20,7 +20,7 @@ import io.rong.imlib.model.Conversation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: a group chat opened the way the IM kit opens it: members fill the user cache, the menu opens the group. */
+/** A group chat opened the way the IM kit opens it: members fill the user cache, the menu opens the group. */
 @RunWith(RobolectricTestRunner.class)
 public class Conversation1ActivityTest extends AppTest {
 

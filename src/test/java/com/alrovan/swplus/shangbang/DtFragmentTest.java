@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post; a post's poster is saved and shared. */
+/** The dynamics tab lists posts under its topics row; a post published from its menu reloads the feed; only the author may delete a post; a post's poster is saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DtFragmentTest extends AppTest {
 

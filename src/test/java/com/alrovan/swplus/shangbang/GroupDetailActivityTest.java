@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66: the course tab's camp banner opens the camp groups; a group's detail keeps its members for the member screens and leads to them; a new group's form takes its intro. */
+/** The course tab's camp banner opens the camp groups; a group's detail keeps its members for the member screens and leads to them; a new group's form takes its intro. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest extends AppTest {
 

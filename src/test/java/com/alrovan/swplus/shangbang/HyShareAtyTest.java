@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: the member shares list opens a share's message replay with its messages and comments. */
+/** The member shares list opens a share's message replay with its messages and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class HyShareAtyTest extends AppTest {
 

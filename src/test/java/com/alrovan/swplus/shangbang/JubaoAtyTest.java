@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the report screen shows its title and closes once the report is sent. */
+/** The report screen shows its title and closes once the report is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class JubaoAtyTest extends AppTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J62: the messages tab opens on the message home: its header counts the notices and shows the
+ * The messages tab opens on the message home: its header counts the notices and shows the
  * newest friend request, the friends' names label the conversations, and a tap opens the chat under that name.
  */
 @RunWith(RobolectricTestRunner.class)

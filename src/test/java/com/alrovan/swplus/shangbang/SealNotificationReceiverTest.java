@@ -18,7 +18,7 @@ import io.rong.push.notification.PushMessageReceiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a tapped push opens the main screen on the tab its businessType names. */
+/** A tapped push opens the main screen on the tab its businessType names. */
 @RunWith(RobolectricTestRunner.class)
 public class SealNotificationReceiverTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: a search shows the matching users and posts, and opens the full post results. */
+/** A search shows the matching users and posts, and opens the full post results. */
 @RunWith(RobolectricTestRunner.class)
 public class Search1ActivityTest extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: find classmates: today's new classmate, then a search by a word that opens one's profile. */
+/** Find classmates: today's new classmate, then a search by a word that opens one's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentSearchTest extends AppTest {
 

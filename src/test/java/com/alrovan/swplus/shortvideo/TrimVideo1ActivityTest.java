@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: a video picked for a flip goes on to publishing with its address and collection, and is published with a title. */
+/** A video picked for a flip goes on to publishing with its address and collection, and is published with a title. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimVideo1ActivityTest extends AppTest {
 

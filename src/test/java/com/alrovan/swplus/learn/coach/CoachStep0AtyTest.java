@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the workshop's start page shows the booking, and starting it saves the team size and opens the first step. */
+/** The workshop's start page shows the booking, and starting it saves the team size and opens the first step. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachStep0AtyTest extends AppTest {
 

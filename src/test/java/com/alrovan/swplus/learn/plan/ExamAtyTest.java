@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: right answers lead through the self-test to its submission, and closing the result hands the day back. */
+/** Right answers lead through the self-test to its submission, and closing the result hands the day back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamAtyTest extends AppTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: a plan's detail sells the membership through Alipay, which ends unpaid; a member joins the plan. */
+/** A plan's detail sells the membership through Alipay, which ends unpaid; a member joins the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailAtyTest extends AppTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48, J49: the course tab's plan calendar opens today's lesson and self-test, and a tapped day's lesson; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
+/** The course tab's plan calendar opens today's lesson and self-test, and a tapped day's lesson; a plan's lesson shows the day's course, and its self-test opens the exam for that study day. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanLearnAtyTest extends AppTest {
 

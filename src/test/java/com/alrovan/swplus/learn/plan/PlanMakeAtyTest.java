@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: answering each assessment question in turn shows the plan the server made from the answers. */
+/** Answering each assessment question in turn shows the plan the server made from the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanMakeAtyTest extends AppTest {
 
