@@ -707,13 +707,13 @@ public interface RetrofitService {
     Call<ResponseBody> shortVideoDeleteComment(@FieldMap Map<String, String> params);
 
     /**
-     * Despite its name, params carries the access token and is sent as the access_token query
+     * The token is sent as the access_token query
      * parameter. A null token is left off the URL. The part must carry its own name and must not
      * be null, being the only part.
      */
     @POST("zuul/api-f/files/questionVoiceUpload")
     @Multipart
-    Call<ResponseBody> questionVoiceUpload(@Query("access_token") String params, @Part MultipartBody.Part file);
+    Call<ResponseBody> questionVoiceUpload(@Query("access_token") String token, @Part MultipartBody.Part file);
 
     @POST("api-u/baseInfo-anon/expert")
     @FormUrlEncoded
@@ -824,24 +824,24 @@ public interface RetrofitService {
     Call<ResponseBody> handlePlanetBuyOrder(@Body RequestBody param, @Query("access_token") String token);
 
     /**
-     * params is the access token and params1 the userId, both sent in the URL query. A null one is
+     * The access token and the userId are both sent in the URL query. A null one is
      * simply omitted. The file is the only multipart part.
      */
     @Multipart
     @POST("zuul/api-f/files/appUpload")
-    Call<ResponseBody> appUpload(@Query("access_token") String params,@Query("userId") String params1,@Part MultipartBody.Part file);
+    Call<ResponseBody> appUpload(@Query("access_token") String token,@Query("userId") String userId,@Part MultipartBody.Part file);
 
     @POST("api-find/planet/planetSettlementList")
     @FormUrlEncoded
     Call<ResponseBody> planetSettlementList(@FieldMap Map<String, String> params);
 
     /**
-     * params, params1 and params2 map to access_token, userId and rongGroupId in the URL query,
+     * The access token, userId and rongGroupId go in the URL query,
      * and nulls are omitted. The single part forms the whole body.
      */
     @Multipart
     @POST("zuul/api-f/files/appGroupUpload")
-    Call<ResponseBody> appGroupUpload(@Query("access_token") String params, @Query("userId") String params1, @Query("rongGroupId") String params2, @Part MultipartBody.Part file);
+    Call<ResponseBody> appGroupUpload(@Query("access_token") String token, @Query("userId") String userId, @Query("rongGroupId") String rongGroupId, @Part MultipartBody.Part file);
 
     @POST("api-find/planet/planetInfoPublishHistory")
     @FormUrlEncoded
@@ -1081,12 +1081,12 @@ public interface RetrofitService {
     Call<ResponseBody> isComplete(@FieldMap Map<String, String> params);
 
     /**
-     * params is the token and params1 the userId, both query parameters. The one named part is the
+     * The token and the userId are both query parameters. The one named part is the
      * whole body and must not be null.
      */
     @POST("zuul/api-f/files/appUploadComLogo")
     @Multipart
-    Call<ResponseBody> appUploadComLogo(@Query("access_token") String params, @Query("userId") String params1, @Part MultipartBody.Part file);
+    Call<ResponseBody> appUploadComLogo(@Query("access_token") String token, @Query("userId") String userId, @Part MultipartBody.Part file);
 
     @POST("api-u/users/updateUserPoster")
     Call<ResponseBody> updateUserPoster(@Body RequestBody param, @Query("access_token") String token);
@@ -1224,7 +1224,7 @@ public interface RetrofitService {
      * null body is rejected before sending. The host depends on the base URL of the instance used.
      */
     @POST("v1/wenxinworkshop/chat/completions")
-    Call<ResponseBody> baiduCompletions(@Query("access_token") String params, @Body RequestBody param);
+    Call<ResponseBody> baiduCompletions(@Query("access_token") String token, @Body RequestBody param);
 
     /**
      * 收藏
@@ -1639,12 +1639,12 @@ public interface RetrofitService {
     Call<ResponseBody> appInfoUpload(@FieldMap Map<String, String> params);
 
     /**
-     * Query parameters are params for access_token and params1 for userId. The part is the sole
+     * The access token and the userId are query parameters. The part is the sole
      * body content.
      */
     @Multipart
     @POST("zuul/api-f/files/appUploadResource")
-    Call<ResponseBody> appUploadResource(@Query("access_token") String params, @Query("userId") String params1, @Part MultipartBody.Part file);
+    Call<ResponseBody> appUploadResource(@Query("access_token") String token, @Query("userId") String userId, @Part MultipartBody.Part file);
 
     @POST("api-find/info-publish/askProgress")
     @FormUrlEncoded
