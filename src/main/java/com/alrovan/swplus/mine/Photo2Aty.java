@@ -942,15 +942,15 @@ public class Photo2Aty extends BaseActivity {
     }
 
     /**
-     * Despite the parameter name, folderName becomes the file name with ".mp4" appended. Any file
+     * The file is named fileName with ".mp4" appended. Any file
      * left with that name is deleted first, and the result is kept in outFile.
      */
-    public String createFile(String folderName) {
+    public String createFile(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ExampleApp" + File.separator + "videotemp");
         if (folder.exists() == false) {
             folder.mkdirs();
         }
-        outFile = new File(folder, folderName + ".mp4");
+        outFile = new File(folder, fileName + ".mp4");
         if (outFile.exists()) {
             outFile.delete();
         }
