@@ -144,27 +144,27 @@ public class AskcoachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // would otherwise keep the previous row's text. The same pattern repeats for the
             // fields below and in the other branches.
             if (StringUtils.isNotEmpty(list.get(position).get("nickname"))){
-                ((CoachItem) holder).tv_name.setText((String)list.get(position).get("nickname"));
+                ((CoachItem) holder).tv_name.setText(list.get(position).get("nickname"));
             }else{
                 ((CoachItem) holder).tv_name.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("title"))){
-                ((CoachItem) holder).tv_job.setText((String)list.get(position).get("title"));
+                ((CoachItem) holder).tv_job.setText(list.get(position).get("title"));
             }else{
                 ((CoachItem) holder).tv_job.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("starNum"))){
-                ((CoachItem) holder).tv_score.setText((String)list.get(position).get("starNum"));
+                ((CoachItem) holder).tv_score.setText(list.get(position).get("starNum"));
             }else{
                 ((CoachItem) holder).tv_score.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("headCountRemark"))){
-                ((CoachItem) holder).tv_people.setText((String)list.get(position).get("headCountRemark"));
+                ((CoachItem) holder).tv_people.setText(list.get(position).get("headCountRemark"));
             }else{
                 ((CoachItem) holder).tv_people.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("itemTypeRemark"))){
-                ((CoachItem) holder).tv_coachtype.setText((String)list.get(position).get("itemTypeRemark"));
+                ((CoachItem) holder).tv_coachtype.setText(list.get(position).get("itemTypeRemark"));
             }else{
                 ((CoachItem) holder).tv_coachtype.setText("");
             }
@@ -285,12 +285,12 @@ public class AskcoachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String headImgUrl=list.get(position).get("headImgUrl");
             GlideUtils.into(headImgUrl,((ExpertItem) holder).iv_head);
             if (StringUtils.isNotEmpty(list.get(position).get("nickname"))){
-                ((ExpertItem) holder).tv_name.setText((String)list.get(position).get("nickname"));
+                ((ExpertItem) holder).tv_name.setText(list.get(position).get("nickname"));
             }else{
                 ((ExpertItem) holder).tv_name.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("jobPosition"))){
-                ((ExpertItem) holder).tv_job.setText((String)list.get(position).get("jobPosition"));
+                ((ExpertItem) holder).tv_job.setText(list.get(position).get("jobPosition"));
             }else{
                 ((ExpertItem) holder).tv_job.setText("");
             }
@@ -364,12 +364,12 @@ public class AskcoachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String headImgUrl=list.get(position).get("headImgUrl");
             GlideUtils.into(headImgUrl,((UserOrderHolder) holder).iv_head);
             if (StringUtils.isNotEmpty(list.get(position).get("nickname"))){
-                ((UserOrderHolder) holder).tv_name.setText("与 "+(String)list.get(position).get("nickname")+" 教练的预约");
+                ((UserOrderHolder) holder).tv_name.setText("与 "+list.get(position).get("nickname")+" 教练的预约");
             }else{
                 ((UserOrderHolder) holder).tv_name.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("itemTypeRemark"))){
-                ((UserOrderHolder) holder).tv_type.setText("预约项目："+(String)list.get(position).get("itemTypeRemark"));
+                ((UserOrderHolder) holder).tv_type.setText("预约项目："+list.get(position).get("itemTypeRemark"));
             }else{
                 ((UserOrderHolder) holder).tv_type.setText("");
             }
@@ -404,12 +404,12 @@ public class AskcoachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String headImgUrl=list.get(position).get("headImgUrl");
             GlideUtils.into(headImgUrl,((CoachOrderHolder) holder).iv_head);
             if (StringUtils.isNotEmpty(list.get(position).get("nickname"))){
-                ((CoachOrderHolder) holder).tv_name.setText((String)list.get(position).get("nickname")+" 的预约");
+                ((CoachOrderHolder) holder).tv_name.setText(list.get(position).get("nickname")+" 的预约");
             }else{
                 ((CoachOrderHolder) holder).tv_name.setText("");
             }
             if (StringUtils.isNotEmpty(list.get(position).get("itemTypeRemark"))){
-                ((CoachOrderHolder) holder).tv_type.setText("预约项目："+(String)list.get(position).get("itemTypeRemark"));
+                ((CoachOrderHolder) holder).tv_type.setText("预约项目："+list.get(position).get("itemTypeRemark"));
             }else{
                 ((CoachOrderHolder) holder).tv_type.setText("");
             }

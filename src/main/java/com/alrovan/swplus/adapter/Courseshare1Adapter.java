@@ -157,7 +157,7 @@ public class Courseshare1Adapter extends PagerAdapter {
 
         // Puts the finger hint 100dp from the left and 60dp below the card's height, so it tracks
         // the card size computed above.
-        UIHelper.setMargins(iv_shouzhi, UIHelper.dpToPx(100), (((int) UIHelper.dpToPx(60)) + (int) ((width - UIHelper.dpToPx(120)) * 1.33)), 0, 0);
+        UIHelper.setMargins(iv_shouzhi, UIHelper.dpToPx(100), (UIHelper.dpToPx(60) + (int) ((width - UIHelper.dpToPx(120)) * 1.33)), 0, 0);
 
         GlideUtils.into169Course(mList.get(position).get("shareCover"), rui_cover);
 

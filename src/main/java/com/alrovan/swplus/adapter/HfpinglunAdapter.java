@@ -192,7 +192,7 @@ public class HfpinglunAdapter extends BaseAdapter {
                     @Override
                     public void OnInitViewListener(View view, Dialog dialog) {
                         ImageView close = (ImageView) view.findViewById(R.id.close);
-                        View view1 = (View) view.findViewById(R.id.view1);
+                        View view1 = view.findViewById(R.id.view1);
 
                         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -68,7 +68,7 @@ public class HistoryhdAdapter extends RecyclerView.Adapter<ViewHolder> {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_historyhd, parent, false);
             viewHolder = new MyViewHolder(view);
         }
-        return (ViewHolder) viewHolder;
+        return viewHolder;
     }
 
     @Override

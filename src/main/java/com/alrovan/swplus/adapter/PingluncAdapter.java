@@ -189,7 +189,7 @@ public class PingluncAdapter extends BaseAdapter {
                                         tv_zan.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.dzn_icon1, 0);
                                         // The count is the visible text plus one, e.g. "4" becomes
                                         // "5"; the int cast changes nothing.
-                                        tv_zan.setText((int)( Integer.parseInt(tv_zan.getText().toString()) + 1) + "");
+                                        tv_zan.setText(( Integer.parseInt(tv_zan.getText().toString()) + 1) + "");
                                         // Updating the map makes the next tap send the opposite
                                         // status and lets recycled rows redraw correctly.
                                         map.put("likeStatus", "1");
@@ -197,7 +197,7 @@ public class PingluncAdapter extends BaseAdapter {
                                     }else{
                                         UIHelper.showToast(context, "取消点赞成功");
                                         tv_zan.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.dzn_icon, 0);
-                                        tv_zan.setText((int) (Integer.parseInt(tv_zan.getText().toString()) - 1) + "");
+                                        tv_zan.setText((Integer.parseInt(tv_zan.getText().toString()) - 1) + "");
                                         map.put("likeStatus", "0");
                                         map.put("likecount", tv_zan.getText().toString());
                                     }

@@ -134,7 +134,7 @@ public class QuestionallAdapter extends BaseQuickAdapter<Map<String,String>, Bas
             ((RecyclerView)baseViewHolder.getView(R.id.recycler_img)).setAdapter(adapter);
             // imgArray is comma-separated, so "a,b" gives two grid cells. The preview opens at the
             // tapped position within the same list.
-            String[] split = ((String)item.get("imgArray")).split(",");
+            String[] split = item.get("imgArray").split(",");
             adapter.setNewData(Arrays.asList(split));
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
