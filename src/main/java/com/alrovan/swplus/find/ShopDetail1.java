@@ -365,7 +365,7 @@ public class ShopDetail1 extends Base4Activity {
                                                     // images get a fixed box 1.5 times the card width
                                                     // instead of their own ratio.
                                                     if (bitmap.getHeight() / bitmap.getWidth() > 3) {
-                                                        width = (int) (d.widthPixels - UIHelper.dip2px(ShopDetail1.this, 100));
+                                                        width = d.widthPixels - UIHelper.dip2px(ShopDetail1.this, 100);
                                                         height = (int) ((d.widthPixels - UIHelper.dip2px(ShopDetail1.this, 100)) * 1.5);
                                                     } else {
                                                         width = d.widthPixels - UIHelper.dip2px(ShopDetail1.this, 100);

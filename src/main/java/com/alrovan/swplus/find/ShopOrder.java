@@ -517,7 +517,7 @@ public class ShopOrder extends BaseActivity {
 								// Both this screen and any open ShopDetail1 are finished, so Back
 								// from the confirm screen skips the detail and order pages.
 								finish();
-								 ShopDetail1 activity1 = (ShopDetail1) ActivityCollector.getActivity(ShopDetail1.class);
+								 ShopDetail1 activity1 = ActivityCollector.getActivity(ShopDetail1.class);
 								if(activity1!=null){
 									activity1.finish();
 								}

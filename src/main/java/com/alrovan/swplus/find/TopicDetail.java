@@ -354,7 +354,7 @@ public class TopicDetail extends AppCompatActivity {
         iv_parallax.setLayoutParams(layoutParams);
 
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) ll_top.getLayoutParams();
-        layoutParams1.setMargins(0, (int) (layoutParams.height / 2), 0, 0);
+        layoutParams1.setMargins(0, layoutParams.height / 2, 0, 0);
         ll_top.setLayoutParams(layoutParams1);
     }
 
@@ -799,7 +799,7 @@ public class TopicDetail extends AppCompatActivity {
                                                                         // dp, at a 2.9:1 ratio. Example: 1080 px wide and
                                                                         // dip2px returning 300 give 780 x 268 px (780 / 2.9
                                                                         // = 268.97, truncated).
-                                                                        layoutParams.width = (int) (width - UIHelper.dip2px(TopicDetail.this, 100f));
+                                                                        layoutParams.width = width - UIHelper.dip2px(TopicDetail.this, 100f);
                                                                         layoutParams.height = (int) ((width - UIHelper.dip2px(TopicDetail.this, 100f)) / 2.9);
                                                                         img.setLayoutParams(layoutParams);
 
