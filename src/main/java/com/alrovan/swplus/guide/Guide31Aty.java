@@ -215,7 +215,7 @@ public class Guide31Aty extends BaseActivity {
         o.put("primaryIndustry", primaryIndustry);
         o.put("jobstate", jobstate);
         // log the request without the access token
-        JSONObject logged = (JSONObject) o.clone();
+        JSONObject logged = o.clone();
         logged.remove("access_token");
         L.e(logged.toJSONString());
         LoadingDialog.getInstance(this).showLoadDialog("");
