@@ -195,7 +195,7 @@ public class PlanetContextAty extends Base4Activity {
                 // The offset runs from 0 when expanded to -totalScrollRange when collapsed. With a
                 // range of 300 and an offset of -150, alpha is 0.5, so the title fades in as the
                 // header fades out by the same amount.
-                float alpha = Math.abs(i) * 1.0f / (float) (appBarLayout.getTotalScrollRange() * 1.0f);
+                float alpha = Math.abs(i) * 1.0f / (appBarLayout.getTotalScrollRange() * 1.0f);
                 title.setAlpha(alpha);
                 ll_top.setAlpha(1 - alpha);
             }

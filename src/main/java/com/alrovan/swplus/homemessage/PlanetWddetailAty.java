@@ -186,7 +186,7 @@ public class PlanetWddetailAty extends BaseActivity {
         tv_replay = (TextView) headerView.findViewById(R.id.tv_replay);
         ll_music = (LinearLayout) headerView.findViewById(R.id.ll_music);
         tv_time = (TextView) headerView.findViewById(R.id.tv_time);
-        view1 = (View) headerView.findViewById(R.id.view1);
+        view1 = headerView.findViewById(R.id.view1);
         tv_pinglun = (TextView) headerView.findViewById(R.id.tv_pinglun);
         iv = (ImageView) headerView.findViewById(R.id.iv_play);
         sb = (SeekBar) headerView.findViewById(R.id.seekBar1);
