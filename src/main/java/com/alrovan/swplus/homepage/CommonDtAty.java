@@ -161,14 +161,14 @@ public class CommonDtAty extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("length", "20");
         map.put("page", pageNum + "");
-        map.put("access_token", (String) SharedPreferencesUtils.getString("token", ""));
+        map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         // Flags "0" and "2" make the current user the sender and the other user the receiver; "1"
         // and "3" reverse the roles.
         if ("0".equals(flag) || "2".equals(flag)) {
-            map.put("fromUserId", (String) SharedPreferencesUtils.getString("userId", ""));
+            map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
             map.put("toUserId", id);
         } else {
-            map.put("toUserId", (String) SharedPreferencesUtils.getString("userId", ""));
+            map.put("toUserId", SharedPreferencesUtils.getString("userId", ""));
             map.put("fromUserId", id);
         }
         L.e(map.toString());

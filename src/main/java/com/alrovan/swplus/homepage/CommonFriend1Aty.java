@@ -159,7 +159,7 @@ public class CommonFriend1Aty extends BaseActivity {
     private void myFriendsList(int tag) {
         // Same page size of 20 as the last-page check below.
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", (String) SharedPreferencesUtils.getString("token", ""));
+        params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("length", "20");
         params.put("clazzNo", clsid);
         params.put("activityType", activityType);

@@ -180,7 +180,7 @@ public class FindContactsAty extends BaseActivity {
 
         // The header is inflated against the recycler's parent only to get layout params, and it
         // is not attached. The adapter then owns it as header position 0.
-        View view = (View) getLayoutInflater().inflate(R.layout.contacts_head_view, (ViewGroup) recyclerView.getParent(), false);
+        View view = getLayoutInflater().inflate(R.layout.contacts_head_view, (ViewGroup) recyclerView.getParent(), false);
 
         adapter.addHeaderView(view);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
