@@ -302,13 +302,13 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                     if (scrollY>oldScrollY) {
                         // ActivityCollector may not hold MainActivity, so the lookup can be null
                         // and is checked.
-                        MainActivity activity = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
+                        MainActivity activity = ActivityCollector.getActivity(MainActivity.class);
                         if (activity != null) {
                             activity.hideAnim();
                         }
 
                     } else if (scrollY<oldScrollY) {
-                        MainActivity activity = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
+                        MainActivity activity = ActivityCollector.getActivity(MainActivity.class);
                         if (activity != null) {
                             activity.displayAnim();
                         }
@@ -683,7 +683,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                 if (tv_sign.getText().toString().equals("交易商城")){
                     // This local shadows the activity field. It is null when MainActivity is not
                     // in ActivityCollector, and then the tap does nothing.
-                    MainActivity activity = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
+                    MainActivity activity = ActivityCollector.getActivity(MainActivity.class);
                     if(activity!=null){
                         activity.openShop();
                     }

@@ -3244,8 +3244,8 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                 RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) iv_hz.getLayoutParams();
                 // Square image that is the device width minus 40dp. For example, 1080px at density
                 // 3 gives 960 x 960px.
-                int width = (int) (UIHelper.getDeviceWidth() - UIHelper.dpToPx(40));
-                int height = (int) (UIHelper.getDeviceWidth() - UIHelper.dpToPx(40));
+                int width = UIHelper.getDeviceWidth() - UIHelper.dpToPx(40);
+                int height = UIHelper.getDeviceWidth() - UIHelper.dpToPx(40);
                 p1.width = width;
                 p1.height = height;
                 iv_hz.setLayoutParams(p1);
@@ -3337,10 +3337,10 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                 ll_share_item = view.findViewById(R.id.ll_share_item);
 
                 LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) ll_timer_dialog.getLayoutParams();
-                int width = (int) (UIHelper.getDeviceWidth() - UIHelper.dpToPx(80));
+                int width = UIHelper.getDeviceWidth() - UIHelper.dpToPx(80);
                 // Height is 4/3 of the width, multiplied before the integer division. A width of
                 // 840px gives 1120px.
-                int height = (int) (((UIHelper.getDeviceWidth() - UIHelper.dpToPx(80)) * 4) / 3);
+                int height = ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(80)) * 4) / 3;
                 p1.width = width;
                 p1.height = height;
                 ll_timer_dialog.setLayoutParams(p1);
@@ -3554,7 +3554,7 @@ public class CourseLearn1Aty extends AppCompatActivity implements CurrentPositio
                                                                                                                          //设置默认进度
                                                                                                                          arcSeekBar.setProgress(15);
                                                                                                                          // 设置滑动监听
-                                                                                                                         ((ArcSeekBar) arcSeekBar).setOnChangeListener(new ArcSeekBar.OnChangeListener() {
+                                                                                                                         arcSeekBar.setOnChangeListener(new ArcSeekBar.OnChangeListener() {
                                                                                                                              @Override
                                                                                                                              public void onProgressChanged(float progress, float max, boolean isFormUser) {
 

@@ -503,7 +503,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                             AudioPlayer1.get().play(musicIndexOf(courseList.get(currentPosition).get("audioUrl")));
                             L.e("音频4--------");
                             courseClickRecord("0", courseList.get(currentPosition).get("id"));
-                            MainActivity m = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
+                            MainActivity m = ActivityCollector.getActivity(MainActivity.class);
                             // These keys let other screens find which day and camp the bottom bar
                             // belongs to. voiceCurrent is written last, so listeners see the new
                             // URL only once playback has been requested.
@@ -2205,7 +2205,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         SharedPreferencesUtils.commitString("coursebottom", "0");
                         SharedPreferencesUtils.commitString("coachTime", res123);
                         SharedPreferencesUtils.commitString("coachCampId", campId);
-                        MainActivity m = (MainActivity) ActivityCollector.getActivity(MainActivity.class);
+                        MainActivity m = ActivityCollector.getActivity(MainActivity.class);
                         if (m != null) {
                             m.displayAnim();
                             m.updateBottom(courseList.get(currentPosition).get("courseName").split("#").length > 1 ? courseList.get(currentPosition).get("courseName").split("#")[0] : courseList.get(currentPosition).get("courseName"), courseList.get(currentPosition).get("listfaceurl"), false);

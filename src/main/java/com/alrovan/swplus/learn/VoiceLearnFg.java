@@ -187,7 +187,7 @@ public class VoiceLearnFg extends BaseFragment {
                             // Example: if only rows 0 and 2 are queued, arg1 = 1 gives
                             // mCurrentPosition = 2. Both host callbacks then receive the lmap2
                             // row, not the queue index.
-                            mCurrentPosition = ((CourseBean) musicServiceBean.getSong_list().get(position)).getIndex();
+                            mCurrentPosition = musicServiceBean.getSong_list().get(position).getIndex();
                             currentPositionListener.onUpPosition(mCurrentPosition);
                             currentPositionListener.onVoiceUp(mCurrentPosition);
                         }
@@ -198,7 +198,7 @@ public class VoiceLearnFg extends BaseFragment {
                             int position = msg.arg1;
                             // Same mapping as the previous-track case: arg1 indexes song_list, and
                             // getIndex() restores the lmap2 row before the host is told.
-                            mCurrentPosition = ((CourseBean) musicServiceBean.getSong_list().get(position)).getIndex();
+                            mCurrentPosition = musicServiceBean.getSong_list().get(position).getIndex();
                             currentPositionListener.onUpPosition(mCurrentPosition);
                             currentPositionListener.onVoiceUp(mCurrentPosition);
                         }
@@ -498,7 +498,7 @@ public class VoiceLearnFg extends BaseFragment {
                     // 120000 with a max of 125000, the bar goes to 125000.
                     if (seekBar.getProgress() + 15 * 1000 < seekBar.getMax()) { //进度条位置小于最大值，直接+15
                         try {
-                            seekBar.setProgress((int) seekBar.getProgress() + 15 * 1000);
+                            seekBar.setProgress(seekBar.getProgress() + 15 * 1000);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
                                 mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
@@ -536,7 +536,7 @@ public class VoiceLearnFg extends BaseFragment {
                     // 15000 also goes to 0.
                     if (seekBar.getProgress() - 15 * 1000 > 0) { //大于0，直接减
                         try {
-                            seekBar.setProgress((int) seekBar.getProgress() - 15 * 1000);
+                            seekBar.setProgress(seekBar.getProgress() - 15 * 1000);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
                                 mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
@@ -549,7 +549,7 @@ public class VoiceLearnFg extends BaseFragment {
                         }
                     } else { //小于0时，让它等于0
                         try {
-                            seekBar.setProgress((int) 0);
+                            seekBar.setProgress(0);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
                                 mMusicPlayerService.action(270, String.valueOf(0), 0);
@@ -749,12 +749,12 @@ public class VoiceLearnFg extends BaseFragment {
         //更新进度条
         int position = msg.arg1;
         int all = msg.arg2;
-        seekBar.setProgress((int) position);
+        seekBar.setProgress(position);
         if (position > all) {
-            seekBar.setProgress((int) all);
+            seekBar.setProgress(all);
 
         }
-        seekBar.setMax((int) all);
+        seekBar.setMax(all);
 
     }
 
