@@ -103,7 +103,7 @@ public class FriendListAty extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data, so the id matches the tapped row whether
                 // the paged list or the search results are showing.
-                startActivity(new Intent(FriendListAty.this, PersonHomepageAty.class).putExtra("id", (String) FriendListAty.this.adapter.getData().get(position).get("id")));
+                startActivity(new Intent(FriendListAty.this, PersonHomepageAty.class).putExtra("id", FriendListAty.this.adapter.getData().get(position).get("id")));
             }
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

@@ -175,7 +175,7 @@ public class Mine2Fragment extends Fragment {
         final int screenWidth = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams layoutParams = img_kt.getLayoutParams();
         layoutParams.width =screenWidth- UIHelper.dip2px(activity,40);
-        layoutParams.height=(int) (screenWidth-UIHelper.dip2px(activity,40))/5;
+        layoutParams.height=(screenWidth-UIHelper.dip2px(activity,40))/5;
         img_kt.setLayoutParams(layoutParams);
         // Only pull-down is used; a pull reloads the details and the membership type.
         refreshLayout.setEnableLoadMore(false);

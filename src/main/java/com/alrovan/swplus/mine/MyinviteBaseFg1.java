@@ -301,7 +301,7 @@ public class MyinviteBaseFg1 extends BaseFragment {
                                  // The banner is the screen width minus 90dp, with a 2.48:1
                                  // aspect. For example, at 1080px wide with 90dp = 270px, it is
                                  // 810 x 326.
-                                 params.width=(int) width-UIHelper.dip2px(activity,90);
+                                 params.width=width-UIHelper.dip2px(activity,90);
                                  params.height=(int) ((width-UIHelper.dip2px(activity,90))/2.48);
                                 img.setLayoutParams(params);
 

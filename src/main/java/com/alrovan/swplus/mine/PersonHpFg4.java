@@ -196,7 +196,7 @@ public class PersonHpFg4 extends BaseFragment {
         });
 
 
-        if (res123.equals(((String) SharedPreferencesUtils.getString("userId", "")))) {
+        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
             tv_wenda_title.setText("我的问答");
             tv_jl_title.setText("我认证的教练服务");
             tv_jl_yuyue.setText("查看我的教练主页");
@@ -245,8 +245,8 @@ public class PersonHpFg4 extends BaseFragment {
      */
     public void questionList(){
         Map<String,String> map1=new HashMap<>();
-        map1.put("access_token",((String) SharedPreferencesUtils.getString("token", "")));
-        map1.put("fromUserId",((String) SharedPreferencesUtils.getString("userId", "")));
+        map1.put("access_token",SharedPreferencesUtils.getString("token", ""));
+        map1.put("fromUserId",SharedPreferencesUtils.getString("userId", ""));
         map1.put("toUserId",res123);
         map1.put("length","3");
         map1.put("page","1");

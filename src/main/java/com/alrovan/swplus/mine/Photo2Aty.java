@@ -186,7 +186,7 @@ public class Photo2Aty extends BaseActivity {
         // Keeps the header at a 16:9 ratio inside a 15 px margin on each side. Integer maths
         // truncates, so a 1080 px device gives width 1050 and height 1050 * 9 / 16 = 590.
         linearParams.width = UIHelper.getDeviceWidth() - 30;
-        linearParams.height = (int) (linearParams.width * 9 / 16);
+        linearParams.height = linearParams.width * 9 / 16;
         rl_video.setLayoutParams(linearParams);
         if (StringUtils.isNotEmpty(myvideo)) {
             iv_video.setVisibility(View.VISIBLE);
