@@ -106,7 +106,7 @@ public class CommentDialog extends BaseBottomSheetDialog {
     protected int getHeight() {
         // Screen height in pixels minus a fixed 600 px. For example, a 1920 px screen gives a 1320
         // px sheet, and a screen of 600 px or less gives zero or a negative height.
-        return (int) (getResources().getDisplayMetrics().heightPixels) - 600;
+        return getResources().getDisplayMetrics().heightPixels - 600;
     }
 
     /**
