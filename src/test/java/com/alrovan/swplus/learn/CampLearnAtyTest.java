@@ -101,7 +101,7 @@ public class CampLearnAtyTest extends AppTest {
         JSONArray two = page.getJSONArray("list");
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 20; i++) {
-            JSONObject row = (JSONObject) two.getJSONObject(i % 2).clone();
+            JSONObject row = two.getJSONObject(i % 2).clone();
             row.put("id", "6" + i);
             rows.add(row);
         }

@@ -49,7 +49,7 @@ public class FaBuActivityTest extends AppTest {
         JSONObject page = storedReply(path);
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 30; i++) {
-            JSONObject row = (JSONObject) page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();
+            JSONObject row = page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();
             row.put("id", String.valueOf(100 + i));
             rows.add(row);
         }
