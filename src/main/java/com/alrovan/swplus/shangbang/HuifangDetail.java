@@ -643,8 +643,7 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
      */
     @Override
     public void onPlayComplet1(int p) {
-        int position = p;
-        adapter1.clearAnim(position);
+        adapter1.clearAnim(p);
     }
 
     /**
