@@ -1156,8 +1156,7 @@ public class LearnClassFg1 extends BaseFragment {
                         break;
                     case 257:
                     case 256:
-                        int currProgess = msg.arg1;
-                        int currProgessIndex = currProgess;
+                        int currProgessIndex = msg.arg1;
                         // arg1 indexes song_list, and getIndex turns it into the adapter position
                         // because song_list was built in course order. musicServiceBean must
                         // already be set, so the course list must have loaded.

@@ -545,8 +545,7 @@ public class LearnFragment1 extends Fragment {
     }
 
     protected int topHeight() {
-        int height = ((MainActivity) getActivity()).barHeight;
-        return height;
+        return ((MainActivity) getActivity()).barHeight;
     }
 
 

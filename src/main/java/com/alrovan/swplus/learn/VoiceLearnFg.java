@@ -369,8 +369,7 @@ public class VoiceLearnFg extends BaseFragment {
             @Override
             public String getDrawText() {
                 //01:59/21:59
-                String s = UIHelper.formatTimeMm("mm:ss", seekBar.getProgress()) + "/" + UIHelper.formatTimeMm("mm:ss", seekBar.getMax());
-                return s;
+                return UIHelper.formatTimeMm("mm:ss", seekBar.getProgress()) + "/" + UIHelper.formatTimeMm("mm:ss", seekBar.getMax());
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBarAndText.OnSeekBarAndtextChangeListener() {
