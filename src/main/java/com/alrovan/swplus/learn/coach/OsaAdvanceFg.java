@@ -155,8 +155,7 @@ public class OsaAdvanceFg extends BaseFragment {
         }
     }
     public String getName(){
-      String name =  et_name.getText().toString();
-        return name;
+        return et_name.getText().toString();
     }
     /**
      * adapter中某个item对应的view

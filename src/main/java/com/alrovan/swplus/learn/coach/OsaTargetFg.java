@@ -126,16 +126,13 @@ public class OsaTargetFg extends BaseFragment {
      * are null.
      */
     public String getEditText1(){
-        String Text1=et_1.getText().toString();
-        return Text1;
+        return et_1.getText().toString();
     }
     public String getEditText2(){
-        String Text2=et_2.getText().toString();
-        return Text2;
+        return et_2.getText().toString();
     }
     public String getEditText3(){
-        String Text3=et_3.getText().toString();
-        return Text3;
+        return et_3.getText().toString();
     }
 
     private static final int RC_CAMERA = 124;
