@@ -146,8 +146,7 @@ public class FaBuActivity extends BaseActivity {
                     // A non-200 code shows the server's message; the list is left untouched.
                     if (code != 200) {
                         if (type == 2) pageNum--;
-                        String message = jsonObject.getString("message");
-                        toast = message;
+                        toast = jsonObject.getString("message");
                     } else {
                         //请求成功
 

@@ -431,8 +431,7 @@ public class FankuiActivity extends BaseActivity {
      * Every text field goes out as a text/plain multipart part.
      */
     private RequestBody convertToRequestBody(String stringBody) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), stringBody);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), stringBody);
     }
 
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {

@@ -454,8 +454,7 @@ public class Mine2Fragment extends Fragment {
 
 
     protected int topHeight() {
-        int topHeight = ((MainActivity) getActivity()).barHeight;
-        return topHeight;
+        return ((MainActivity) getActivity()).barHeight;
     }
 
     private void acceptGift() {

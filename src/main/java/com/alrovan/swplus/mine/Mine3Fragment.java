@@ -218,8 +218,7 @@ public class Mine3Fragment extends Fragment {
     protected int topHeight() {
         // This only works while hosted by MainActivity. Any other host makes the cast throw. The
         // value is its barHeight, used as top padding.
-        int barHeight = ((MainActivity) getActivity()).barHeight;
-        return barHeight;
+        return ((MainActivity) getActivity()).barHeight;
     }
 
     /**
