@@ -181,8 +181,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // timer is started then, and tv_time is left as it was.
                         long i=0;
                         try {
-                            long time = format.parse(datas.get(position).get("startTimeLabel")).getTime()-System.currentTimeMillis();
-                             i = time;
+                            i = format.parse(datas.get(position).get("startTimeLabel")).getTime()-System.currentTimeMillis();
                         } catch (ParseException e) {
 
                             e.printStackTrace();
