@@ -65,8 +65,7 @@ public class GridImage2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 3 is ONE_ITEM, the empty-state layout.
         if(viewType == 3){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_head, parent, false);
-            MyViewHolder1 myViewHolder= new MyViewHolder1(view);
-            holder = myViewHolder;
+            holder = new MyViewHolder1(view);
 
         }else{
             View view = mInflater.inflate(R.layout.img_item, parent, false);
