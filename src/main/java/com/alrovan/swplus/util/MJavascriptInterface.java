@@ -367,8 +367,7 @@ public class MJavascriptInterface {
 
     @JavascriptInterface
     public String getAndroidToken() {
-        String token = SharedPreferencesUtils.getString("token", "");
-        return token;
+        return SharedPreferencesUtils.getString("token", "");
     }
 
     /**

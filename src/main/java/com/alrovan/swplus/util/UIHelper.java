@@ -593,24 +593,21 @@ public class UIHelper {
      * 获取系统版本号
      */
     public static String getSystemVersion() {
-        String SystemVer = Build.VERSION.RELEASE;
-        return SystemVer;
+        return Build.VERSION.RELEASE;
     }
 
     /**
      * 获取手机型号
      */
     public static String getSystemModel() {
-        String SystemModel = Build.MODEL;
-        return SystemModel;
+        return Build.MODEL;
     }
 
     /**
      * 获取手机品牌
      */
     public static String getDeviceBrand() {
-        String DeviceBrand = Build.BRAND;
-        return DeviceBrand;
+        return Build.BRAND;
     }
 
     /**
