@@ -360,8 +360,7 @@ public class HomepageFragment extends Fragment {
      * value becomes the top padding of ll_content.
      */
     protected int topHeight() {
-        int top = ((MainActivity) getActivity()).barHeight;
-        return top;
+        return ((MainActivity) getActivity()).barHeight;
     }
 
     /**
