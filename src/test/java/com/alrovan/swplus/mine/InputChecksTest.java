@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The part's forms refuse an empty required field with its message and send nothing. */
+/** The mine screens' forms refuse an empty required field with its message and send nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class InputChecksTest extends AppTest {
 
