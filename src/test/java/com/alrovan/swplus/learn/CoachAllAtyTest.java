@@ -30,7 +30,7 @@ public class CoachAllAtyTest extends AppTest {
         CoachAllAty activity = Robolectric.buildActivity(CoachAllAty.class, new Intent().putExtra("index", 0)).setup().get();
         awaitReplies("api-e/expert/allCoachList");
         assertTrue(Screens.shows(activity, "陈立"));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(1).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -31,7 +31,7 @@ public class CoachstatusAtyTest extends AppTest {
         awaitReplies("api-e/expert/orderDetailV1");
         assertEquals("O7102", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
         assertTrue(Screens.shows(activity, "与 周婷 教练的预约"));
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.tv_content).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
