@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlanMakeAtyTest extends AppTest {
 
     private static void choose(PlanMakeAty activity, int option) {
-        ListView options = (ListView) activity.findViewById(R.id.listview);
+        ListView options = activity.findViewById(R.id.listview);
         shadowOf(options).performItemClick(option);
         advance(0);
     }
