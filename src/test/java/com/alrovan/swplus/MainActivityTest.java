@@ -38,7 +38,7 @@ public class MainActivityTest extends AppTest {
         LinearLayout nav = activity.findViewById(R.id.ll_nav);
         assertEquals(7, nav.getChildCount());
         assertEquals("我的", shown(activity).getTag());
-        ((TextView) nav.getChildAt(1)).performClick();
+        nav.getChildAt(1).performClick();
         advance(0);
         assertEquals("学习", shown(activity).getTag());
         assertSame(activity, ActivityCollector.getActivity(MainActivity.class));
@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("type", "4")).setup();
         advance(0);
-        ((TextView) ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(1)).performClick();
+        ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(1).performClick();
         advance(0);
         MainActivity activity = controller.recreate().get();
         advance(0);
