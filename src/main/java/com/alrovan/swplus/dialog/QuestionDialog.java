@@ -2,6 +2,7 @@ package com.alrovan.swplus.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -43,7 +44,7 @@ public class QuestionDialog extends Dialog {
     LinearLayout column() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
         JSONObject coach = detail == null ? null : JSON.parseObject(detail);
@@ -68,7 +69,7 @@ public class QuestionDialog extends Dialog {
         TextView commit = new TextView(getContext());
         commit.setText("提交");
         commit.setGravity(Gravity.CENTER);
-        commit.setTextColor(0xFFFFFFFF);
+        commit.setTextColor(Color.WHITE);
         commit.setBackgroundColor(0xFF226CFF);
         int padding = (int) (10 * getContext().getResources().getDisplayMetrics().density);
         commit.setPadding(padding, padding, padding, padding);
