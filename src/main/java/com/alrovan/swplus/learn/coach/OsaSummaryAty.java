@@ -127,12 +127,12 @@ public class OsaSummaryAty extends BaseActivity {
                 break;
             case R.id.iv_sign_step1:
                 // The image viewer receives a one-item list opened at position 0.
-                Intent intentImage56 = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
-                ArrayList<String> strings56 = new ArrayList<>();
-                strings56.add(step1_img);
-                intentImage56.putStringArrayListExtra("pic", strings56);
-                intentImage56.putExtra("position", 0);
-                startActivity(intentImage56);
+                Intent intentImage = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
+                ArrayList<String> pics = new ArrayList<>();
+                pics.add(step1_img);
+                intentImage.putStringArrayListExtra("pic", pics);
+                intentImage.putExtra("position", 0);
+                startActivity(intentImage);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
@@ -152,12 +152,12 @@ public class OsaSummaryAty extends BaseActivity {
                         ,1001);
                 break;
             case R.id.iv_sign_step2:
-                Intent intentImage56 = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
-                ArrayList<String> strings56 = new ArrayList<>();
-                strings56.add(step2_img);
-                intentImage56.putStringArrayListExtra("pic", strings56);
-                intentImage56.putExtra("position", 0);
-                startActivity(intentImage56);
+                Intent intentImage = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
+                ArrayList<String> pics = new ArrayList<>();
+                pics.add(step2_img);
+                intentImage.putStringArrayListExtra("pic", pics);
+                intentImage.putExtra("position", 0);
+                startActivity(intentImage);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
@@ -167,19 +167,19 @@ public class OsaSummaryAty extends BaseActivity {
         switch (view.getId()){
             case R.id.iv_sign_step3_1:
                 // The player gets the video URL and its cover picture URL from section "14".
-                Intent intentImage112 = new Intent(OsaSummaryAty.this, PlayActivity.class);
-                intentImage112.putExtra("url",contentVideoUrlStep);
-                intentImage112.putExtra("url1",contentPictureUrlStep);
-                 startActivity(intentImage112);
+                Intent intentVideo = new Intent(OsaSummaryAty.this, PlayActivity.class);
+                intentVideo.putExtra("url",contentVideoUrlStep);
+                intentVideo.putExtra("url1",contentPictureUrlStep);
+                 startActivity(intentVideo);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.iv_sign_step3_2:
-                Intent intentImage56 = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
-                ArrayList<String> strings56 = new ArrayList<>();
-                strings56.add(step3_img);
-                intentImage56.putStringArrayListExtra("pic", strings56);
-                intentImage56.putExtra("position", 0);
-                startActivity(intentImage56);
+                Intent intentImage = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
+                ArrayList<String> pics = new ArrayList<>();
+                pics.add(step3_img);
+                intentImage.putStringArrayListExtra("pic", pics);
+                intentImage.putExtra("position", 0);
+                startActivity(intentImage);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.ll_edit_step3:
@@ -210,12 +210,12 @@ public class OsaSummaryAty extends BaseActivity {
                         ,1001);
                 break;
             case R.id.iv_sign_step4:
-                Intent intentImage56 = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
-                ArrayList<String> strings56 = new ArrayList<>();
-                strings56.add(step4_img);
-                intentImage56.putStringArrayListExtra("pic", strings56);
-                intentImage56.putExtra("position", 0);
-                startActivity(intentImage56);
+                Intent intentImage = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
+                ArrayList<String> pics = new ArrayList<>();
+                pics.add(step4_img);
+                intentImage.putStringArrayListExtra("pic", pics);
+                intentImage.putExtra("position", 0);
+                startActivity(intentImage);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
@@ -234,12 +234,12 @@ public class OsaSummaryAty extends BaseActivity {
                         ,1002);
                 break;
             case R.id.iv_sign_step5:
-                Intent intentImage112 = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
-                ArrayList<String> strings112 = new ArrayList<>();
-                strings112.add(step5_img);
-                intentImage112.putStringArrayListExtra("pic", strings112);
-                intentImage112.putExtra("position", 0);
-                startActivity(intentImage112);
+                Intent intentImage = new Intent(OsaSummaryAty.this, ImageshowActivity.class);
+                ArrayList<String> pics = new ArrayList<>();
+                pics.add(step5_img);
+                intentImage.putStringArrayListExtra("pic", pics);
+                intentImage.putExtra("position", 0);
+                startActivity(intentImage);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
