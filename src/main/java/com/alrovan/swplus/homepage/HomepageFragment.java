@@ -687,15 +687,15 @@ public class HomepageFragment extends Fragment {
             }
         });
 
-        LinearLayout.LayoutParams layoutParams11 = (LinearLayout.LayoutParams) banner.getLayoutParams();
+        LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
         // Banner height is half the content width times 1.39. For 1080 px with dpToPx(40) = 120:
         // 960 * 1.39 / 2 = 667 px. ll_block1 gets the same height so both rows line up.
-        layoutParams11.height = (int) ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(40)) * 1.39 / 2.00);
-        banner.setLayoutParams(layoutParams11);
+        bannerParams.height = (int) ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(40)) * 1.39 / 2.00);
+        banner.setLayoutParams(bannerParams);
 
-        LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams) ll_block1.getLayoutParams();
-        layoutParams12.height = (int) ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(40)) * 1.39 / 2.00);
-        ll_block1.setLayoutParams(layoutParams12);
+        LinearLayout.LayoutParams blockParams = (LinearLayout.LayoutParams) ll_block1.getLayoutParams();
+        blockParams.height = (int) ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(40)) * 1.39 / 2.00);
+        ll_block1.setLayoutParams(blockParams);
 
         banner.setImageLoader(new BannerMainImageLoader());
         banner.isAutoPlay(true);
