@@ -224,12 +224,12 @@ public class PersonHpFg1 extends BaseFragment {
         layoutParams1.height = (UIHelper.getDeviceWidth() - UIHelper.dpToPx(30)) * 9 / 16;
         rl_video.setLayoutParams(layoutParams1);
 
-        LinearLayout.LayoutParams layoutParams13 = (LinearLayout.LayoutParams) ll_photo.getLayoutParams();
-        layoutParams13.width = UIHelper.getDeviceWidth() - UIHelper.dpToPx(30);
+        LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) ll_photo.getLayoutParams();
+        photoParams.width = UIHelper.getDeviceWidth() - UIHelper.dpToPx(30);
         // The row height is a third of the width minus 50dp. For example, (1080 - 150) / 3 = 310px
         // at a density of 3.
-        layoutParams13.height = (UIHelper.getDeviceWidth() - UIHelper.dpToPx(50)) / 3;
-        ll_photo.setLayoutParams(layoutParams13);
+        photoParams.height = (UIHelper.getDeviceWidth() - UIHelper.dpToPx(50)) / 3;
+        ll_photo.setLayoutParams(photoParams);
         rl_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
