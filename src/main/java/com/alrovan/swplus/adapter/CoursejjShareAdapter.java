@@ -28,11 +28,11 @@ public class CoursejjShareAdapter extends PagerAdapter {
     String courseId;
     int flag;
 
-    public CoursejjShareAdapter(Context context, List<Map<String, String>> list, String courseId2, int flag2) {
+    public CoursejjShareAdapter(Context context, List<Map<String, String>> list, String courseId, int flag) {
         this.mContext = context;
         this.mList = list;
-        this.courseId = courseId2;
-        this.flag = flag2;
+        this.courseId = courseId;
+        this.flag = flag;
     }
 
     public int getCount() {

@@ -59,15 +59,15 @@ public class Courseshare1Adapter extends PagerAdapter {
     private Context mContext;
     String cishu;
 
-    public Courseshare1Adapter(Context context, List<Map<String, String>> mList, String url, String title, String title2, String mainId2, String mainId12, String cishu2) {
+    public Courseshare1Adapter(Context context, List<Map<String, String>> mList, String url, String title, String title2, String mainId, String mainId1, String cishu) {
         this.mContext = context;
         this.mList = mList;
         this.mUrl = url;
         this.mTitle = title;
         this.mTitle2 = title2;
-        this.mainId = mainId2;
-        this.mainId1 = mainId12;
-        this.cishu = cishu2;
+        this.mainId = mainId;
+        this.mainId1 = mainId1;
+        this.cishu = cishu;
     }
 
     @Override
