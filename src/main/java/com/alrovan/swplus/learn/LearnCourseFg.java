@@ -1406,10 +1406,10 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
+                    String result = response.body().string();
+                    L.e(result);
 
-                    JSONObject jsonObject = JSON.parseObject(res123);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     died = "";
                     // A non-200 code shows the server message and leaves the icon, the count and
@@ -1521,10 +1521,10 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
+                    String result = response.body().string();
+                    L.e(result);
 
-                    JSONObject jsonObject = JSON.parseObject(res123);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     died = "";
                     if(code != 200){
@@ -1702,9 +1702,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     if(code != 200){
                         object.getString("message");
@@ -1747,9 +1747,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     if(code != 200){
                         object.getString("message");
@@ -2500,9 +2500,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     died = "";
                     if(code != 200){
