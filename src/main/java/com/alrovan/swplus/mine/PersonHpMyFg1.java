@@ -296,9 +296,9 @@ public class PersonHpMyFg1 extends BaseFragment {
                 }
                 String toastStr = "";
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject jsonObject = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     if (jsonObject.getInteger("code") != 200) {
                         toastStr = jsonObject.getString("message");
                     } else {
