@@ -977,12 +977,12 @@ public class VideoFg extends BaseFragment {
                             if (code == 200) {
                                 //返回成功
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                List<Map<String, String>> list123 = JSONObject.parseObject(data.getString("allCoursePractiseList"),
+                                List<Map<String, String>> list1 = JSONObject.parseObject(data.getString("allCoursePractiseList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list123 != null && !list123.isEmpty()) {
+                                if (list1 != null && !list1.isEmpty()) {
                                     lianxiList.clear();
-                                    lianxiList.addAll(list123);
+                                    lianxiList.addAll(list1);
                                     // The adapter wraps lianxiList itself, and the click listener
                                     // in onCreateView reads lianxiList by position. Both must use
                                     // the same list, or a click opens the wrong entry.
@@ -992,12 +992,12 @@ public class VideoFg extends BaseFragment {
                                     lianxiList.clear();
                                 }
 
-                                List<Map<String, String>> list1234 = JSONObject.parseObject(data.getString("allPractiseAnswerList"),
+                                List<Map<String, String>> list2 = JSONObject.parseObject(data.getString("allPractiseAnswerList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list1234 != null && !list1234.isEmpty()) {
+                                if (list2 != null && !list2.isEmpty()) {
                                     lianxiList1.clear();
-                                    lianxiList1.addAll(list1234);
+                                    lianxiList1.addAll(list2);
                                     // The click listener for list_lianxiti1 reads practiseId and
                                     // answerid from lianxiList1 by position, so the adapter is
                                     // built on that same list.
@@ -1007,12 +1007,12 @@ public class VideoFg extends BaseFragment {
                                     lianxiList1.clear();
                                 }
 
-                                List<Map<String, String>> list1235 = JSONObject.parseObject(data.getString("allCourseCommentList"),
+                                List<Map<String, String>> list3 = JSONObject.parseObject(data.getString("allCourseCommentList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list1235 != null && !list1235.isEmpty()) {
+                                if (list3 != null && !list3.isEmpty()) {
                                     dianPingList.clear();
-                                    dianPingList.addAll(list1235);
+                                    dianPingList.addAll(list3);
                                     PinglunAdapter lianxiAdapter = new PinglunAdapter(activity,dianPingList);
                                     list_dianping.setAdapter(lianxiAdapter);
 
@@ -1124,36 +1124,36 @@ public class VideoFg extends BaseFragment {
                             if (code == 200) {
                                 //返回成功
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                List<Map<String, String>> list123 = JSONObject.parseObject(data.getString("allCoursePractiseList"),
+                                List<Map<String, String>> list1 = JSONObject.parseObject(data.getString("allCoursePractiseList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list123 != null && !list123.isEmpty()) {
+                                if (list1 != null && !list1.isEmpty()) {
                                     lianxiList.clear();
-                                    lianxiList.addAll(list123);
+                                    lianxiList.addAll(list1);
                                     LianxiAdapter lianxiAdapter = new LianxiAdapter(activity,lianxiList);
                                     list_lianxiti.setAdapter(lianxiAdapter);
                                 } else {
                                     lianxiList.clear();
                                 }
 
-                                List<Map<String, String>> list1234 = JSONObject.parseObject(data.getString("allPractiseAnswerList"),
+                                List<Map<String, String>> list2 = JSONObject.parseObject(data.getString("allPractiseAnswerList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list1234 != null && !list1234.isEmpty()) {
+                                if (list2 != null && !list2.isEmpty()) {
                                     lianxiList1.clear();
-                                    lianxiList1.addAll(list1234);
+                                    lianxiList1.addAll(list2);
                                     LianxiDaAdapter lianxiAdapter = new LianxiDaAdapter(activity,lianxiList1);
                                     list_lianxiti1.setAdapter(lianxiAdapter);
                                 } else {
                                     lianxiList1.clear();
                                 }
 
-                                List<Map<String, String>> list1235 = JSONObject.parseObject(data.getString("allCourseCommentList"),
+                                List<Map<String, String>> list3 = JSONObject.parseObject(data.getString("allCourseCommentList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list1235 != null && !list1235.isEmpty()) {
+                                if (list3 != null && !list3.isEmpty()) {
                                     dianPingList.clear();
-                                    dianPingList.addAll(list1235);
+                                    dianPingList.addAll(list3);
                                     PinglunAdapter lianxiAdapter = new PinglunAdapter(activity,dianPingList);
                                     list_dianping.setAdapter(lianxiAdapter);
                                 } else {
@@ -1226,7 +1226,7 @@ public class VideoFg extends BaseFragment {
      * After a comment is posted, this reloads only the comment list. The exercise lists and the
      * player are left alone, so playback is not rebuilt.
      */
-    private void findById12(String courseId) {
+    private void reloadComments(String courseId) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
@@ -1257,12 +1257,12 @@ public class VideoFg extends BaseFragment {
                                 //返回成功
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                List<Map<String, String>> list1235 = JSONObject.parseObject(data.getString("allCourseCommentList"),
+                                List<Map<String, String>> list3 = JSONObject.parseObject(data.getString("allCourseCommentList"),
                                         new TypeReference<List<Map<String, String>>>() {
                                         });
-                                if (list1235 != null && !list1235.isEmpty()) {
+                                if (list3 != null && !list3.isEmpty()) {
                                     dianPingList.clear();
-                                    dianPingList.addAll(list1235);
+                                    dianPingList.addAll(list3);
                                     PinglunAdapter lianxiAdapter = new PinglunAdapter(activity,dianPingList);
                                     list_dianping.setAdapter(lianxiAdapter);
                                 } else {
@@ -1391,7 +1391,7 @@ public class VideoFg extends BaseFragment {
                                 //返回成功
                                     et_content.setText("");
                                     UIHelper.showToast(activity, "评论成功！");
-                                findById12(res123);
+                                reloadComments(res123);
                                 if (voiceFg!=null)
                                     voiceFg.reFresh();
 
