@@ -1035,7 +1035,7 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
      * Logged-in reload that replaces only the comment list. It runs after a comment is posted so
      * the other lists and the player UI are left alone.
      */
-    private void findById123(String courseId) {
+    private void reloadComments(String courseId) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
@@ -1335,7 +1335,7 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
                             // reloaded, and the video page is refreshed if one is attached.
                             et_content.setText("");
                             UIHelper.showToast(activity, "评论成功！");
-                            findById123(courseId);
+                            reloadComments(courseId);
                             if (videoFg != null) {
                                 videoFg.reFresh();
                             }
