@@ -104,7 +104,7 @@ public class MniCourseAdapter extends BaseAdapter {
                     if ("1".equals(acc1)) {
                         // arg2 indexes the inner list, so the course is taken from this group's
                         // data.
-                        findById123(  list.get(position).getData().get(arg2).getId()+"");
+                        openCourse(  list.get(position).getData().get(arg2).getId()+"");
                     } else {
                         new Login1Dialog(context)
                                 .builder()
@@ -124,14 +124,14 @@ public class MniCourseAdapter extends BaseAdapter {
                         }).show();
                     }
                 } else {
-                    findById123(  list.get(position).getData().get(arg2).getId()+"");
+                    openCourse(  list.get(position).getData().get(arg2).getId()+"");
                 }
 
 
 
                 if (-1 == SharedPreferencesUtils.getInt("tempType", -1)) {
                     if ("1".equals(acc1)) {
-                        findById123(  list.get(position).getData().get(arg2).getId()+"");
+                        openCourse(  list.get(position).getData().get(arg2).getId()+"");
                     } else {
                         new LoginDialog(context)
                                 .builder()
@@ -149,7 +149,7 @@ public class MniCourseAdapter extends BaseAdapter {
                         }).show();
                     }
                 } else {
-                    findById123(  list.get(position).getData().get(arg2).getId()+"");
+                    openCourse(  list.get(position).getData().get(arg2).getId()+"");
                 }
             }
         });
@@ -163,7 +163,7 @@ public class MniCourseAdapter extends BaseAdapter {
     }
 
     //查询课程详情并按课程类型打开对应页面
-    private void findById123(final String courseId) {
+    private void openCourse(final String courseId) {
 
 
         // Token and userId come from preferences and are sent as empty strings when not stored.
