@@ -140,7 +140,7 @@ public class Course1Detail extends BaseActivity {
         list_wei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The same analytics event is logged again in findById1234 once the course loads,
+                // The same analytics event is logged again in openCourseAnon once the course loads,
                 // so a click that opens a course is recorded twice.
                 UIHelper.collectEventLog(Course1Detail.this, AnalyticsEvent.SmallCourseClick, AnalyticsEvent.SmallCourseClickRemark, weiList1.get(position).get("id"));
                 // tempType reads as -1 when the preference is unset. In that case a micro course
@@ -148,10 +148,10 @@ public class Course1Detail extends BaseActivity {
                 // dialog is shown. Any stored tempType opens the course directly.
                 if (-1 == SharedPreferencesUtils.getInt("tempType", -1)) {
                     if ("1".equals(hasAccept)) {
-                        findById1234(weiList1.get(position).get("id"));
+                        openCourseAnon(weiList1.get(position).get("id"));
                     } else {
                         if ("1".equals(weiList1.get(position).get("isFree"))) {
-                            findById1234(weiList1.get(position).get("id"));
+                            openCourseAnon(weiList1.get(position).get("id"));
                         } else {
                             new Login1Dialog(Course1Detail.this).builder().setNegText("关闭").setPosText("加入我们").setNegativeButton(new DialogInterface.OnClickListener() {
                                 @Override
@@ -168,7 +168,7 @@ public class Course1Detail extends BaseActivity {
                         }
                     }
                 } else {
-                    findById1234(weiList1.get(position).get("id"));
+                    openCourseAnon(weiList1.get(position).get("id"));
                 }
 
             }
@@ -622,7 +622,7 @@ public class Course1Detail extends BaseActivity {
     /**
      * Logged-in lookup of a course that opens the matching screen.
      */
-    private void findById123(String id) {
+    private void openCourse(String id) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("userId", SharedPreferencesUtils.getString("userId", ""));
@@ -703,9 +703,9 @@ public class Course1Detail extends BaseActivity {
 
     /**
      * Anonymous lookup used for every micro-course click, whether or not a token is stored. It
-     * routes by the same rules as findById123.
+     * routes by the same rules as openCourse.
      */
-    private void findById1234(String id) {
+    private void openCourseAnon(String id) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("courseId", id);
         L.e("Map", params.toString());
@@ -729,7 +729,7 @@ public class Course1Detail extends BaseActivity {
                             JSONObject course = data.getJSONObject("course");
                             L.e(course.toJSONString());
                             UIHelper.collectEventLog(Course1Detail.this, AnalyticsEvent.SmallCourseClick, AnalyticsEvent.SmallCourseClickRemark, course.getString("id"));
-                            // Same routing as in findById123: type "3" or no media opens
+                            // Same routing as in openCourse: type "3" or no media opens
                             // Course2Detail, and otherwise CourseDetail opens with a flag chosen
                             // by which URLs are set.
                             if ("3".equals(course.getString("courseType"))) {
