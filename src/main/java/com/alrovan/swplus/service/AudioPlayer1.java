@@ -206,9 +206,9 @@ public class AudioPlayer1 {
                 // fresh array.
                 String playtim = SharedPreferencesUtils.getString("voiceRecord", "");
                 List<PlayTimeBean> voiceRecordBeanList = new ArrayList<>();
-                List<PlayTimeBean> libListRecode12 = JSON.parseArray(playtim, PlayTimeBean.class);
-                if (libListRecode12 != null && !libListRecode12.isEmpty()) {
-                    voiceRecordBeanList.addAll(libListRecode12);
+                List<PlayTimeBean> listRecord = JSON.parseArray(playtim, PlayTimeBean.class);
+                if (listRecord != null && !listRecord.isEmpty()) {
+                    voiceRecordBeanList.addAll(listRecord);
                 }
                 voiceRecordBeanList.add(playTimeBean);
 
