@@ -105,17 +105,17 @@ public class PlanetTwFg extends BaseFragment {
      * The planet id goes into the arguments so the system can restore it when it recreates the
      * fragment.
      */
-    public static PlanetTwFg newInstance(String paramString1) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString(FRAGMENT_INDEX, paramString1);
+    public static PlanetTwFg newInstance(String planetId) {
+        Bundle args = new Bundle();
+        args.putString(FRAGMENT_INDEX, planetId);
         PlanetTwFg fragment = new PlanetTwFg();
-        fragment.setArguments(localBundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             res123 = getArguments().getString(FRAGMENT_INDEX);
         }
