@@ -863,8 +863,8 @@ public class KaopuAty extends BaseActivity {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, absolutePath, null);
         // 保存图片后发送广播通知更新数据库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri localUri = Uri.fromFile(file);
-        intent.setData(localUri);
+        Uri uri = Uri.fromFile(file);
+        intent.setData(uri);
         context.sendBroadcast(intent);
         UIHelper.showToast(context, "图片保存成功");
     }
