@@ -2745,24 +2745,24 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
      * prompt about the "coursePlay" channel.
      */
     private void gotoSet() {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // From API 26 the notification settings page takes the package under
         // "android.provider.extra.APP_PACKAGE". API 21 to 25 use "app_package" and "app_uid".
         // Older versions fall back to the app details page.
         if (Build.VERSION.SDK_INT >= 26) {
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
         } else if (Build.VERSION.SDK_INT >= 21) {
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("app_package", getPackageName());
-            localIntent.putExtra("app_uid", getApplicationInfo().uid);
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
         } else {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
         }
         // Started with FLAG_ACTIVITY_NEW_TASK, so the settings page opens in its own task.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     /**
