@@ -104,8 +104,8 @@ public class CourseSortAty extends BaseActivity {
     //点击事件
     @OnClick({R.id.back})
     public void Onclick(View view) {
-        int paramId = view.getId();
-        if (paramId == R.id.back) {
+        int id = view.getId();
+        if (id == R.id.back) {
             finish();
         }
     }
