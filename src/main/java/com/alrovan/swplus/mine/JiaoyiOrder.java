@@ -395,8 +395,8 @@ public class JiaoyiOrder extends BaseActivity {
                     }
                     if (StringUtils.isNotEmpty(jsonObject1.getString("huidouCount"))) {
                         // Bean total is formatted as a float, so 20 × 3 shows as "60.0慧豆".
-                        float price1111 = Float.parseFloat(jsonObject1.getString("huidouCount")) * (Integer.parseInt(jsonObject1.getString("goodsBuyCount")));
-                        float price1 = new BigDecimal(price1111).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                        float price = Float.parseFloat(jsonObject1.getString("huidouCount")) * (Integer.parseInt(jsonObject1.getString("goodsBuyCount")));
+                        float price1 = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                         intent.putExtra("price1", price1 + "慧豆");
                     } else {
                         intent.putExtra("price1", "0慧豆");
