@@ -273,10 +273,10 @@ public class PersonHpMyFg1 extends BaseFragment {
 
 
     /**
-     * Fetches the profile of res123 as seen by the stored user. anim123 is only forwarded to the
+     * Fetches the profile of res123 as seen by the stored user. anim is only forwarded to the
      * host.
      */
-    public void personalPage(boolean anim123) {
+    public void personalPage(boolean anim) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
@@ -314,9 +314,9 @@ public class PersonHpMyFg1 extends BaseFragment {
                         jsonObject2.put("personalInfo", jsonObject.getString("personalInfo"));
                         jsonObject2.put("wordCloudList", jsonObject.getString("wordCloudList"));
                         if (StringUtils.isNotEmpty(jsonObject2.toJSONString())) {
-                            listterner.update1(jsonObject2.toJSONString(), jsonObject.getString("certifyList"), jsonObject.getString("chanceList"), jsonObject.getInteger("weekRank"), anim123);
+                            listterner.update1(jsonObject2.toJSONString(), jsonObject.getString("certifyList"), jsonObject.getString("chanceList"), jsonObject.getInteger("weekRank"), anim);
                         } else {
-                            listterner.update1("", jsonObject.getString("certifyList"), jsonObject.getString("chanceList"), jsonObject.getInteger("weekRank"), anim123);
+                            listterner.update1("", jsonObject.getString("certifyList"), jsonObject.getString("chanceList"), jsonObject.getInteger("weekRank"), anim);
                         }
                         // jlList is rebuilt in fixed section order 1, 2, 3. Each section is a
                         // header row followed by its entries, or a single placeholder row when it
