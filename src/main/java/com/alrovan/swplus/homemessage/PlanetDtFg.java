@@ -84,10 +84,10 @@ public class PlanetDtFg extends BaseFragment {
      * The value stored under FRAGMENT_INDEX is read into res123 in onCreate. It is then sent as
      * planetId and passed to the adapter and the detail screen.
      */
-    public static PlanetDtFg newInstance(String title) {
+    public static PlanetDtFg newInstance(String planetId) {
 
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_INDEX, title);
+        args.putString(FRAGMENT_INDEX, planetId);
         PlanetDtFg fragment = new PlanetDtFg();
         fragment.setArguments(args);
         return fragment;
