@@ -59,7 +59,7 @@ public class DongtaiFg extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    String res123 = "";
+    String tabIndex = "";
     Activity activity;
     Dongtai1Adapter adapter = null;
     private List<Map<String, String>> list = new ArrayList<>();
@@ -93,10 +93,10 @@ public class DongtaiFg extends BaseFragment {
 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            tabIndex = getArguments().getString(FRAGMENT_INDEX);
             // Arguments must carry FRAGMENT_INDEX: switching on a null String throws
             // NullPointerException.
-            switch (res123){
+            switch (tabIndex){
                 // Index to type mapping is "1"→1 (no type filter), "2"→0 (type "10") and "3"→2
                 // (type "12"). Any other value keeps the default of 1.
                 case "1":
