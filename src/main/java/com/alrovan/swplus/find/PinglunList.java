@@ -83,10 +83,10 @@ public class PinglunList extends Base1Activity {
     List<Map<String,String>> list = new ArrayList<>();
 
     /**
-     * res123 is the raw parent JSON. commentId and userId are read from it, while id comes from
+     * commentJson is the raw parent JSON. commentId and userId are read from it, while id comes from
      * the "id" extra and is sent as the publish id.
      */
-    String res123;
+    String commentJson;
     String commentId,userId,name,id;
     /**
      * This page index starts at 1 and is sent as "page". Refresh and a sent reply reset it to 1,
@@ -101,7 +101,7 @@ public class PinglunList extends Base1Activity {
     @Override
     protected void initDate() {
         title.setText("全部回复");
-        res123 = getIntent().getStringExtra("res");
+        commentJson = getIntent().getStringExtra("res");
         id = getIntent().getStringExtra("id");
         adapter = new PinglunwAdapter(this,list);
         listView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class PinglunList extends Base1Activity {
 
         // The "res" extra is required. Every header field and the like button read from this
         // object.
-        JSONObject jsonObject1 = JSON.parseObject(res123);
+        JSONObject jsonObject1 = JSON.parseObject(commentJson);
         GlideUtils.into( jsonObject1.getString("headImgUrl"),head);
         commentId = jsonObject1.getString("id");
         userId = jsonObject1.getString("userId");
