@@ -241,7 +241,7 @@ public class ShopDetail extends BaseActivity {
                 break;
             case R.id.right_text:
                 Intent intent = new Intent(this, ShopEditAty.class);
-                intent.putExtra("res", res123);
+                intent.putExtra("res", goodsJson);
                 startActivityForResult(intent, 1002);
                 break;
             case R.id.back:
@@ -440,7 +440,7 @@ public class ShopDetail extends BaseActivity {
             case R.id.tv_order:
                 // Also blocks ordering before the goods has loaded, since count is still "0".
                 if (StringUtils.isNotEmpty(count) && !"0".equals(count)) {
-                    startActivity(new Intent(this, ShopOrder.class).putExtra("res", res123));
+                    startActivity(new Intent(this, ShopOrder.class).putExtra("res", goodsJson));
                     // Analytics uses goodsId from the response, not id1 from the intent.
                     UIHelper.collectEventLog(this, AnalyticsEvent.GoOrderClick, AnalyticsEvent.GoOrderClickRemark, goodsId);
                 } else {
@@ -643,7 +643,7 @@ public class ShopDetail extends BaseActivity {
      * Empty until loaded, so the owner-only actions stay closed until then.
      */
     String creatBy = "";
-String res123="";
+String goodsJson="";
     /**
      * Loads the goods and fills the whole page. Ownership, price, delivery mode and stock are all
      * decided here, then page 1 of the buyer list is loaded.
@@ -676,7 +676,7 @@ String res123="";
                             if (jsonObject1 == null) return;
                             // The goods JSON is kept as text and passed unchanged to ShopEditAty
                             // and ShopOrder.
-                            res123=res1.getString("data");
+                            goodsJson=res1.getString("data");
                             title.setText(jsonObject1.getString("goodsName"));
                             tv_title.setText(jsonObject1.getString("nickname"));
                             goodsId = jsonObject1.getString("goodsId");
