@@ -120,7 +120,7 @@ public class ShopDetail1 extends Base4Activity {
     String id;
     String name;
     String rongUserId;
-    String res123 = "";
+    String goodsJson = "";
     String count = "0";
     String presentAcceptId;//代金券id
 
@@ -334,10 +334,10 @@ public class ShopDetail1 extends Base4Activity {
                         // px.
                         Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(qrCodeDataUrl, 400);
                         iv_qrcode.setImageBitmap(qrCodeBitmap);
-                        // res123 holds the raw "data" string from the last successful detail load.
+                        // goodsJson holds the raw "data" string from the last successful detail load.
                         // When it does not parse to an object, the card shows only the QR code,
                         // with no name, image or price.
-                        JSONObject obj = JSON.parseObject(res123);
+                        JSONObject obj = JSON.parseObject(goodsJson);
                         if (obj != null) {
                             tv_name.setText(obj.getString("goodsName"));
                             // goodsImgs is a comma-separated list. Only the first entry is loaded
@@ -443,14 +443,14 @@ public class ShopDetail1 extends Base4Activity {
                 if (tv_buy.getText().toString().equals("编辑")) {
                     // Request code 1002 matches onActivityResult, which closes this screen once
                     // the edit succeeds.
-                    startActivityForResult(new Intent(this, ShopEditAty.class).putExtra("res", res123), 1002);
+                    startActivityForResult(new Intent(this, ShopEditAty.class).putExtra("res", goodsJson), 1002);
                 } else {
                     // count stays "0" until a detail load succeeds, so buying is refused before
                     // then and when no stock is left.
                     if (StringUtils.isNotEmpty(count) && !"0".equals(count)) {
                         // Forwards the shareId this screen was opened with, or an empty string
                         // when there is none.
-                        startActivity(new Intent(this, ShopOrder.class).putExtra("res", res123).putExtra("shareId", StringUtils.isNotEmpty(getIntent().getStringExtra("shareId")) ? getIntent().getStringExtra("shareId") : ""));
+                        startActivity(new Intent(this, ShopOrder.class).putExtra("res", goodsJson).putExtra("shareId", StringUtils.isNotEmpty(getIntent().getStringExtra("shareId")) ? getIntent().getStringExtra("shareId") : ""));
                         UIHelper.collectEventLog(ShopDetail1.this, AnalyticsEvent.GoOrderClick, AnalyticsEvent.GoOrderClickRemark, id);
                     } else {
                         UIHelper.showToast(this, "商品已经卖完了");
@@ -519,7 +519,7 @@ public class ShopDetail1 extends Base4Activity {
                         JSONObject json = obj.getJSONObject("data");
                         // The raw data string is kept for the share card, the edit screen and the
                         // order screen.
-                        res123 = obj.getString("data");
+                        goodsJson = obj.getString("data");
                         if (json != null) {
                             // picList is shared by the banner and the full-screen preview, so it
                             // is rebuilt in place rather than replaced.
