@@ -72,7 +72,7 @@ public class ShortVideoFg extends Fragment {
      * instances.
      */
     public static List<TiktokBean> tiktokData;
-    String res123;
+    String videoListJson;
     @BindView(R.id.dy_loading)
     DYLoadingView loadingView;
     /**
@@ -105,7 +105,7 @@ public class ShortVideoFg extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            videoListJson = getArguments().getString(FRAGMENT_INDEX);
             position = getArguments().getInt(FRAGMENT_INDEX1);
         }
     }
@@ -120,10 +120,10 @@ public class ShortVideoFg extends Fragment {
         }
         initViewPager();
         initVideoView();
-        if (StringUtils.isNotEmpty(res123)) {
+        if (StringUtils.isNotEmpty(videoListJson)) {
             // Cleared first so a repeated onCreateView does not add the passed items twice.
             addList.clear();
-            List<Map<String, String>> mapList = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+            List<Map<String, String>> mapList = JSON.parseObject(videoListJson, new TypeReference<List<Map<String, String>>>() {
             });
             if (mapList != null && mapList.size() > 0) {
                 addList.addAll(mapList);
