@@ -30,7 +30,7 @@ import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.StringUtils;
 
 /**
- * Profile screen: a header with counts, avatar and name above a pager with three tabs. res123 is
+ * Profile screen: a header with counts, avatar and name above a pager with three tabs. userId is
  * passed unchanged to each tab and, as "id", to the activities opened from the header.
  */
 public class ShortVideoMineFg extends Fragment {
@@ -61,7 +61,7 @@ public class ShortVideoMineFg extends Fragment {
     TextView tv_fennum;
     @BindView(R.id.tv_zhuye)
     TextView tv_zhuye;
-    String res123;
+    String userId;
 
     @Override
     public void onAttach(Context context) {
@@ -81,7 +81,7 @@ public class ShortVideoMineFg extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            userId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -122,9 +122,9 @@ public class ShortVideoMineFg extends Fragment {
      */
     private void initViewPager() {
         adapter = new Adapter_Page(getChildFragmentManager());
-        fragment_one = Svmine1Fg.newInstance(res123);
-        fragment_two = Svmine2Fg.newInstance(res123);
-        fragment_three = Svmine3Fg.newInstance(res123);
+        fragment_one = Svmine1Fg.newInstance(userId);
+        fragment_two = Svmine2Fg.newInstance(userId);
+        fragment_three = Svmine3Fg.newInstance(userId);
         adapter.addFragment(fragment_one, "作品");
         adapter.addFragment(fragment_two, "我的喜欢");
         adapter.addFragment(fragment_three, "我的消息");
@@ -139,19 +139,19 @@ public class ShortVideoMineFg extends Fragment {
     Svmine3Fg fragment_three;
 
     /**
-     * One handler for the three header views. Each opens an activity with res123 under "id".
+     * One handler for the three header views. Each opens an activity with userId under "id".
      */
     @OnClick({R.id.tv_guannum, R.id.tv_fennum, R.id.tv_zhuye,})
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_guannum:    //关注
-                startActivity(new Intent(activity, GuanzhuAty.class).putExtra("id", res123));
+                startActivity(new Intent(activity, GuanzhuAty.class).putExtra("id", userId));
                 break;
             case R.id.tv_fennum:    //粉丝
-                startActivity(new Intent(activity, FensiActivity.class).putExtra("id", res123));
+                startActivity(new Intent(activity, FensiActivity.class).putExtra("id", userId));
                 break;
             case R.id.tv_zhuye:    //主页
-                startActivity(new Intent(activity, PersonHomepageAty.class).putExtra("id", res123));
+                startActivity(new Intent(activity, PersonHomepageAty.class).putExtra("id", userId));
                 break;
         }
     }
