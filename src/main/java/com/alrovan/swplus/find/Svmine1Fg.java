@@ -70,7 +70,7 @@ public class Svmine1Fg extends BaseFragment {
      * User id from the fragment arguments. It is sent as toUserId and compared with the stored
      * userId to decide whether deleting is allowed.
      */
-    String res123;
+    String personId;
     /**
      * Set once the first page has been requested, so lazyLoad never sends the initial request
      * twice.
@@ -130,7 +130,7 @@ public class Svmine1Fg extends BaseFragment {
         if (getArguments() != null) {
             //获取从Activity传入该Fragment的值
             //例子中采用String
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            personId = getArguments().getString(FRAGMENT_INDEX);
 
         }
     }
@@ -170,7 +170,7 @@ public class Svmine1Fg extends BaseFragment {
                 Intent intent = new Intent(activity, ShortSortAty.class);
                 intent.putExtra("sort",3);
                 intent.putExtra("position",position);
-                intent.putExtra("id", res123);
+                intent.putExtra("id", personId);
                 activity.startActivity(intent);
             }
         });
@@ -179,7 +179,7 @@ public class Svmine1Fg extends BaseFragment {
             public boolean onItemLongClick(BaseQuickAdapter adapter1, View view, int position) {
                 // Only the list's owner gets the delete menu, and the complain item is hidden for
                 // them.
-                if(res123.equals(SharedPreferencesUtils.getString("userId",""))){
+                if(personId.equals(SharedPreferencesUtils.getString("userId",""))){
                     PopupMenu popup = new PopupMenu(activity, view);
                     popup.getMenuInflater()
                             .inflate(R.menu.delete_menu, popup.getMenu());
@@ -238,7 +238,7 @@ public class Svmine1Fg extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", SharedPreferencesUtils.getString("token",""));
         params.put("fromUserId", SharedPreferencesUtils.getString("userId",""));
-        params.put("toUserId",res123);
+        params.put("toUserId",personId);
         params.put("length", "20");
         params.put("page", pageNum + "");
         Call<ResponseBody> call = HttpUtil.getInstance().createReq(RetrofitService.class).shortVideoMyPage(params);
