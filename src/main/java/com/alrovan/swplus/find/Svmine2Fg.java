@@ -62,7 +62,7 @@ public class Svmine2Fg extends BaseFragment {
     /**
      * User id from the arguments, sent as userId.
      */
-    String res123;
+    String personId;
     /**
      * Set in onCreateView once the views are bound; lazyLoad does nothing before that.
      */
@@ -99,7 +99,7 @@ public class Svmine2Fg extends BaseFragment {
         if (getArguments() != null) {
             //获取从Activity传入该Fragment的值
             //例子中采用String
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            personId = getArguments().getString(FRAGMENT_INDEX);
 
         }
     }
@@ -139,7 +139,7 @@ public class Svmine2Fg extends BaseFragment {
                 // preferences.
                 intent.putExtra("sort",4);
                 intent.putExtra("position",position);
-                intent.putExtra("id", res123);
+                intent.putExtra("id", personId);
                 activity.startActivity(intent);
             }
         });
@@ -164,7 +164,7 @@ public class Svmine2Fg extends BaseFragment {
     public void shortVideoMyPage(final int tag) {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", SharedPreferencesUtils.getString("token",""));
-        params.put("userId",res123);
+        params.put("userId",personId);
         params.put("length", "20");
         params.put("page", pageNum + "");
         Call<ResponseBody> call = HttpUtil.getInstance().createReq(RetrofitService.class).shortVideoMyLike(params);
