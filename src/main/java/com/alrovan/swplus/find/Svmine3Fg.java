@@ -38,7 +38,7 @@ public class Svmine3Fg extends BaseFragment implements View.OnClickListener {
     TextView tv_comment;
     TextView tv_zan;
     TextView tv_fans;
-    String res123;
+    String personId;
     boolean isPrepared;
     boolean mHasLoadedOnce;
     Activity activity;
@@ -61,7 +61,7 @@ public class Svmine3Fg extends BaseFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            personId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -109,7 +109,7 @@ public class Svmine3Fg extends BaseFragment implements View.OnClickListener {
     public void update() {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
-        params.put("userId", res123);
+        params.put("userId", personId);
         HttpUtil.getInstance().createReq(RetrofitService.class).shortVideoMessage(params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
