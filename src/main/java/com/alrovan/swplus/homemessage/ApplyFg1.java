@@ -56,7 +56,7 @@ import retrofit2.Response;
  */
 public class ApplyFg1 extends BaseFragment {
     /**
-     * Argument key for the string passed to newInstance and read back into res123 in onCreate.
+     * Argument key for the string passed to newInstance and read back into fragmentIndex in onCreate.
      */
     private static final String FRAGMENT_INDEX = "fragment_index";
     private View mFragmentView;
@@ -64,7 +64,7 @@ public class ApplyFg1 extends BaseFragment {
     private boolean mHasLoadedOnce;
     @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
-    String res123;
+    String fragmentIndex;
     Activity activity;
     ApplyFriendAdapter adapter;
     /**
@@ -103,7 +103,7 @@ public class ApplyFg1 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            fragmentIndex = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -166,7 +166,7 @@ public class ApplyFg1 extends BaseFragment {
             return;
         }
         mHasLoadedOnce = true;
-        if (res123.equals("1")){
+        if (fragmentIndex.equals("1")){
             findApplyListV2();
         }else{
             findApplyListV2();
