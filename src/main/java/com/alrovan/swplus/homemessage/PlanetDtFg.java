@@ -70,7 +70,7 @@ public class PlanetDtFg extends BaseFragment {
      * increments it before the request is made.
      */
     int pageNum = 1;
-    String res123;
+    String planetId;
     private static final String FRAGMENT_INDEX = "fragment_index";
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
@@ -81,8 +81,8 @@ public class PlanetDtFg extends BaseFragment {
     }
 
     /**
-     * The value stored under FRAGMENT_INDEX is read into res123 in onCreate. It is then sent as
-     * planetId and passed to the adapter and the detail screen.
+     * The value stored under FRAGMENT_INDEX is read into planetId in onCreate. It is then sent under
+     * that key and passed to the adapter and the detail screen.
      */
     public static PlanetDtFg newInstance(String planetId) {
 
@@ -97,7 +97,7 @@ public class PlanetDtFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            planetId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -115,7 +115,7 @@ public class PlanetDtFg extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
-        adapter = new PlanetDtAdapter(res123);
+        adapter = new PlanetDtAdapter(planetId);
         recycler_view.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class PlanetDtFg extends BaseFragment {
                     // here is what the detail screen returns when the post is to be removed.
                     startActivityForResult(new Intent(activity, PlanetDtdetailAty.class)
                             .putExtra("id", list.get(position).get("id"))
-                            .putExtra("id1", res123)
+                            .putExtra("id1", planetId)
                             .putExtra("position", position), 2023);
                 } else {
                     new ConfimDialog(activity)
@@ -193,7 +193,7 @@ public class PlanetDtFg extends BaseFragment {
         map.put("page", pageNum + "");
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("planetId", res123);
+        map.put("planetId", planetId);
         L.e(map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).planetDtlist(map).enqueue(new Callback<ResponseBody>() {
             @Override
