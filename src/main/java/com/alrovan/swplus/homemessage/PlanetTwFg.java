@@ -70,7 +70,7 @@ import retrofit2.Response;
 public class PlanetTwFg extends BaseFragment {
 
     /**
-     * This argument key carries the planet id, which is stored in res123.
+     * This argument key carries the planet id, which is stored in planetId.
      */
     private static final String FRAGMENT_INDEX = "fragment_index";
     @BindView(R.id.recycler_view)
@@ -91,7 +91,7 @@ public class PlanetTwFg extends BaseFragment {
      * Planet id taken from the arguments. It is sent as planetId, passed on as "id1" and put into
      * the share link.
      */
-    String res123;
+    String planetId;
 
     @Override
     public void onAttach(Context context) {
@@ -117,7 +117,7 @@ public class PlanetTwFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            planetId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -164,10 +164,10 @@ public class PlanetTwFg extends BaseFragment {
                     // background and planet title.
                     if (StringUtils.isNotEmpty(list.get(position).get("type")))
                         if ("1".equals(list.get(position).get("type"))) {
-                            startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id", list.get(position).get("questionId")).putExtra("id1", res123)
+                            startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id", list.get(position).get("questionId")).putExtra("id1", planetId)
                                     .putExtra("bg1", ((PlanetContextAty) activity).shareBackgroundImgUrl).putExtra("title1", ((PlanetContextAty) activity).title1));
                         } else {
-                            startActivity(new Intent(activity, PlanetwdDt1Aty.class).putExtra("id", list.get(position).get("questionId")).putExtra("id1", res123)
+                            startActivity(new Intent(activity, PlanetwdDt1Aty.class).putExtra("id", list.get(position).get("questionId")).putExtra("id1", planetId)
                                     .putExtra("bg1", ((PlanetContextAty) activity).shareBackgroundImgUrl).putExtra("title1", ((PlanetContextAty) activity).title1));
                         }
 
@@ -248,7 +248,7 @@ public class PlanetTwFg extends BaseFragment {
         map.put("page", pageNum + "");
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("planetId", res123);
+        map.put("planetId", planetId);
 
         L.e(map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).askPlanetList(map).enqueue(new Callback<ResponseBody>() {
@@ -382,7 +382,7 @@ public class PlanetTwFg extends BaseFragment {
                         // The QR code encodes the same invite link that tv_lj copies, carrying the
                         // planet id and the current user id. A change to one link needs the same
                         // change to the other. The 400 is the size handed to the QR generator.
-                        Bitmap qRcodeBitmap = QRCodeUtil.createQRCodeBitmap("https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId=" + res123 + "&fromUserId=" +
+                        Bitmap qRcodeBitmap = QRCodeUtil.createQRCodeBitmap("https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId=" + planetId + "&fromUserId=" +
                                 SharedPreferencesUtils.getString("userId", "") + "&sourceFrom=46", 400);
                         iv_qrcode.setImageBitmap(qRcodeBitmap);
                         tv_ask.setText(js.getString("askContent"));
@@ -429,7 +429,7 @@ public class PlanetTwFg extends BaseFragment {
                                 //获取剪贴板管理器：
                                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 // 创建普通字符型ClipData
-                                ClipData mClipData = ClipData.newPlainText("Label", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId=" + res123 + "&fromUserId=" +
+                                ClipData mClipData = ClipData.newPlainText("Label", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId=" + planetId + "&fromUserId=" +
                                         SharedPreferencesUtils.getString("userId", "") + "&sourceFrom=46");
                                 // 将ClipData内容放到系统剪贴板里。
                                 cm.setPrimaryClip(mClipData);
