@@ -79,7 +79,7 @@ public class PlanetZxFg extends BaseFragment {
     List<Map<String,String>> list=new ArrayList<>();
     PlanetZxAdapter adapter;
     int pageNum = 1;
-    String res123;
+    String planetId;
     PlanetContextAty activity;
     @Override
     public void onAttach(Context context) {
@@ -92,7 +92,7 @@ public class PlanetZxFg extends BaseFragment {
 
     /**
      * The index is stored in the arguments so it survives re-creation. onCreate reads it back into
-     * res123, which is sent as planetId.
+     * planetId, which is sent under that key.
      */
     public static PlanetZxFg newInstance(String index) {
         PlanetZxFg planetZxFg = new PlanetZxFg();
@@ -106,7 +106,7 @@ public class PlanetZxFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            planetId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -125,7 +125,7 @@ public class PlanetZxFg extends BaseFragment {
         recycler_view.setLayoutManager(linearLayoutManager);
         // The adapter gets this exact list instance. Every update below changes it in place, so
         // reassigning list would leave the adapter showing stale rows.
-        adapter = new PlanetZxAdapter(activity, list,res123,activity.isMember);
+        adapter = new PlanetZxAdapter(activity, list,planetId,activity.isMember);
         recycler_view.setAdapter(adapter);
 
         adapter.setOnItemclickListener(new PlanetZxAdapter.OnItemclickListener() {
@@ -139,14 +139,14 @@ public class PlanetZxFg extends BaseFragment {
                     // other value opens PlanetwdDt1Aty.
                     if(StringUtils.isNotEmpty(js.getString("planetInfoPublishId"))){
                         if("0".equals(js.getString("planetInfoPublishId"))){
-                            startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",res123)
+                            startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",planetId)
                                     .putExtra("bg1",activity.shareBackgroundImgUrl).putExtra("title1",activity.title1));
                         }else{
-                            startActivity(new Intent(activity, PlanetwdDt1Aty.class).putExtra("id",js.getString("id")).putExtra("id1",res123)
+                            startActivity(new Intent(activity, PlanetwdDt1Aty.class).putExtra("id",js.getString("id")).putExtra("id1",planetId)
                                     .putExtra("bg1",activity.shareBackgroundImgUrl).putExtra("title1",activity.title1));
                         }
                     }else{
-                        startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",res123)
+                        startActivity(new Intent(activity, PlanetWddetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",planetId)
                                 .putExtra("bg1",activity.shareBackgroundImgUrl).putExtra("title1",activity.title1));
                     }
                 } else {
@@ -178,7 +178,7 @@ public class PlanetZxFg extends BaseFragment {
                     JSONObject js= JSON.parseObject(list.get(position).get("data"));
                     // The position and request code 2023 go out together, so onActivityResult can
                     // remove this row when the detail screen returns OK.
-                    startActivityForResult(new Intent(activity, PlanetDtdetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",res123).putExtra("position",position),2023);
+                    startActivityForResult(new Intent(activity, PlanetDtdetailAty.class).putExtra("id",js.getString("id")).putExtra("id1",planetId).putExtra("position",position),2023);
                 } else {
                     new ConfimDialog(activity)
                             .builder()
@@ -276,7 +276,7 @@ public class PlanetZxFg extends BaseFragment {
         map.put("page",pageNum+"");
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("planetId", res123);
+        map.put("planetId", planetId);
         L.e(map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).findPlanetInfoFlowData(map).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -443,8 +443,8 @@ public class PlanetZxFg extends BaseFragment {
 
 
                 // The same link is built again for the copy button. Keep the two in step. It
-                // carries res123 as planetId and the stored userId.
-                imgCode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId="+res123+"&fromUserId="+SharedPreferencesUtils.getString("userId","")+"&sourceFrom=46",  400));
+                // carries planetId and the stored userId.
+                imgCode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId="+planetId+"&fromUserId="+SharedPreferencesUtils.getString("userId","")+"&sourceFrom=46",  400));
                 tv_ask.setText(js.getString("askContent"));
                 tv_replay.setText(js.getString("replyContent"));
 
@@ -494,7 +494,7 @@ public class PlanetZxFg extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData mClipData = ClipData.newPlainText("Label", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId="+res123+"&fromUserId="+SharedPreferencesUtils.getString("userId","")+"&sourceFrom=46");
+                        ClipData mClipData = ClipData.newPlainText("Label", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/EPlanetIntroduction?planetId="+planetId+"&fromUserId="+SharedPreferencesUtils.getString("userId","")+"&sourceFrom=46");
                         // 将ClipData内容放到系统剪贴板里。
                         clipboard.setPrimaryClip(mClipData);
                         UIHelper.showToast("已复制到剪切板");
