@@ -75,7 +75,7 @@ public class PlanetFabu1Aty extends BaseActivity{
     private List<File> files1 = new ArrayList<>();
     private List<String> severImgs = new ArrayList<>();
 
-    String res123,title1;
+    String planetId,title1;
     Activity activity;
     @Override
     public void setView() {
@@ -86,7 +86,7 @@ public class PlanetFabu1Aty extends BaseActivity{
     protected void initDate() {
         activity = this;
         // The "id" extra is sent as planetId in the post body. "title" is only displayed.
-        res123 = getIntent().getStringExtra("id");
+        planetId = getIntent().getStringExtra("id");
         title1 = getIntent().getStringExtra("title");
         tv_planet.setText(title1);
         recyclerView.setNestedScrollingEnabled(false);
@@ -327,7 +327,7 @@ public class PlanetFabu1Aty extends BaseActivity{
         } else {
             object.put("infoContent", "分享图片");
         }
-        object.put("planetId", res123);
+        object.put("planetId", planetId);
         // infoType 0 means text only, and 1 means images were selected.
         if (selectList.isEmpty()) {
             object.put("infoType", 0);
