@@ -73,7 +73,7 @@ public class BusiFeekFg extends BaseFragment {
     private boolean isPrepared;
     List<Map<String, String>> list = new ArrayList<>();
     int pageNum = 1;
-    String res123;
+    String chanceId;
     String type;
     String toUserId;
     Activity activity;
@@ -112,7 +112,7 @@ public class BusiFeekFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            chanceId = getArguments().getString(FRAGMENT_INDEX);
             type = getArguments().getString(FRAGMENT_TYPE);
             toUserId = getArguments().getString(FRAGMENT_USER);
         }
@@ -280,7 +280,7 @@ public class BusiFeekFg extends BaseFragment {
         map.put("length", "20");
         map.put("page", pageNum + "");
         map.put("types", type);
-        map.put("chanceId", res123);
+        map.put("chanceId", chanceId);
         L.e("Map", map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).viewProgress(map).enqueue(new Callback<ResponseBody>() {
             @Override
