@@ -142,7 +142,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
      * This holds the "time" extra. trainClockData compares it as a date string with today, and it
      * is part of the preference keys.
      */
-    String res123;
+    String schoolTime;
     @BindView(R.id.iv_covers)
     RoundedImageView iv_covers;
     @BindView(R.id.tv_content)
@@ -214,14 +214,14 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
         ActivityCollector.addActivity(this, getClass());
         setContentView(R.layout.camp_learn_aty);
         ButterKnife.bind(this);
-        res123 = getIntent().getStringExtra("time");
+        schoolTime = getIntent().getStringExtra("time");
         campId = getIntent().getStringExtra("id");
         window1 = getIntent().getStringExtra("window");
         // Every open overwrites the global "coachCampId" with this camp.
         SharedPreferencesUtils.commitString("coachCampId", campId);
         // The resume index is keyed by camp and date: campId "7" with time "T" reads
         // "7coursePosT". It defaults to 0 when nothing is stored.
-        mCurrentPosition = SharedPreferencesUtils.getInt(campId+"coursePos"+res123, 0);
+        mCurrentPosition = SharedPreferencesUtils.getInt(campId+"coursePos"+schoolTime, 0);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         widthPixels = dm.widthPixels;
@@ -272,7 +272,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
             @Override
             public void onClick(View v) {
                 UIHelper.collectEventLog(CampLearnAty.this,AnalyticsEvent.campdakabtn,AnalyticsEvent.campdakabtnRemark,campId);
-                startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", res123).putExtra("id", campId));
+                startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", schoolTime).putExtra("id", campId));
 
             }
         });
@@ -290,11 +290,11 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                     // onActivityResult under request code 1100.
                     startActivityForResult(new Intent(CampLearnAty.this,SendpostAty.class).putExtra("id",topId).putExtra("name",topicTitle),1100);
                 } else if (tv_daka2.getText().toString().equals("已打卡")) {
-                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", res123).putExtra("id", campId));
+                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", schoolTime).putExtra("id", campId));
                 } else if (tv_daka2.getText().toString().equals("已过打卡期限")) {
-                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", res123).putExtra("id", campId));
+                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", schoolTime).putExtra("id", campId));
                 } else if (tv_daka2.getText().toString().equals("已打卡，查看打卡记录")){
-                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", res123).putExtra("id", campId));
+                    startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", schoolTime).putExtra("id", campId));
                 } else if (tv_daka2.getText().toString().equals("查看我的今日小结")) {
                     // popupUrl comes from the latest trainClockData answer. Without it, the tap
                     // opens CampdakaAty instead.
@@ -386,7 +386,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                             }
                         });
                     } else {
-                        startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", res123).putExtra("id", campId));
+                        startActivity(new Intent(CampLearnAty.this, CampdakaAty.class).putExtra("time", schoolTime).putExtra("id", campId));
                     }
                 }
 
@@ -471,18 +471,18 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
         // One loading dialog covers coachSpeaking and trainClockData, and whichever answers first
         // closes it. findByCampId does not touch it.
         LoadingActivityDialog.getInstance(this).showLoadDialog();
-        coachSpeaking(res123, campId);
-        trainClockData(res123,campId);
+        coachSpeaking(schoolTime, campId);
+        trainClockData(schoolTime,campId);
         findByCampId();
     }
 
     public String window1;
 
-    private void coachSpeaking(String res123, String campId) {
+    private void coachSpeaking(String schoolTime, String campId) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
-        map.put("schoolTime", res123);
+        map.put("schoolTime", schoolTime);
         map.put("campId", campId);
         // Only the logged copy loses the token; the request still sends the full map.
         Map<String, String> logMap = new HashMap<>(map);
@@ -546,8 +546,8 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                                 // Both fragments start at mCurrentPosition, so the index restored
                                 // in onCreate also picks the first course played. Each fragment
                                 // gets its own JSON snapshot of the course list.
-                                voiceLearnFg = VoiceLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList), campId,res123);
-                                videoLearnFg = VideoLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,res123);
+                                voiceLearnFg = VoiceLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList), campId,schoolTime);
+                                videoLearnFg = VideoLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,schoolTime);
                                 mFragments.add(videoLearnFg);
                                 mFragments.add(voiceLearnFg);
                                 myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
@@ -556,14 +556,14 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                                // The stored choice defaults to true, which keeps the video tab;
                                // false moves to the audio tab. This runs only in the two-tab case,
                                // the only layout with an index 1.
-                               if(!SharedPreferencesUtils.getBoolean("voiceorvideo"+res123,true)){
+                               if(!SharedPreferencesUtils.getBoolean("voiceorvideo"+schoolTime,true)){
                                    view_pager.setCurrentItem(1);
                                }
                             } else if (StringUtils.isNotEmpty(smallCourseList.get(0).get("audioUrl"))) {
                                 mFragments.clear();
                                 mDataList.clear();
                                 mDataList.add("音频");
-                                voiceLearnFg = VoiceLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,res123);
+                                voiceLearnFg = VoiceLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,schoolTime);
                                 mFragments.add(voiceLearnFg);
                                 myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
                                 view_pager.setAdapter(myFragmentPagerAdapter);
@@ -572,7 +572,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                                 mFragments.clear();
                                 mDataList.clear();
                                 mDataList.add("视频");
-                                videoLearnFg = VideoLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,res123);
+                                videoLearnFg = VideoLearnFg1.newInstance("", "", mCurrentPosition, JSONObject.toJSONString(smallCourseList),campId,schoolTime);
                                 mFragments.add(videoLearnFg);
                                 myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
                                 view_pager.setAdapter(myFragmentPagerAdapter);
@@ -611,11 +611,11 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
             }
         });
     }
-    private void trainClockData(final String res123, String campId) {
+    private void trainClockData(final String schoolTime, String campId) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
-        map.put("schoolTime", res123);
+        map.put("schoolTime", schoolTime);
         map.put("campId", campId);
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("access_token");
@@ -656,7 +656,7 @@ public class CampLearnAty extends AppCompatActivity implements CurrentPositionLi
                         // formatted with Contains.dateFormat. Any other value, including today in
                         // another format, takes the past-day branch with its fixed blue or gray
                         // styling.
-                        if (res123.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
+                        if (schoolTime.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
                             // getIntValue yields 0 for a missing "isClock", so an absent flag
                             // counts as not clocked.
                             if (1 == jsonObject.getIntValue("isClock")) {
