@@ -96,7 +96,7 @@ public class CampdakaAty extends BaseActivity {
      * Date string from the "time" extra. It is compared with today and sent as schoolTime with
      * every list request.
      */
-    String res123;
+    String schoolTime;
     Activity activity;
     String campId = "";
     @BindView(R.id.refreshLayout)
@@ -127,12 +127,12 @@ public class CampdakaAty extends BaseActivity {
     protected void initDate() {
         activity = this;
         title.setText("全部作业打卡");
-        res123 = getIntent().getStringExtra("time");
+        schoolTime = getIntent().getStringExtra("time");
         campId = getIntent().getStringExtra("id");
         String res2 = UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis());
         // The compose entry (tv_learn) is shown only when the "time" extra equals today's date in
         // Contains.dateFormat. The extra must be present, because equals is called on it.
-        if (res123.equals(res2)) {
+        if (schoolTime.equals(res2)) {
             tv_learn.setVisibility(View.VISIBLE);
         } else {
             tv_learn.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class CampdakaAty extends BaseActivity {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("topicId", topId);
-        map.put("schoolTime", res123);
+        map.put("schoolTime", schoolTime);
         L.e(map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).allClockInList(map).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -756,7 +756,7 @@ public class CampdakaAty extends BaseActivity {
                 break;
             case R.id.right_text:
                 startActivity(new Intent(activity, CmapdakaSearchAty.class).putExtra("topId", topId).putExtra("campId", campId).
-                        putExtra("time", res123));
+                        putExtra("time", schoolTime));
                 break;
             case R.id.tv_learn:
                 // 1100 must match the request code checked in onActivityResult.
