@@ -58,7 +58,7 @@ public class CoachallFg extends BaseFragment {
     private final static String FRAGMENT_INDEX = "fragment_index"; //fragment 标记
     private View mFragmentView;
     private boolean isPrepared;
-    String res123;
+    String coachKind;
     boolean mHasLoadedOnce;
 
     int pageNum=1;
@@ -76,14 +76,14 @@ public class CoachallFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            coachKind = getArguments().getString(FRAGMENT_INDEX);
 
         }
 
     }
 
     /**
-     * res must be non-null, because res123.equals(...) is called on it without a null check.
+     * res must be non-null, because coachKind.equals(...) is called on it without a null check.
      */
     public static CoachallFg newInstance(String res) {
         Bundle args = new Bundle();
@@ -108,9 +108,9 @@ public class CoachallFg extends BaseFragment {
 
         // Maps "1" to adapter mode 1, "0" to mode 3 and anything else to mode 0. This differs from
         // the coachType mapping in allCoachList ("1", "3", "2"), so change the two together.
-        if (res123.equals("1")){
+        if (coachKind.equals("1")){
             adapter=new CoachallAdapter(1);
-        }else if (("0").equals(res123)){
+        }else if (("0").equals(coachKind)){
             adapter=new CoachallAdapter(3);
         }else{
             adapter=new CoachallAdapter(0);
@@ -182,9 +182,9 @@ public class CoachallFg extends BaseFragment {
         // The page size of 20 must match the list.size() < 20 check below.
         param.put("length","20");
         param.put("page",""+pageNum);
-        if (res123.equals("1")){
+        if (coachKind.equals("1")){
             param.put("coachType","1");
-        }else if (res123.equals("0")){
+        }else if (coachKind.equals("0")){
             param.put("coachType","3");
         }else {
             param.put("coachType","2");
