@@ -64,7 +64,7 @@ public class CoachorderFg extends BaseFragment {
 
     Activity activity;
     private View mFragmentView;
-    String res123;
+    String orderType;
     String isUser;
     int pageNum = 1;
     List<Map<String, String>> list = new ArrayList<>();
@@ -87,8 +87,8 @@ public class CoachorderFg extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Both values are expected to be non-null. The click handlers call equals on them:
-            // res123 controls delete, and isUser picks which counterpart id is passed on.
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            // orderType controls delete, and isUser picks which counterpart id is passed on.
+            orderType = getArguments().getString(FRAGMENT_INDEX);
             isUser = getArguments().getString(FRAGMENT_INDEX1);
         }
     }
@@ -149,7 +149,7 @@ public class CoachorderFg extends BaseFragment {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Deleting is offered only for types "3" and "4". Returning true consumes the long
                 // press even when no menu is shown.
-                if (res123.equals("4") || res123.equals("3")) {
+                if (orderType.equals("4") || orderType.equals("3")) {
                     PopupMenu popupMenu = new PopupMenu(activity, view);
                     MenuInflater menuInflater = popupMenu.getMenuInflater();
                     menuInflater.inflate(R.menu.delete_menu, popupMenu.getMenu());
@@ -237,7 +237,7 @@ public class CoachorderFg extends BaseFragment {
         map.put("isUser", isUser);
         map.put("length", "20");
         map.put("page", pageNum + "");
-        map.put("type", res123);
+        map.put("type", orderType);
         // log the request without the access token
         Map logMap = new HashMap(map);
         logMap.remove("access_token");
