@@ -80,7 +80,7 @@ public class CooursePlAty extends BaseActivity {
     /**
      * Taken from the "id" extra and sent as "commentId" to choose whose replies are listed.
      */
-    String res123 = "";
+    String commentId = "";
     String courseId="";
 
     @Override
@@ -100,7 +100,7 @@ public class CooursePlAty extends BaseActivity {
     @Override
     protected void initDate() {
         // courseId is only used when posting a reply, where it is passed through as "courseId".
-        res123 = getIntent().getStringExtra("id");
+        commentId = getIntent().getStringExtra("id");
         courseId = getIntent().getStringExtra("courseId");
         title.setText("课程评论");
         adapter = new PingluncAdapter(this, childList);
@@ -166,7 +166,7 @@ public class CooursePlAty extends BaseActivity {
         map.put("page", pageNo + "");
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("commentId", res123);
+        map.put("commentId", commentId);
         // the access token is kept out of the log
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("access_token");
