@@ -55,7 +55,7 @@ public class CourseSortFg extends BaseFragment {
     //Fragment 下标
     private static final String FRAGMENT_INDEX = "fragment_index";
     /**
-     * Key for the sort flag. FRAGMENT_INDEX carries the category key, read back into res123.
+     * Key for the sort flag. FRAGMENT_INDEX carries the category key, read back into courseSort.
      */
     private static final String FRAGMENT_INDEX1 = "fragment_index1";
 
@@ -82,7 +82,7 @@ public class CourseSortFg extends BaseFragment {
     //只加载一次
     boolean mHasLoadedOnce;
     //课程分类
-    String res123;
+    String courseSort;
     //为2时默认按热度排序
     int flag = 0;
 
@@ -121,7 +121,7 @@ public class CourseSortFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            courseSort = getArguments().getString(FRAGMENT_INDEX);
             flag = getArguments().getInt(FRAGMENT_INDEX1);
         }
     }
@@ -165,7 +165,7 @@ public class CourseSortFg extends BaseFragment {
 
         // The sort bar appears only for category "100". Flag 2 starts that bar on heat ordering
         // (type "0") instead of time.
-        if ("100".equals(res123)) {
+        if ("100".equals(courseSort)) {
             if (2 == flag) {
                 type = "0";
                 ll_time.setBackground(null);
@@ -284,7 +284,7 @@ public class CourseSortFg extends BaseFragment {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         //课程分类
-        map.put("courseSort", res123);
+        map.put("courseSort", courseSort);
         //每页的数量
         map.put("length", "20");
         //当前第几页
