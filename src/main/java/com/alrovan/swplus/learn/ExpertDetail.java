@@ -139,7 +139,7 @@ public class ExpertDetail extends AppCompatActivity {
     Question1Adapter adapter1;
     Dongtai3Adapter adapter2;
     private AppBarLayout appbar;
-    String res123 = "";
+    String expertId = "";
     List<Map<String, String>> list1 = new ArrayList<>();
     private List<Boolean> listBoolean = new ArrayList<>();
     List<Map<String, String>> list2 = new ArrayList<>();
@@ -199,7 +199,7 @@ public class ExpertDetail extends AppCompatActivity {
         setContentView(R.layout.expert_detail);
         ButterKnife.bind(this);
         // The "id" extra is the expert id used by every request and every screen opened from here.
-        // initView reads the same extra again into res123.
+        // initView reads the same extra again into expertId.
         id = getIntent().getStringExtra("id");
         title.setText("");
         //私聊进入判断
@@ -282,7 +282,7 @@ public class ExpertDetail extends AppCompatActivity {
 
     private void initView() {
         appbar = (AppBarLayout) findViewById(R.id.appbar);
-        res123 = getIntent().getStringExtra("id");
+        expertId = getIntent().getStringExtra("id");
         // Both the toolbar and the back button are pushed down by the status bar height, because
         // the translucent status bar lets content draw under it.
         UIHelper.setMargins(toolbar,0,barHeight,0,0);
@@ -303,9 +303,9 @@ public class ExpertDetail extends AppCompatActivity {
                 finish();
                 break;
             case R.id.tv_zixun:
-                // res123 holds the same "id" extra as id and is only used as the analytics payload
+                // expertId holds the same "id" extra as id and is only used as the analytics payload
                 // here.
-                UIHelper.collectEventLog(this, AnalyticsEvent.coach_zixun, AnalyticsEvent.coach__zixunRemark,res123);
+                UIHelper.collectEventLog(this, AnalyticsEvent.coach_zixun, AnalyticsEvent.coach__zixunRemark,expertId);
                 //跳转至融云界面
                 if (!TextUtils.isEmpty(rongUserId)) {
                     if(RongContext.getInstance() == null){
