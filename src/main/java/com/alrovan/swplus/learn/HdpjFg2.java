@@ -96,12 +96,12 @@ public class HdpjFg2 extends BaseFragment {
 
         // 获取fragment上绑定的参数
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            guestListJson = getArguments().getString("fragment_index");
         }
 
     }
 
-    String res123;
+    String guestListJson;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,14 +114,14 @@ public class HdpjFg2 extends BaseFragment {
         isPrepared = true;
 
         lazyLoad();
-        // res123 holds the guest list as JSON; null or empty hides both the header and the list.
-        if (StringUtils.isNotEmpty(res123)) {
+        // guestListJson holds the guest list as JSON; null or empty hides both the header and the list.
+        if (StringUtils.isNotEmpty(guestListJson)) {
             tv_contenttip.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
 
             // Expects a JSON array of string-to-string objects, e.g. [{"guestId":"7"}]; malformed
             // text makes fastjson throw.
-            List<Map<String, String>> guestList = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+            List<Map<String, String>> guestList = JSON.parseObject(guestListJson, new TypeReference<List<Map<String, String>>>() {
             });
             // A null or empty result sets no adapter. The list stays visible but getCount is 0, so
             // isGuestComment returns true and getParams returns an empty list.
