@@ -52,7 +52,7 @@ public class HdpjFg3 extends BaseFragment {
      * so an index is valid in either.
      */
     List<Map<String, String>> list1 = new ArrayList<>();
-    String res123;
+    String activityId;
     List<HdpjMate> hdpjMates = new ArrayList<>();
 
     public static HdpjFg3 newInstance(String index) {
@@ -74,7 +74,7 @@ public class HdpjFg3 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            activityId = getArguments().getString("fragment_index");
         }
     }
 
@@ -214,9 +214,9 @@ public class HdpjFg3 extends BaseFragment {
                 if (list1.isEmpty()) {
                     // An empty selection is sent as an empty string. Otherwise the current rows go
                     // as a JSON array. Request code 1001 is matched in onActivityResult.
-                    startActivityForResult(new Intent(activity, HdpjPeopleATY.class).putExtra("res", "").putExtra("id", res123), 1001);
+                    startActivityForResult(new Intent(activity, HdpjPeopleATY.class).putExtra("res", "").putExtra("id", activityId), 1001);
                 } else {
-                    startActivityForResult(new Intent(activity, HdpjPeopleATY.class).putExtra("res", JSONObject.toJSONString(list1)).putExtra("id", res123), 1001);
+                    startActivityForResult(new Intent(activity, HdpjPeopleATY.class).putExtra("res", JSONObject.toJSONString(list1)).putExtra("id", activityId), 1001);
                 }
 
                 break;
