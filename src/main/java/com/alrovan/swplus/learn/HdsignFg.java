@@ -67,9 +67,9 @@ public class HdsignFg extends BaseFragment {
     boolean mHasLoadedOnce;
     private UpdateInfo listterner;
     Activity activity;
-    String res1234;
+    String signupFlag;
     int pageNum=1;
-    String res123;
+    String activityId;
     private static final String FRAGMENT_INDEX = "fragment_index";
     private static final String FRAGMENT_INDEX1 = "fragment_index1";
     HdsignAdapter adapter;
@@ -89,10 +89,10 @@ public class HdsignFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // res123 holds the activity id and res1234 the isSignup flag, as stored by
+            // activityId holds the activity id and signupFlag the isSignup flag, as stored by
             // newInstance.
-            res123 = getArguments().getString(FRAGMENT_INDEX);
-            res1234 = getArguments().getString(FRAGMENT_INDEX1);
+            activityId = getArguments().getString(FRAGMENT_INDEX);
+            signupFlag = getArguments().getString(FRAGMENT_INDEX1);
         }
     }
     /**
@@ -166,8 +166,8 @@ public class HdsignFg extends BaseFragment {
         map.put("length", "20");
         // Pages start at 1, 20 rows each. For example, page 3 asks for the third block of 20.
         map.put("page", pageNum+"");
-        map.put("activityId", res123);
-        map.put("isSignup", res1234);
+        map.put("activityId", activityId);
+        map.put("isSignup", signupFlag);
         // the access token is kept out of the log
         Map<String,String> logMap=new HashMap<>(map);
         logMap.remove("access_token");
@@ -194,7 +194,7 @@ public class HdsignFg extends BaseFragment {
                     }else{
                         // Only the fragment with isSignup "1" reports the totals to the host.
                         // getIntValue gives 0 for a missing count.
-                        if(res1234.equals("1")&&listterner!=null){
+                        if(signupFlag.equals("1")&&listterner!=null){
                             listterner.update(object.getIntValue("totalCount"),object.getIntValue("signupCount"),object.getIntValue("noSignupCount"));
                         }
                         List<Map<String,String>> lists =  JSON.parseObject(object.getString("signupList"),new TypeReference<List<Map<String,String>>>(){});
