@@ -182,7 +182,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
     ArrayList<String> imgList = new ArrayList<>();
     private static final String TAG = "LearnCourseAty";
     private boolean isPrepared;
-    String res123, campId;
+    String schoolTime, campId;
     int currentPosition = 0;
     String id;
     boolean isPlay, isPause;
@@ -378,7 +378,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
     }
 
     /**
-     * times becomes res123, the day string compared with today's date, and id becomes campId. Both
+     * times becomes schoolTime, the day string compared with today's date, and id becomes campId. Both
      * end up in the preference keys and requests.
      */
     public static LearnClassFg newInstance(String times, String id) {
@@ -402,7 +402,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            schoolTime = getArguments().getString("fragment_index");
             campId = getArguments().getString("fragment_index1");
         }
     }
@@ -425,10 +425,10 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(UIHelper.dip2px(activity, 10), 0, 0, 0));
         recyclerView.setAdapter(adapter);
         // Playback position, audio/video mode and the per-course offsets are stored per camp and
-        // per day. The keys join campId, a name and res123. This index is rewritten on pause, on
+        // per day. The keys join campId, a name and schoolTime. This index is rewritten on pause, on
         // mode switch and on each video prepare, and it is reset to 0 in coachSpeaking when the
         // list turned out shorter.
-        currentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + res123, 0);
+        currentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + schoolTime, 0);
         adapter.setOnItemclickListener(new SmallcourseAdapter.OnItemclickListener() {
             @Override
             public void onItemclick(View view, int position) {
@@ -499,7 +499,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         L.e("音频--------");
                         if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl"))) {
                             AudioPlayer1.get().setMusicList(musicList);
-                            AudioPlayer1.get().setId(id, courseList.get(currentPosition).get("courseName").split("#").length > 1 ? courseList.get(currentPosition).get("courseName").split("#")[0] : courseList.get(currentPosition).get("courseName"), courseList.get(currentPosition).get("listfaceurl"), res123, campId);
+                            AudioPlayer1.get().setId(id, courseList.get(currentPosition).get("courseName").split("#").length > 1 ? courseList.get(currentPosition).get("courseName").split("#")[0] : courseList.get(currentPosition).get("courseName"), courseList.get(currentPosition).get("listfaceurl"), schoolTime, campId);
                             AudioPlayer1.get().play(musicIndexOf(courseList.get(currentPosition).get("audioUrl")));
                             L.e("音频4--------");
                             courseClickRecord("0", courseList.get(currentPosition).get("id"));
@@ -507,7 +507,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                             // These keys let other screens find which day and camp the bottom bar
                             // belongs to. voiceCurrent is written last, so listeners see the new
                             // URL only once playback has been requested.
-                            SharedPreferencesUtils.commitString("coachTime", res123);
+                            SharedPreferencesUtils.commitString("coachTime", schoolTime);
                             SharedPreferencesUtils.commitString("coachCampId", campId);
                             if (m != null) {
                                 m.displayAnim();
@@ -613,7 +613,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
         // 16:9 player area from the screen width, e.g. 1,080 px wide → 607 px high.
         params.height = mScreenWidth * 9 / 16;
         rl_content.setLayoutParams(params);
-        bofangFlag = SharedPreferencesUtils.getBoolean(campId + "voiceorvideo" + res123, true);
+        bofangFlag = SharedPreferencesUtils.getBoolean(campId + "voiceorvideo" + schoolTime, true);
         bofangStatus = bofangFlag;
         // flag1 is one-based: "3" selects index 2. Values below 1 are ignored, and non-numeric
         // text throws NumberFormatException.
@@ -694,7 +694,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
             return;
         }
         mHasLoadedOnce = true;
-        coachSpeaking(res123, campId);
+        coachSpeaking(schoolTime, campId);
     }
 
     @OnClick({R.id.voice_icon, R.id.iv_tip, R.id.tv_icon, R.id.tv_beisu, R.id.rl_meng, R.id.ll_live_btn, R.id.jin, R.id.tui})
@@ -713,12 +713,12 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         videoPlayer.getCurrentPlayer().onVideoPause();
                         isPause = true;
                     }
-                    SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + res123, bofangFlag);
+                    SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + schoolTime, bofangFlag);
                     L.e(videoPlayer.getCurrentPlayer().getCurrentState() + "--zzz--");
                     if (videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                         videoDur = videoPlayer.getCurrentPositionWhenPlaying();
                         L.e(videoDur + "z1");
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, currentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, currentPosition);
                         L.e("视频暂停播放");
                         endTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
                         L.e("videoStop - 播放音频", "startTime=" + startTime + "---------endTime=" + endTime);
@@ -742,7 +742,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                     voice_icon.setImageResource(R.mipmap.yp_icon);
                     tv_icon.setVisibility(View.VISIBLE);
                     L.e(videoPlayer.getCurrentPlayer().getDuration() + "-666-" + videoPlayer.getCurrentPlayer().getPlayPosition());
-                    SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + res123, bofangFlag);
+                    SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + schoolTime, bofangFlag);
                 }
                 break;
             case R.id.tui:
@@ -999,7 +999,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                 // nothing.
                 switch (btnFlag) {
                     case 1:
-                        startActivity(new Intent(activity, LivehfList.class).putExtra("time", res123).putExtra("id", campId));
+                        startActivity(new Intent(activity, LivehfList.class).putExtra("time", schoolTime).putExtra("id", campId));
                         break;
                     case 2:
                         startActivity(new Intent(activity, LiveListAty.class));
@@ -1165,7 +1165,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                 String voiceCurrent = SharedPreferencesUtils.getString("voiceCurrent", "1");
 
                 AudioPlayer1.get().setMusicList(musicList);
-                AudioPlayer1.get().setId(id, courseName, listfaceurl, res123, campId);
+                AudioPlayer1.get().setId(id, courseName, listfaceurl, schoolTime, campId);
                 // The same track toggles pause and resume; any other track starts fresh at the
                 // selected course's track, musicPos.
                 int musicPos = musicIndexOf(courseList.get(currentPosition).get("audioUrl"));
@@ -1196,7 +1196,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                     default:
                         break;
                 }
-                SharedPreferencesUtils.commitString("coachTime", res123);
+                SharedPreferencesUtils.commitString("coachTime", schoolTime);
                 SharedPreferencesUtils.commitString("coachCampId", campId);
                 SharedPreferencesUtils.commitString("coursebottom", "0");
                 SharedPreferencesUtils.commitString("playstate", "voice");
@@ -1310,9 +1310,9 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
     @Override
     public void onPause() {
         // The index is saved on every pause, whichever mode is active.
-        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, currentPosition);
+        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, currentPosition);
         if (bofangFlag) {
-            SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + res123, bofangFlag);
+            SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + schoolTime, bofangFlag);
             videoPlayer.getCurrentPlayer().onVideoPause();
             super.onPause();
             isPause = true;
@@ -1344,7 +1344,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
             }
         } else {
             super.onPause();
-            SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + res123, bofangFlag);
+            SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + schoolTime, bofangFlag);
         }
     }
 
@@ -1400,7 +1400,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
             }
             videoPlayer.getCurrentPlayer().release();
         }
-        SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + res123, bofangFlag);
+        SharedPreferencesUtils.commitBoolean(campId + "voiceorvideo" + schoolTime, bofangFlag);
         // Removal is unconditional, although registration happened only when a course had audio.
         AudioPlayer1.get().removeOnPlayEventListener(this);
         if (orientationUtils != null)
@@ -1496,7 +1496,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
         param.put("courseName", courseName);
         param.put("childCourseName", childCourseName);
         param.put("isCamp", "1");
-        param.put("schoolTime", res123);
+        param.put("schoolTime", schoolTime);
         param.put("campId", campId);
         param.put("listfaceurl", listfaceurl);
         param.put("studyDuration", studyDuration);
@@ -1743,7 +1743,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                                     bofangFlag = false;
                                     tv_icon.setVisibility(View.GONE);
                                 }
-                                SharedPreferencesUtils.commitBoolean(LearnClassFg.this.campId + "voiceorvideo" + res123, bofangFlag);
+                                SharedPreferencesUtils.commitBoolean(LearnClassFg.this.campId + "voiceorvideo" + schoolTime, bofangFlag);
                             }
 
                             // Courses without audio are skipped, so musicList can be shorter than
@@ -1845,10 +1845,10 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         if (list2 != null && list2.size() > 0) {
                             ll_jiangjiang.setVisibility(View.VISIBLE);
                             tv_live_title.setText(list2.get(0).get("title"));
-                            // res123 is compared with today formatted as Contains.dateFormat. Only
+                            // schoolTime is compared with today formatted as Contains.dateFormat. Only
                             // on that day are live or scheduled states shown; any other day falls
                             // through to the replay card.
-                            if (res123.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
+                            if (schoolTime.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
                                 List<Map<String, Object>> onlineList = new ArrayList<>();
                                 List<Map<String, String>> timeList = new ArrayList<>();
                                 List<Map<String, String>> timeList1 = new ArrayList<>();
@@ -2203,7 +2203,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                         SharedPreferencesUtils.commitString("listfaceurl1", courseList.get(currentPosition).get("listfaceurl"));
                         SharedPreferencesUtils.commitString("playstate", "video");
                         SharedPreferencesUtils.commitString("coursebottom", "0");
-                        SharedPreferencesUtils.commitString("coachTime", res123);
+                        SharedPreferencesUtils.commitString("coachTime", schoolTime);
                         SharedPreferencesUtils.commitString("coachCampId", campId);
                         MainActivity m = ActivityCollector.getActivity(MainActivity.class);
                         if (m != null) {
@@ -2223,7 +2223,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                                 return;
                             }
                             currentPosition++;
-                            SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, currentPosition);
+                            SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, currentPosition);
                             if (!courseList.isEmpty()) {
                                 if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl"))) {
                                     songUrl = courseList.get(currentPosition).get("audioUrl");
@@ -2240,7 +2240,7 @@ public class LearnClassFg extends BaseFragment implements OnPlayerEventListener 
                             if (videoPlayer.getmPlayPosition() != currentPosition) {
                                 L.e("onPrepared------bbbbb");
                                 currentPosition = videoPlayer.getmPlayPosition();
-                                SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, currentPosition);
+                                SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, currentPosition);
                                 if (!courseList.isEmpty()) {
                                     if (StringUtils.isNotEmpty(courseList.get(currentPosition).get("audioUrl"))) {
                                         songUrl = courseList.get(currentPosition).get("audioUrl");
