@@ -110,7 +110,7 @@ public class LearnClassFg1 extends BaseFragment {
     MyGridView myGridView;
 
     private View mFragmentView;
-    String res123;
+    String schoolTime;
     String campId;
 
     @BindView(R.id.rl_play)
@@ -157,10 +157,10 @@ public class LearnClassFg1 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, res123 and campId stay null, and many paths call res123.equals.
+        // Without arguments, schoolTime and campId stay null, and many paths call schoolTime.equals.
         // Instances must therefore come from newInstance.
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            schoolTime = getArguments().getString("fragment_index");
             campId = getArguments().getString("fragment_index1");
         }
     }
@@ -199,7 +199,7 @@ public class LearnClassFg1 extends BaseFragment {
 
         // Restored index of the last course for this camp and day, 0 by default. It can be out of
         // range for a shorter list, which is why later uses check bounds.
-        mCurrentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + res123, 0);
+        mCurrentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + schoolTime, 0);
 
         imgAdapter1 = new ImgAdapter1(activity,imgList);
         myGridView.setAdapter(imgAdapter1);
@@ -235,7 +235,7 @@ public class LearnClassFg1 extends BaseFragment {
 
         // Restores the last mode used for this day, video by default. The response can still force
         // a mode when the first course has only one kind of URL.
-        switchFlag = SharedPreferencesUtils.getBoolean("voiceorvideo" + res123, true);
+        switchFlag = SharedPreferencesUtils.getBoolean("voiceorvideo" + schoolTime, true);
 
         video_view.setEnlargeImageRes(R.mipmap.player_video_fullscreen_default);
         video_view.setShrinkImageRes(R.mipmap.icon_video_cancle_fullscreen);
@@ -446,7 +446,7 @@ public class LearnClassFg1 extends BaseFragment {
                     // where it is.
                     if (mCurrentPosition + 1 < smallCourseList.size()) {//换集
                         mCurrentPosition++;
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
@@ -476,7 +476,7 @@ public class LearnClassFg1 extends BaseFragment {
                 // and sets the video view's progress.
                 mCurrentPosition = position;
                 smallcourse1Adapter.changeSelected(position);
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
@@ -577,7 +577,7 @@ public class LearnClassFg1 extends BaseFragment {
                 // A seek reaches the service only for this day's list; otherwise the drag moves
                 // the bar alone. Progress is in milliseconds, matching the player positions saved
                 // under "videodur".
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         seekBar.setProgress(seekBar.getProgress());
                         if (mMusicPlayerService != null)
@@ -599,10 +599,10 @@ public class LearnClassFg1 extends BaseFragment {
         iv_bofang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button toggles only when MusicService.MUSIC_CURRENT_ID equals res123.
+                // The button toggles only when MusicService.MUSIC_CURRENT_ID equals schoolTime.
                 // Otherwise the service receives this fragment's list and position with 255, and
                 // audio mode is recorded.
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         onPayBtnPress();
                     } catch (RemoteException e) {
@@ -616,7 +616,7 @@ public class LearnClassFg1 extends BaseFragment {
                             return;
                         mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                         iv_bofang.setSelected(true);
-                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -641,7 +641,7 @@ public class LearnClassFg1 extends BaseFragment {
         }
 
         mHasLoadedOnce = true;
-        this.coachSpeaking(res123,campId);
+        this.coachSpeaking(schoolTime,campId);
     }
 
 
@@ -656,7 +656,7 @@ public class LearnClassFg1 extends BaseFragment {
                 mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
             }
             iv_bofang.setSelected(true);
-            SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+            SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -708,7 +708,7 @@ public class LearnClassFg1 extends BaseFragment {
                 // does nothing before then. Values 2 and 3 both open LookLiveAty.
                 switch (btnFlag){
                     case 1 :
-                        startActivity(new Intent(activity, LivehfList.class).putExtra("time",res123).putExtra("id" , campId));
+                        startActivity(new Intent(activity, LivehfList.class).putExtra("time",schoolTime).putExtra("id" , campId));
                         break;
                     case 2 :
                         startActivity(new Intent(activity, LookLiveAty.class));
@@ -765,7 +765,7 @@ public class LearnClassFg1 extends BaseFragment {
 
         switch (v.getId()) {
             case R.id.btn_pre:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         // Previous and next go to the service only for this day's list. The
                         // handler's 256/257 branch is what moves the selection in the strip.
@@ -779,7 +779,7 @@ public class LearnClassFg1 extends BaseFragment {
 
                 break;
             case R.id.btn_next:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         mMusicPlayerService.action(257, "", 0);
                     } catch (RemoteException e) {
@@ -791,7 +791,7 @@ public class LearnClassFg1 extends BaseFragment {
                 }
                 break;
             case R.id.jin:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
 
                     // Forward by 15000 ms, capped at max. Example: progress 290000 with max 300000
                     // would reach 305000, so it lands on 300000. An exact hit on max also takes
@@ -826,7 +826,7 @@ public class LearnClassFg1 extends BaseFragment {
                 }
                 break;
             case R.id.tui:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     // Back by 15000 ms, floored at 0. Example: progress 12000 would give -3000, so
                     // it seeks to 0. Progress of exactly 15000 also goes to 0, because the test is
                     // strictly greater than 0.
@@ -998,7 +998,7 @@ public class LearnClassFg1 extends BaseFragment {
             default:
                 mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                 iv_bofang.setSelected(true);
-                SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+                SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                 break;
         }
     }
@@ -1065,7 +1065,7 @@ public class LearnClassFg1 extends BaseFragment {
         public void action(int action, Message msg) throws RemoteException {
             // Callbacks are dropped unless the service holds this day's list. View work is passed
             // to mHandler instead of running on the calling thread.
-            if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+            if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                 mHandler.sendMessage(msg);
             }
         }
@@ -1141,7 +1141,7 @@ public class LearnClassFg1 extends BaseFragment {
             super.handleMessage(msg);
             // The service's current id is checked again here because it can change between the
             // binder callback and the handling of this message.
-            if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+            if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                 final int action = msg.what;
                 switch (action) {
                     case 254:
@@ -1161,7 +1161,7 @@ public class LearnClassFg1 extends BaseFragment {
                         // because song_list was built in course order. musicServiceBean must
                         // already be set, so the course list must have loaded.
                         mCurrentPosition = musicServiceBean.getSong_list().get(currProgessIndex).getIndex();
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
@@ -1300,11 +1300,11 @@ public class LearnClassFg1 extends BaseFragment {
                                         }
 
 
-                                        // The bean takes res123 as its id, the same value this
+                                        // The bean takes schoolTime as its id, the same value this
                                         // class compares with MusicService.MUSIC_CURRENT_ID.
                                         musicServiceBean = new CourseParentbean();
                                         musicServiceBean.setRecommendUrl(SharedPreferencesUtils.getString("campPicture", ""));
-                                        musicServiceBean.setId(res123);
+                                        musicServiceBean.setId(schoolTime);
                                         if (mCurrentPosition >= 0 && mCurrentPosition < temps.size())
                                             musicServiceBean.setTitle(temps.get(mCurrentPosition).get("courseName"));
                                         ArrayList<CourseBean> song_list = new ArrayList<>();
@@ -1317,7 +1317,7 @@ public class LearnClassFg1 extends BaseFragment {
                                         musicServiceBean.setSong_list(song_list);
                                         // When the service is already on this day's list and its
                                         // last action was 255, the button shows as selected.
-                                        if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                                        if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                                             if (MusicService.MUSIC_CURRENT_ACTION == 255) {
                                                 iv_bofang.setSelected(true);
                                             }
@@ -1351,9 +1351,9 @@ public class LearnClassFg1 extends BaseFragment {
                                         tv_live_title.setText(images.get(0).get("title"));
                                         // Any schoolTime other than today's date, formatted with
                                         // Contains.dateFormat, gets the replay card (btnFlag 1)
-                                        // whatever each entry's state. res123 must use that same
+                                        // whatever each entry's state. schoolTime must use that same
                                         // format to ever match today.
-                                        if (!res123.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
+                                        if (!schoolTime.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
                                             ll_live.setBackgroundResource(R.mipmap.icon_live_bg2);
 
                                             btnFlag = 1;
@@ -1771,19 +1771,19 @@ public class LearnClassFg1 extends BaseFragment {
                         // Resume point for this course id, as saved by the progress listener; 0
                         // when none was saved.
                         video_view.setSeekOnStart(SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("id"), 0));
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         // Marks this day as video mode. The audio paths write false to the same
                         // key, and onCreateView reads it back to restore the mode.
-                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, true);
+                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, true);
 
 
-                        SharedPreferencesUtils.commitString("playcourseId", res123);
+                        SharedPreferencesUtils.commitString("playcourseId", schoolTime);
                         SharedPreferencesUtils.commitString("courseName1", smallCourseList.get(mCurrentPosition).get("courseName"));
                         SharedPreferencesUtils.commitString("listfaceurl1", SharedPreferencesUtils.getString("campPicture", ""));
                         SharedPreferencesUtils.commitString("playstate", "video");
                         SharedPreferencesUtils.commitString("coursebottom", "0");
 
-                        SharedPreferencesUtils.commitString("coachTime", res123);
+                        SharedPreferencesUtils.commitString("coachTime", schoolTime);
                         SharedPreferencesUtils.commitString("coachCampId", campId);
 
                         // onPrepared fires for every prepared item. So the timer starts only from
