@@ -125,7 +125,7 @@ public class LearnCourseFg extends BaseFragment {
     @BindView(R.id.webview)
     WebView webview;
 
-    String res123;
+    String microCourseListJson;
     String hasAccept;
     boolean zhankaiFlag = false;
 
@@ -220,10 +220,10 @@ public class LearnCourseFg extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreateView depends on these arguments. Without them res123 stays null and the lesson
+        // onCreateView depends on these arguments. Without them microCourseListJson stays null and the lesson
         // list cannot be parsed.
         if(this.getArguments() != null){
-            res123 = getArguments().getString("fragment_index");
+            microCourseListJson = getArguments().getString("fragment_index");
             hasAccept = getArguments().getString("hasAccept");
             // A missing hasAccept is read as "0", so every "1".equals(hasAccept) check treats it
             // as not accepted.
@@ -259,7 +259,7 @@ public class LearnCourseFg extends BaseFragment {
         // entries, because every get(currentPosition) below depends on it. This local list hides
         // the field with the same name. The adapter receives this parsed list, and lmap is a
         // second list that holds the same map objects.
-        List<Map<String,String>> list = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>(){});
+        List<Map<String,String>> list = JSON.parseObject(microCourseListJson, new TypeReference<List<Map<String, String>>>(){});
         // Clearing first stops lmap from growing when onCreateView runs again on the kept
         // mFragmentView.
         lmap.clear();
