@@ -65,7 +65,7 @@ public class SearchBusiFg extends BaseFragment {
     boolean mHasLoadedOnce;
     private View mFragmentView;
 
-    String res123;
+    String keyword;
     Activity activity;
     @Override
     public void onAttach(Context context) {
@@ -78,8 +78,8 @@ public class SearchBusiFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Without arguments, res123 stays null and the request is sent with a null keyword.
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            // Without arguments, keyword stays null and the request is sent with a null keyword.
+            keyword = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -88,7 +88,7 @@ public class SearchBusiFg extends BaseFragment {
      * response callback uses refreshlayout and adapter.
      */
     public void refreshData(String s) {
-        res123 =s;
+        keyword =s;
         pageNum = 1 ;
         esMultiQueryV1(1);
     }
@@ -230,7 +230,7 @@ public class SearchBusiFg extends BaseFragment {
         map.put("pageSize", "20");
         map.put("pageIndex", pageNum + "");
         map.put("types", "5");
-        map.put("keyword", res123);
+        map.put("keyword", keyword);
 
         // Logged from a copy without access_token, so the token never reaches this log line.
         Map<String, String> logMap = new HashMap<>(map);
