@@ -45,7 +45,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Search results for courses. The keyword is held in res123, and results come in pages of 20
+ * Search results for courses. The keyword comes from the arguments, and results come in pages of 20
  * requested with types "2". The first page loads lazily, pull-to-refresh restarts it, and
  * load-more appends the next page.
  */
@@ -61,7 +61,7 @@ public class SearchCourseFg extends BaseFragment {
     CourseSortAdapter adapter;
     private boolean isPrepared;
     boolean mHasLoadedOnce;
-    String res123;
+    String keyword;
     /**
      * One-based page index sent as pageIndex. Every refresh resets it to 1, and every load-more
      * increments it before the request goes out.
@@ -86,7 +86,7 @@ public class SearchCourseFg extends BaseFragment {
 
         if (getArguments() != null) {
             // Keyword from the arguments. It stays null when no arguments were set.
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            keyword = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -179,7 +179,7 @@ public class SearchCourseFg extends BaseFragment {
      * shown list is replaced.
      */
     public void refreshData(String s) {
-        res123 = s;
+        keyword = s;
         pageNum = 1;
         esMultiQueryV1(1);
     }
@@ -195,7 +195,7 @@ public class SearchCourseFg extends BaseFragment {
         Map.put("pageSize", "20");
         Map.put("pageIndex", pageNum + "");
         Map.put("types", "2");
-        Map.put("keyword", res123);
+        Map.put("keyword", keyword);
         // log the request without the access token
         Map<String, String> logMap = new HashMap<>(Map);
         logMap.remove("access_token");
