@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Search results for goods in a two-column grid. The keyword is held in res123, and results come
+ * Search results for goods in a two-column grid. The keyword comes from the arguments, and results come
  * in pages of 20 requested with types "6".
  */
 public class SearchGoodsFg extends BaseFragment {
@@ -61,7 +61,7 @@ public class SearchGoodsFg extends BaseFragment {
     Shop2Adapter adapter;
     private boolean isPrepared;
     boolean mHasLoadedOnce;
-    String res123;
+    String keyword;
     /**
      * One-based page index sent as pageIndex. Every refresh resets it to 1, and every load-more
      * increments it first.
@@ -86,7 +86,7 @@ public class SearchGoodsFg extends BaseFragment {
      * Replaces the keyword and reloads from page 1 whatever mHasLoadedOnce says.
      */
     public void refreshData(String s) {
-        res123 = s;
+        keyword = s;
         pageNum = 1;
         esMultiQueryV1(1);
     }
@@ -96,7 +96,7 @@ public class SearchGoodsFg extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            keyword = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -195,7 +195,7 @@ public class SearchGoodsFg extends BaseFragment {
         Map.put("pageSize", "20");
         Map.put("pageIndex", pageNum + "");
         Map.put("types", "6");
-        Map.put("keyword", res123);
+        Map.put("keyword", keyword);
         // log the request without the access token
         Map<String, String> logMap = new HashMap<>(Map);
         logMap.remove("access_token");
