@@ -69,7 +69,7 @@ public class SearchMainFg extends BaseFragment {
      * Current search keyword. It is set from the arguments in onCreate and replaced by
      * refreshData.
      */
-    String res123;
+    String keyword;
 
     private static final String FRAGMENT_INDEX = "fragment_index";
 
@@ -83,10 +83,10 @@ public class SearchMainFg extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments (created without newInstance), res123 stays null and the request sends
+        // Without arguments (created without newInstance), keyword stays null and the request sends
         // a null "keyword".
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            keyword = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -361,7 +361,7 @@ public class SearchMainFg extends BaseFragment {
      * onCreateView has bound the views.
      */
     public void refreshData(String keywords) {
-        res123 = keywords;
+        keyword = keywords;
         esMultiQueryV1();
     }
 
@@ -387,7 +387,7 @@ public class SearchMainFg extends BaseFragment {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         // May be null when the fragment was created without arguments.
-        map.put("keyword", res123);
+        map.put("keyword", keyword);
 
         //日志中不输出 token
         Map<String, String> logMap = new HashMap<>(map);
