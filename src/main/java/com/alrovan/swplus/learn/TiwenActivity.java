@@ -39,7 +39,7 @@ import retrofit2.Response;
 public class TiwenActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView title;
-    String res123="";
+    String appUserJson="";
     @BindView(R.id.img)
     ImageView img;
     @BindView(R.id.tv_jieshao)
@@ -75,11 +75,11 @@ public class TiwenActivity extends BaseActivity {
     @Override
     protected void initDate() {
         title.setText("我要提问");
-        res123=getIntent().getStringExtra("res");
+        appUserJson=getIntent().getStringExtra("res");
         askCount=getIntent().getIntExtra("askCount",0);
         // "res" must hold a JSON object. Each field read below is optional and falls back to a
         // default or leaves the view as it is.
-        JSONObject object=JSON.parseObject(res123);
+        JSONObject object=JSON.parseObject(appUserJson);
         if (StringUtils.isNotEmpty(object.getString("userBannerUrl")))Glide.with(this).load(object.getString("userBannerUrl")).apply(Contains.options2).into(img);
         if (StringUtils.isNotEmpty(object.getString("introduction")))tv_jieshao.setText(object.getString("introduction"));
         // Only a loginState of "1" shows online. An empty or any other value shows offline.
