@@ -109,7 +109,7 @@ public class ZhuanjiaActivity extends BaseActivity {
      * The raw JSON text of the "appUser" object from the last successful load, passed unchanged to
      * TiwenActivity as "res". It is null until the first load succeeds.
      */
-    String res123;
+    String appUserJson;
     /**
      * likeState and storeState hold "1" or "0" after a successful load. Before that they are null,
      * so a tap sends status "1".
@@ -246,7 +246,7 @@ public class ZhuanjiaActivity extends BaseActivity {
                 } else {
                     // Request code 1001 is shared with ll_info. Either screen returning RESULT_OK
                     // triggers a full reload in onActivityResult.
-                    startActivityForResult(new Intent(ZhuanjiaActivity.this, TiwenActivity.class).putExtra("res", res123).putExtra("askCount", askCount), 1001);
+                    startActivityForResult(new Intent(ZhuanjiaActivity.this, TiwenActivity.class).putExtra("res", appUserJson).putExtra("askCount", askCount), 1001);
                 }
                 break;
 
@@ -437,7 +437,7 @@ public class ZhuanjiaActivity extends BaseActivity {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("appUser");
                             // Keeps the unparsed appUser text so TiwenActivity receives exactly
                             // what the server sent.
-                            res123 = jsonObject.getString("appUser");
+                            appUserJson = jsonObject.getString("appUser");
                             if (StringUtils.isNotEmpty(jsonObject1.getString("userBannerUrl"))) {
                                 Glide.with(ZhuanjiaActivity.this).load(jsonObject1.getString("userBannerUrl")).apply(Contains.options2).into(img);
                                 // The banner URL doubles as the share dialog's avatar. An empty
