@@ -104,9 +104,9 @@ public class ZhuanJia2Activity extends AppCompatActivity {
     SparkButton collect_button;
     /**
      * likeState and storeState hold "1" or "0" once the detail has loaded and are null before
-     * that. res123 holds the raw appUser JSON.
+     * that. appUserJson holds the raw appUser JSON.
      */
-    String id,name,res123="",likeState,storeState;
+    String id,name,appUserJson="",likeState,storeState;
     int isMyFriend=0;
     String rongUserId="";
     /**
@@ -257,7 +257,7 @@ public class ZhuanJia2Activity extends AppCompatActivity {
             case R.id.ll_tiwen:
                 // The ask screen gets the raw appUser JSON and the ask count from the last detail
                 // load, under request code 1001.
-                startActivityForResult(new Intent(activity,TiwenActivity.class).putExtra("res",res123).putExtra("askCount",askCount),1001);
+                startActivityForResult(new Intent(activity,TiwenActivity.class).putExtra("res",appUserJson).putExtra("askCount",askCount),1001);
                 break;
             case R.id.ll_zan:
                 // This sends the opposite of the current state. Any likeState other than "1",
@@ -306,9 +306,9 @@ public class ZhuanJia2Activity extends AppCompatActivity {
                                 JSONObject appUser=jsonObject.getJSONObject("appUser");
                                 name = appUser.getString("nickname");
                                 // The whole appUser object is kept as raw JSON text and handed to
-                                // TiwenActivity. Until this response arrives, res123 is "" and
+                                // TiwenActivity. Until this response arrives, appUserJson is "" and
                                 // askCount is 0.
-                                res123=jsonObject.getString("appUser");
+                                appUserJson=jsonObject.getString("appUser");
                                 if(StringUtils.isNotEmpty(appUser.getString("userPoster"))){
                                     Glide.with(activity)
                                             .load(appUser.getString("userPoster"))
