@@ -87,9 +87,9 @@ public class Zhuanjia1Activity extends AppCompatActivity {
     private void initDate() {
         UIHelper.setMargins(rl_title, 0, barHeight, 0, 0);
 
-        res123 = getIntent().getStringExtra("res");
+        expertListJson = getIntent().getStringExtra("res");
         position = getIntent().getIntExtra("position", 0);
-        List<Map<String, String>> temp = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+        List<Map<String, String>> temp = JSON.parseObject(expertListJson, new TypeReference<List<Map<String, String>>>() {
         });
         // If the extra yields no experts, no adapter is set and the pager stays empty.
         if (temp != null && !temp.isEmpty()) {
@@ -109,7 +109,7 @@ public class Zhuanjia1Activity extends AppCompatActivity {
         }
     }
 
-    String res123;
+    String expertListJson;
 
 
     public List<BaseFragment> listfragment = new ArrayList<>();
