@@ -120,7 +120,7 @@ public class VideoFg extends BaseFragment {
     private final int SECOND_FRAGMENT = 1;
 
     private int mCurIndex = -1;
-    String res123 = "";
+    String videoCourseId = "";
     private FragmentManager fragmentManager;
     private VoiceFg voiceFg;
     int length123;
@@ -163,7 +163,7 @@ public class VideoFg extends BaseFragment {
     long rightTime  = 0;
     CountDownTimer countDownTimer ;
     /**
-     * The argument is the course id. onCreate reads it into res123, and every request here uses it
+     * The argument is the course id. onCreate reads it into videoCourseId, and every request here uses it
      * as courseId.
      */
     public static VideoFg newInstance(String fragmentName) {
@@ -189,7 +189,7 @@ public class VideoFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            videoCourseId = getArguments().getString("fragment_index");
         }
     }
 
@@ -257,9 +257,9 @@ public class VideoFg extends BaseFragment {
                 // A pull to refresh reloads only the course detail, not the course list. Every
                 // successful detail load also calls initVideo again.
                 if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("token","")))
-                    findById(res123);
+                    findById(videoCourseId);
                 else
-                    findById1(res123);
+                    findById1(videoCourseId);
 
             }
 
@@ -279,10 +279,10 @@ public class VideoFg extends BaseFragment {
         // Logged-in users get the full detail request plus the course list. Guests get only the
         // anonymous detail request, and getList is never called for them.
         if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("token",""))) {
-            findById(res123);
+            findById(videoCourseId);
             getList(1);
         } else
-            findById1(res123);
+            findById1(videoCourseId);
 
 
     }
@@ -296,7 +296,7 @@ public class VideoFg extends BaseFragment {
             case R.id.ll_youxiu:
                 if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("token", "")))
                     startActivity(new Intent(activity,YouxiuActivity.class)
-                    .putExtra("id",res123));
+                    .putExtra("id",videoCourseId));
                 else{
                     new LoginDialog(activity).builder()
                             .setMessage("您未登录，请先登录")
@@ -317,7 +317,7 @@ public class VideoFg extends BaseFragment {
             case R.id.ll_dianping:
                 if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("token", "")))
                 startActivity(new Intent(activity,DianPingMore.class)
-                .putExtra("id",res123));
+                .putExtra("id",videoCourseId));
                 else{
                     new LoginDialog(activity).builder()
                             .setMessage("您未登录，请先登录")
@@ -345,7 +345,7 @@ public class VideoFg extends BaseFragment {
                         UIHelper.collectEventLog(activity, AnalyticsEvent.VideoAweSomeCancleClick, AnalyticsEvent.VideoAweSomeCancleClickRemark,"");
                     } else {
                         courseLike("1");
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoAweSomeClick, AnalyticsEvent.VideoAweSomeClickRemark, res123);
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoAweSomeClick, AnalyticsEvent.VideoAweSomeClickRemark, videoCourseId);
                     }
                 }else{
                     new LoginDialog(activity).builder()
@@ -369,11 +369,11 @@ public class VideoFg extends BaseFragment {
                     // The toggle is based on the shared CourseDetail.storeState, which storeSet
                     // updates on success.
                     if (1 == CourseDetail.storeState) {
-                        storeSet(res123, "0");
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoCollectionCancleClick, AnalyticsEvent.VideoCollectionCancleClickRemark,res123);
+                        storeSet(videoCourseId, "0");
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoCollectionCancleClick, AnalyticsEvent.VideoCollectionCancleClickRemark,videoCourseId);
                     } else {
-                        storeSet(res123, "1");
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoCollectionClick, AnalyticsEvent.VideoCollectionClickRemark, res123);
+                        storeSet(videoCourseId, "1");
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoCollectionClick, AnalyticsEvent.VideoCollectionClickRemark, videoCourseId);
                     }
                 }else{
                     new LoginDialog(activity).builder()
@@ -444,10 +444,10 @@ public class VideoFg extends BaseFragment {
             videoDur = videoPlayer.getCurrentPositionWhenPlaying();
             L.e(videoDur + "z1");
             if (map1!=null) {
-                map1.put(res123, videoDur);
+                map1.put(videoCourseId, videoDur);
             }else{
                 map1 = new HashMap<>();
-                map1.put(res123, videoDur);
+                map1.put(videoCourseId, videoDur);
             }
             // The whole map is written back, so saved positions for other courses are kept.
             SharedPreferencesUtils.commitString("videoPlay", JSONObject.toJSONString(map1));
@@ -455,7 +455,7 @@ public class VideoFg extends BaseFragment {
             endTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
             L.e("VIDEO结束","onClickStop"+endTime);
             Params params=new Params();
-            params.setId(res123);
+            params.setId(videoCourseId);
             params.setEndTime(endTime);
             params.setStartTime(startTime);
             UIHelper.collectEventLog1(activity, AnalyticsEvent.PlayVideoEnd,AnalyticsEvent.PlayVideoEndRemark,params);
@@ -561,10 +561,10 @@ public class VideoFg extends BaseFragment {
                 videoDur = videoPlayer.getCurrentPositionWhenPlaying();
                 L.e(videoDur + "z1");
                 if (map1!=null) {
-                    map1.put(res123, videoDur);
+                    map1.put(videoCourseId, videoDur);
                 }else{
                     map1 = new HashMap<>();
-                    map1.put(res123, videoDur);
+                    map1.put(videoCourseId, videoDur);
                 }
                 SharedPreferencesUtils.commitString("videoPlay", JSONObject.toJSONString(map1));
             }
@@ -636,7 +636,7 @@ public class VideoFg extends BaseFragment {
                 .setUrl(url)
                 .setCacheWithPlay(false)
                 .setVideoTitle("")
-                .setSeekOnStart(map1!=null && map1.get(res123)!=null?Long.valueOf(String.valueOf(map1.get(res123))):0)
+                .setSeekOnStart(map1!=null && map1.get(videoCourseId)!=null?Long.valueOf(String.valueOf(map1.get(videoCourseId))):0)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onStartPrepared(String url, Object... objects) {
@@ -653,8 +653,8 @@ public class VideoFg extends BaseFragment {
                         // PlayVideoEnd event sent when playback stops or completes.
                         startTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
                         L.e("VIDEO开始","onPrepared"+startTime);
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoClick, AnalyticsEvent.VideoClickRemark, res123);
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.PlayVideoClick,AnalyticsEvent.PlayVideoClickRemark,res123);
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoClick, AnalyticsEvent.VideoClickRemark, videoCourseId);
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.PlayVideoClick,AnalyticsEvent.PlayVideoClickRemark,videoCourseId);
                         // Each prepare resets the budget to the full 31 minutes. rightTime is
                         // kept, so the next 10-minute mark still depends on play counted earlier.
                         leftTime = 1000*60*31;
@@ -723,7 +723,7 @@ public class VideoFg extends BaseFragment {
                         endTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
                         L.e("VIDEO结束","onClickStop"+endTime);
                         Params params=new Params();
-                        params.setId(res123);
+                        params.setId(videoCourseId);
                         params.setEndTime(endTime);
                         params.setStartTime(startTime);
                         UIHelper.collectEventLog1(activity, AnalyticsEvent.PlayVideoEnd,AnalyticsEvent.PlayVideoEndRemark,params);
@@ -744,7 +744,7 @@ public class VideoFg extends BaseFragment {
                         endTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
                         L.e("VIDEO结束","onClickStop"+endTime);
                         Params params=new Params();
-                        params.setId(res123);
+                        params.setId(videoCourseId);
                         params.setEndTime(endTime);
                         params.setStartTime(startTime);
                         UIHelper.collectEventLog1(activity, AnalyticsEvent.PlayVideoEnd,AnalyticsEvent.PlayVideoEndRemark,params);
@@ -898,7 +898,7 @@ public class VideoFg extends BaseFragment {
                         endTime = UIHelper.formatTime(Contains.formatAllA1, new Date());
                         L.e("VIDEO结束","onAutoComplete"+endTime);
                         Params params=new Params();
-                        params.setId(res123);
+                        params.setId(videoCourseId);
                         params.setEndTime(endTime);
                         params.setStartTime(startTime);
                         UIHelper.collectEventLog1(activity, AnalyticsEvent.PlayVideoEnd,AnalyticsEvent.PlayVideoEndRemark,params);
@@ -916,7 +916,7 @@ public class VideoFg extends BaseFragment {
                         super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null)
                             orientationUtils.backToProtVideo();
-                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoSmallScreenClick, AnalyticsEvent.VideoSmallScreenClickRemark, res123);
+                        UIHelper.collectEventLog(activity, AnalyticsEvent.VideoSmallScreenClick, AnalyticsEvent.VideoSmallScreenClickRemark, videoCourseId);
                     }
                 })
                 .setLockClickListener(new LockClickListener() {
@@ -939,7 +939,7 @@ public class VideoFg extends BaseFragment {
 
                 //第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
                 videoPlayer.startWindowFullscreen(activity, true, true);
-                UIHelper.collectEventLog(activity, AnalyticsEvent.VideoAllScreenClick, AnalyticsEvent.VideoAllScreenClickRemark, res123);
+                UIHelper.collectEventLog(activity, AnalyticsEvent.VideoAllScreenClick, AnalyticsEvent.VideoAllScreenClickRemark, videoCourseId);
             }
         });
 
@@ -1332,7 +1332,7 @@ public class VideoFg extends BaseFragment {
                                 else{
                                     UIHelper.showToast(activity, "取消点赞成功");
                                 }
-                                findById(res123);
+                                findById(videoCourseId);
                                 if (voiceFg!=null)
                                     voiceFg.reFresh();
 
@@ -1366,7 +1366,7 @@ public class VideoFg extends BaseFragment {
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("userName", SharedPreferencesUtils.getString("phone", ""));
-        map.put("courseId",res123);
+        map.put("courseId",videoCourseId);
         map.put("courseName",name123);
         map.put("conten",et_content.getText().toString());
 
@@ -1391,7 +1391,7 @@ public class VideoFg extends BaseFragment {
                                 //返回成功
                                     et_content.setText("");
                                     UIHelper.showToast(activity, "评论成功！");
-                                reloadComments(res123);
+                                reloadComments(videoCourseId);
                                 if (voiceFg!=null)
                                     voiceFg.reFresh();
 
@@ -1425,7 +1425,7 @@ public class VideoFg extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("courseId",res123);
+        map.put("courseId",videoCourseId);
         map.put("status",status);
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .courseLike(map)
@@ -1583,10 +1583,10 @@ public class VideoFg extends BaseFragment {
         Map map = new HashMap();
         map.put("length","990");
         map.put("page","1");
-        map.put("courseId",""+res123);
+        map.put("courseId",""+videoCourseId);
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        L.e("courseId=" + res123);
+        L.e("courseId=" + videoCourseId);
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .courseSublist(map)
                 .enqueue(new Callback<ResponseBody>() {
@@ -1685,11 +1685,11 @@ public class VideoFg extends BaseFragment {
      */
     private void setcourseview(String action) {
         Map<String, String> map = new HashMap<>();
-        map.put("courseid", res123);
+        map.put("courseid", videoCourseId);
         map.put("userid", SharedPreferencesUtils.getString("userId", ""));
         map.put("action",action);
         map.put("token", SharedPreferencesUtils.getString("token", ""));
-        L.e("Map", "courseid=" + res123 + ", action=" + action);
+        L.e("Map", "courseid=" + videoCourseId + ", action=" + action);
         HttpUtil.getInstance().createReq(RetrofitService.class)
                 .setcourseview(map)
                 .enqueue(new Callback<ResponseBody>() {
@@ -1710,7 +1710,7 @@ public class VideoFg extends BaseFragment {
      */
     private void addCoursePlayLog(String action,String scond) {
         Map<String, String> map = new HashMap<>();
-        map.put("courseId", res123);
+        map.put("courseId", videoCourseId);
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("playType",action);
         map.put("playStartAt",scond);
@@ -1740,7 +1740,7 @@ public class VideoFg extends BaseFragment {
         JSONObject object = new JSONObject();
 
         object.put("courseType", 1);
-        object.put("courseId", res123);
+        object.put("courseId", videoCourseId);
         // Each call reports a fixed 10 minutes. This matches the tick condition that calls this
         // method once every 600,000 ms of counted play, so the two values must change together.
         object.put("minutes", 10);
