@@ -135,7 +135,7 @@ public class VideoLearnFg extends BaseFragment {
 
 
     String title;
-    String res123;
+    String courseListJson;
     List<CourseplayModel> urls = new ArrayList<>();
     List<Map<String, String>> jieList = new ArrayList<>();
 
@@ -176,7 +176,7 @@ public class VideoLearnFg extends BaseFragment {
         // Without arguments every field keeps its default, and mCurrentPosition stays 0.
         if (getArguments() != null) {
             title = getArguments().getString("title");
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            courseListJson = getArguments().getString(FRAGMENT_INDEX);
             recommendUrl = getArguments().getString("picbg");
             mCurrentPosition = getArguments().getInt("position", 0);
             id = getArguments().getString("id");
@@ -185,13 +185,13 @@ public class VideoLearnFg extends BaseFragment {
     }
 
     /**
-     * res123 is stored under FRAGMENT_INDEX and holds the lesson list as JSON. position is the
+     * courseListJson is stored under FRAGMENT_INDEX and holds the lesson list as JSON. position is the
      * index in that list to start from.
      */
-    public static VideoLearnFg newInstance(String title, String picbg, int position, String res123, String id, String shareTips) {
+    public static VideoLearnFg newInstance(String title, String picbg, int position, String courseListJson, String id, String shareTips) {
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString(FRAGMENT_INDEX, res123);
+        args.putString(FRAGMENT_INDEX, courseListJson);
         args.putString("picbg", picbg);
         args.putInt("position", position);
         args.putString("id", id);
@@ -229,9 +229,9 @@ public class VideoLearnFg extends BaseFragment {
         video_view.setRotateViewAuto(false);
         video_view.setRotateWithSystem(false);
 
-        // res123 must be a JSON array of objects with string values. The keys read from it are
+        // courseListJson must be a JSON array of objects with string values. The keys read from it are
         // courseId, courseName, videoUrl, isFree and length.
-        lmap2 = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+        lmap2 = JSON.parseObject(courseListJson, new TypeReference<List<Map<String, String>>>() {
         });
         // The host must be CourseLearn1Aty. The copy of its jieList is what gets passed to
         // FloatPlayerView.
