@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 public class VoiceLearnFg extends BaseFragment {
-    String res123;
+    String courseListJson;
     Activity activity;
     @BindView(R.id.frame)
     LinearLayout frame;
@@ -111,7 +111,7 @@ public class VoiceLearnFg extends BaseFragment {
         // Without arguments id stays null, and every id.equals(...) below depends on it being set.
         if (getArguments() != null) {
             title = getArguments().getString("title");
-            res123 = getArguments().getString(FRAGMENT_INDEX); //这个才是真正的保存传过来的歌单列表的json字符串
+            courseListJson = getArguments().getString(FRAGMENT_INDEX); //这个才是真正的保存传过来的歌单列表的json字符串
             recommendUrl = getArguments().getString("picbg");
             mCurrentPosition = getArguments().getInt("position", 0);
             id = getArguments().getString("id");
@@ -283,7 +283,7 @@ public class VoiceLearnFg extends BaseFragment {
         }
         GlideUtils.into169Course(recommendUrl,iv_cover);
        //加载播放的列表
-        lmap2 = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+        lmap2 = JSON.parseObject(courseListJson, new TypeReference<List<Map<String, String>>>() {
         });
 
         if (lmap2 != null && lmap2.size() > 0 && mCurrentPosition < lmap2.size()) {
