@@ -77,9 +77,9 @@ public class VoiceLearnFg1 extends BaseFragment {
     private View mFragmentView;
 
     /**
-     * res123 holds the raw JSON course list that is parsed into lmap2.
+     * courseListJson holds the raw JSON course list that is parsed into lmap2.
      */
-    String title, res123,id;
+    String title, courseListJson,id;
 
     CourseParentbean musicServiceBean;
 
@@ -114,7 +114,7 @@ public class VoiceLearnFg1 extends BaseFragment {
         // time.
         if (getArguments() != null) {
             title = getArguments().getString("title");
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            courseListJson = getArguments().getString(FRAGMENT_INDEX);
             recommendUrl = getArguments().getString("picbg");
             mCurrentPosition = getArguments().getInt("position", 0);
             id=getArguments().getString("id");
@@ -173,7 +173,7 @@ public class VoiceLearnFg1 extends BaseFragment {
             e.printStackTrace();
         }
         GlideUtils.into169Course(recommendUrl, iv_cover);
-        lmap2 = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+        lmap2 = JSON.parseObject(courseListJson, new TypeReference<List<Map<String, String>>>() {
         });
         // "length" is in seconds and the bar works in milliseconds: "754" gives a max of 754000. A
         // position saved under "videodur"+courseId is clamped to that max, so a saved 800000 shows
