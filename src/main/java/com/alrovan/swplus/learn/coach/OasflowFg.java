@@ -43,9 +43,9 @@ public class OasflowFg extends BaseFragment {
      * 标识已经触发过加载数据的操作，不重复加载
      */
     private boolean mHasLoadedOnce;
-    int res123;
+    int stepNumber;
     /**
-     * The step number is stored under "fragment_index" and read back into res123 in onCreate. It
+     * The step number is stored under "fragment_index" and read back into stepNumber in onCreate. It
      * stays 0 if there are no arguments.
      */
     public static OasflowFg newInstance(int i){
@@ -65,7 +65,7 @@ public class OasflowFg extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(getArguments() != null){
-            res123 = getArguments().getInt("fragment_index");
+            stepNumber = getArguments().getInt("fragment_index");
         }
     }
 
@@ -89,7 +89,7 @@ public class OasflowFg extends BaseFragment {
         // 3 gives 1080 - 120 = 960.
         width = metrics.widthPixels - UIHelper.dpToPx(40);
         // Indexes without a case leave picUrl unchanged, which is null on a fresh instance.
-        switch (res123){
+        switch (stepNumber){
             case 1:
                 picUrl = "http://cdn.example/APP/sys_img/osa/step1.png";
                 break;
