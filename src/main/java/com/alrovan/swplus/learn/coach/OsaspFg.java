@@ -77,13 +77,13 @@ public class OsaspFg extends BaseFragment {
         activity = (Activity) context;
     }
 
-    String res123;
+    String osaOrderId;
 
     // 隐式调用 Fragment Arguments 传递参数
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) res123 = getArguments().getString("fragment_index");
+        if (getArguments() != null) osaOrderId = getArguments().getString("fragment_index");
     }
 
     private boolean isPrepared;
@@ -197,7 +197,7 @@ public class OsaspFg extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("orderId", res123);
+        map.put("orderId", osaOrderId);
         map.put("steps", "13"); //步骤
         L.e("Map", map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).osaPageStepsInfo(map).enqueue(new Callback<ResponseBody>() {
