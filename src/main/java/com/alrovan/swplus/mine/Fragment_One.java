@@ -81,7 +81,7 @@ public class Fragment_One extends BaseFragment {
      * User id of the profile being shown. It is compared with the stored "userId" to decide owner
      * or visitor mode, and sent as toUserId.
      */
-    String res123;
+    String profileUserId;
     Activity activity;
     private static final String FRAGMENT_INDEX = "fragment_index";
     private View mFragmentView;
@@ -139,7 +139,7 @@ public class Fragment_One extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            profileUserId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -158,7 +158,7 @@ public class Fragment_One extends BaseFragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setLayoutManager(gridLayoutManager);
         // Owner mode: the adapter is built with the add-picture flag and the edit button is shown.
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
             tv_edit.setVisibility(View.VISIBLE);
             adapter = new GridImage2Adapter(activity, true, onAddPicClickListener);
             adapter.setList(list);
@@ -184,7 +184,7 @@ public class Fragment_One extends BaseFragment {
                 }
             }
         });
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
             tv_photo.setText("精选照片");
         } else {
             tv_photo.setText("TA的照片");
@@ -194,7 +194,7 @@ public class Fragment_One extends BaseFragment {
             public void onItemclick(View view, int position) {
                 // In owner mode position 0 opens nothing and later positions are shifted down by
                 // one. For example, position 3 opens list index 2.
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     if (position > 0) {
                         Intent intent = new Intent(activity, ImageshowActivity.class);
                         intent.putStringArrayListExtra("pic", (ArrayList<String>) list);
@@ -277,7 +277,7 @@ public class Fragment_One extends BaseFragment {
                 break;
             case R.id.tv_more:
                 // PhotoActivity gets the shown user's id, not the logged-in one.
-                startActivity(new Intent(activity,PhotoActivity.class).putExtra("id",res123));
+                startActivity(new Intent(activity,PhotoActivity.class).putExtra("id",profileUserId));
                 break;
         }
     }
@@ -341,7 +341,7 @@ public class Fragment_One extends BaseFragment {
         // fromUserId is the viewer and toUserId is the profile owner. They are equal in owner
         // mode.
         inputParams.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
-        inputParams.put("toUserId", res123);
+        inputParams.put("toUserId", profileUserId);
         inputParams.put("dataType", "0");
         Call<ResponseBody> call = HttpUtil.getInstance().createReq(RetrofitService.class).personalPage(inputParams);
         call.enqueue(new Callback<ResponseBody>() {
