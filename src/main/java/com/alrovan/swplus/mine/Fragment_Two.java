@@ -69,7 +69,7 @@ public class Fragment_Two extends BaseFragment {
      * as from list.
      */
     private List<Boolean> list1 = new ArrayList<>();
-    String res123;
+    String profileUserId;
     /**
      * The page number sent as "page" starts at 1 and is reset to 1 only after a pin change.
      */
@@ -100,7 +100,7 @@ public class Fragment_Two extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            profileUserId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -158,9 +158,9 @@ public class Fragment_Two extends BaseFragment {
         adapter.setOnItemDingclickListener(new DongtaiAdapter.OnItemDingListener() {
             @Override
             public void onItemDingclick(View v, int position) {
-                // The sheet depends on ownership. If the viewed user in res123 is the stored
+                // The sheet depends on ownership. If the viewed user in profileUserId is the stored
                 // userId, it offers pin or unpin and delete. Otherwise it offers only a complaint.
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     if (StringUtils.isNotEmpty(list.get(position).get("index"))) {
                         // An "index" of "1" marks a pinned post, so the sheet offers unpinning
                         // with type "0". An empty or other value falls through to pinning with
@@ -362,14 +362,14 @@ public class Fragment_Two extends BaseFragment {
     }
 
     /**
-     * Requests page pageNum of res123's posts as seen by the stored user, 20 per page with
+     * Requests page pageNum of profileUserId's posts as seen by the stored user, 20 per page with
      * dataType "1". The results are appended to list.
      */
     public void personalPage() {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("toUserId", res123);
+        map.put("toUserId", profileUserId);
         map.put("dataType", "1");
         map.put("length", "20");
         map.put("page", pageNum + "");
