@@ -73,12 +73,12 @@ public class InviteFg1 extends BaseFragment {
         listterner = (Upatecover) activity;
     }
 
-    String res123 = "";
+    String signInfoJson = "";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            signInfoJson = getArguments().getString("fragment_index");
         }
     }
 
@@ -137,7 +137,7 @@ public class InviteFg1 extends BaseFragment {
             linearParams.height = screenWidth - UIHelper.dip2px(activity,100);
 
             rl_cover.setLayoutParams(linearParams);
-            JSONObject jsonObject = JSON.parseObject(res123);
+            JSONObject jsonObject = JSON.parseObject(signInfoJson);
             appSignBg = jsonObject.getString("appSignBg");
             companyLogo = jsonObject.getString("companyLogo");
             // With no company logo, tv_tip is shown in its place.
