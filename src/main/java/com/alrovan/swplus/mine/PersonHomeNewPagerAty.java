@@ -77,7 +77,7 @@ public class PersonHomeNewPagerAty extends AppCompatActivity implements PersonHp
      */
     int barHeight;
     /**
-     * This screen has two modes, the viewer's own profile and someone else's. res123 decides
+     * This screen has two modes, the viewer's own profile and someone else's. profileUserId decides
      * which, and the mode sets the fragments, labels and visible controls.
      */
     @BindView(R.id.toolbar)
@@ -94,7 +94,7 @@ public class PersonHomeNewPagerAty extends AppCompatActivity implements PersonHp
     @BindView(R.id.tv_busi_more)
     TextView tv_busi_more;
 
-    String res123 = "", from = "";
+    String profileUserId = "", from = "";
     @BindView(R.id.recycler_view_busi)
     RecyclerView recycler_view_busi;
     @BindView(R.id.tv_busi_title)
@@ -211,7 +211,7 @@ String belongCityId;
         ActivityCollector.addActivity(this, this.getClass());
         setContentView(R.layout.personhomenewpage);
         // Binding must come before initView, because it reads the bound views. initView must run
-        // before initListener, which uses appbar, and before initViewPager, which needs res123.
+        // before initListener, which uses appbar, and before initViewPager, which needs profileUserId.
         ButterKnife.bind(this);
         initView();
         initListener();
@@ -221,10 +221,10 @@ String belongCityId;
     private void initView() {
         appbar = (AppBarLayout) findViewById(R.id.appbar);
 
-        // res123 is the id of the profile being shown. Comparing it with the stored "userId"
+        // profileUserId is the id of the profile being shown. Comparing it with the stored "userId"
         // decides whether this is the viewer's own page. That decides the tab set, the button
         // labels and the visible shop rows.
-        res123 = getIntent().getStringExtra("id");
+        profileUserId = getIntent().getStringExtra("id");
         from = getIntent().getStringExtra("from");
         if (!StringUtils.isNotEmpty(from)) {
             from = "个人主页";
@@ -232,7 +232,7 @@ String belongCityId;
         //埋点统计 浏览
         Params params = new Params();
         params.setFromId(SharedPreferencesUtils.getString("userId", ""));
-        params.setToId(res123);
+        params.setToId(profileUserId);
         UIHelper.collectEventLog1(PersonHomeNewPagerAty.this, AnalyticsEvent.PersonHomePage_Browse,
                 AnalyticsEvent.PersonHomePage_BrowseRemark, params);
 
@@ -328,7 +328,7 @@ String belongCityId;
                     // personHpMyFg1 after the card is edited.
                     startActivityForResult(new Intent(PersonHomeNewPagerAty.this, EditMine1Aty.class), 1010);
                 } else {
-                    startActivity(new Intent(PersonHomeNewPagerAty.this, QuestionTiwenAty.class).putExtra("id", res123));
+                    startActivity(new Intent(PersonHomeNewPagerAty.this, QuestionTiwenAty.class).putExtra("id", profileUserId));
                 }
                 break;
             case R.id.chat://去聊天
@@ -357,8 +357,8 @@ String belongCityId;
                                             // The shared link carries both the profile id and the
                                             // sharer's id. The title changes when the viewer
                                             // shares their own card.
-                                            UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + res123 + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
-                                            if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                            UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + profileUserId + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
+                                            if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                                 web.setTitle("你好，这是我的名片，点击联系我");//标题
                                             } else {
                                                 web.setTitle("我分享了" + tv_name.getText().toString() + "的名片给你，点击查看");//标题
@@ -379,8 +379,8 @@ String belongCityId;
                                         @Override
                                         public void onClick(View v) {
 
-                                            UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + res123 + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
-                                            if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                            UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + profileUserId + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
+                                            if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                                 web.setTitle("你好，这是我的名片，点击联系我");//标题
                                             } else {
                                                 web.setTitle("我分享了" + tv_name.getText().toString() + "的名片给你，点击查看");//标题
@@ -410,12 +410,12 @@ String belongCityId;
                     // This label is shown only on another user's profile while isFriend is not 1.
                     // The extra key "ortheruserId" must match what AddfriendAty reads.
                     startActivity(new Intent(this, AddfriendAty.class).putExtra("from", from).putExtra("ortheruserId",
-                            res123));
+                            profileUserId));
                 }
                 break;
             case R.id.ll_live:
 
-                startActivity(new Intent(this, LivehfList.class).putExtra("userId", res123));
+                startActivity(new Intent(this, LivehfList.class).putExtra("userId", profileUserId));
                 break;
             case R.id.tv_edit:
                 startActivityForResult(new Intent(PersonHomeNewPagerAty.this, EditMine1Aty.class), 1010);
@@ -451,8 +451,8 @@ String belongCityId;
                                 tv_wx.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + res123 + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
-                                        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                        UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + profileUserId + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
+                                        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                             web.setTitle("你好，这是我的名片，点击联系我");//标题
                                         } else {
                                             web.setTitle("我分享了" + tv_name.getText().toString() + "的名片给你，点击查看");//标题
@@ -470,8 +470,8 @@ String belongCityId;
                                     @Override
                                     public void onClick(View v) {
 
-                                        UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + res123 + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
-                                        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                        UMWeb web = new UMWeb("https://app.example/u-info/index.html?hdcd=" + profileUserId + "&fromUserId=" + SharedPreferencesUtils.getString("userId", ""));
+                                        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                             web.setTitle("你好，这是我的名片，点击联系我");//标题
                                         } else {
                                             web.setTitle("我分享了" + tv_name.getText().toString() + "的名片给你，点击查看");//标题
@@ -504,16 +504,16 @@ String belongCityId;
 
             case R.id.tv_shop_gl1:
                 //维护商品
-                startActivity(new Intent(this, ShopListAty.class).putExtra("id", res123));
+                startActivity(new Intent(this, ShopListAty.class).putExtra("id", profileUserId));
                 break;
             case R.id.tv_shop_gl2:
-                // This link uses the viewer's own stored userId, not res123. The row it sits in is
+                // This link uses the viewer's own stored userId, not profileUserId. The row it sits in is
                 // only shown on the viewer's own profile.
                 startActivity(new Intent(PersonHomeNewPagerAty.this, VipWebAty.class).putExtra("url", "https://app.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CustomerType?hdcd=" + SharedPreferencesUtils.getString("userId", "") + "&type=0"));
 
                 break;
             case R.id.ll_shop:
-                startActivity(new Intent(this, ShopListAty.class).putExtra("id", res123));
+                startActivity(new Intent(this, ShopListAty.class).putExtra("id", profileUserId));
                 break;
             case R.id.ll_yjlx:
                 // The target screen receives these fields as one JSON string under "res". temptype
@@ -522,7 +522,7 @@ String belongCityId;
                 jsonObject.put("name", tv_name.getText().toString());
                 jsonObject.put("rongUserId", rongUserId);
                 jsonObject.put("headImgUrl", headImgUrl);
-                jsonObject.put("userId", res123);
+                jsonObject.put("userId", profileUserId);
                 jsonObject.put("temptype", temptype);
                 jsonObject.put("titleRemark",tv_title_remark.getText().toString());
                 startActivity(new Intent(this,YjLxAy.class).putExtra("res",jsonObject.toJSONString()));
@@ -546,11 +546,11 @@ String belongCityId;
         tv_busi_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     //我的
                     startActivity(new Intent(PersonHomeNewPagerAty.this, BusiMineAty.class));
                 } else {
-                    startActivity(new Intent(PersonHomeNewPagerAty.this, BusiAllAty.class).putExtra("id", res123));
+                    startActivity(new Intent(PersonHomeNewPagerAty.this, BusiAllAty.class).putExtra("id", profileUserId));
                 }
 
             }
@@ -558,12 +558,12 @@ String belongCityId;
 
         // The own-profile check is made once here. The labels and tab set it picks stay for the
         // life of the activity.
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
             //个人信息，评价，我的动态，提问咨询
-            personHpMyFg1 = PersonHpMyFg1.newInstance(res123);
-            personHpFg2 = PersonHpFg2.newInstance(res123);
-            fragment_two = Fragment_Two.newInstance(res123);
-            personHpFg4 = PersonHpFg4.newInstance(res123);
+            personHpMyFg1 = PersonHpMyFg1.newInstance(profileUserId);
+            personHpFg2 = PersonHpFg2.newInstance(profileUserId);
+            fragment_two = Fragment_Two.newInstance(profileUserId);
+            personHpFg4 = PersonHpFg4.newInstance(profileUserId);
 
             adapter.addFragment(personHpMyFg1, "个人信息");
             adapter.addFragment(personHpFg2, "评价");
@@ -579,10 +579,10 @@ String belongCityId;
             tv_busi_more.setText("查看我的全部生意 >");
         } else {
             //个人信息，评价，TA的动态，提问咨询
-            personHpFg1 = PersonHpFg1.newInstance(res123);
-            personHpFg2 = PersonHpFg2.newInstance(res123);
-            fragment_two = Fragment_Two.newInstance(res123);
-            personHpFg4 = PersonHpFg4.newInstance(res123);
+            personHpFg1 = PersonHpFg1.newInstance(profileUserId);
+            personHpFg2 = PersonHpFg2.newInstance(profileUserId);
+            fragment_two = Fragment_Two.newInstance(profileUserId);
+            personHpFg4 = PersonHpFg4.newInstance(profileUserId);
             adapter.addFragment(personHpFg1, "个人信息");
             adapter.addFragment(personHpFg2, "评价");
             adapter.addFragment(fragment_two, "TA的动态");
@@ -711,7 +711,7 @@ String belongCityId;
             isFriend = personalPage.getIntValue("isFriend");
             // Friend status only matters when viewing someone else. On one's own page the shop
             // rows follow tempType instead.
-            if (!res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+            if (!profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                 if (1 == isFriend) {
                     chat.setText("去聊天");
                     ll_yjlx.setVisibility(View.GONE);
@@ -932,7 +932,7 @@ String belongCityId;
             tv_live_count.setText("历史直播" + personalPage.getIntValue("videoCount") + "场");
             //判断isFriend
             isFriend = personalPage.getIntValue("isFriend");
-            if (!res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+            if (!profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                 if (1 == isFriend) {
                     chat.setText("去聊天");
                     ll_yjlx.setVisibility(View.GONE);
