@@ -88,7 +88,7 @@ import retrofit2.Response;
 
 /**
  * Profile screen for the user whose id arrives in the "id" extra. Fragment_One hands the profile
- * JSON back through update(). Whenever res123 equals the stored "userId", the page is treated as
+ * JSON back through update(). Whenever profileUserId equals the stored "userId", the page is treated as
  * the viewer's own profile: edit actions are enabled and the follow/chat bar is hidden.
  */
 public class PersonHomepage extends AppCompatActivity implements Fragment_One.UpdateInfo{
@@ -130,7 +130,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
     Fragment_One fragment_one;
     Fragment_Two fragment_two;
     Fragment_Three fragment_three;
-    String res123 = "";
+    String profileUserId = "";
     @BindView(R.id.iv_vip)
     ImageView iv_vip;
     @BindView(R.id.ll_top)
@@ -191,7 +191,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
             tintManager.setStatusBarAlpha(0);
         }
         // Order matters here. barHeight must be known before initView sets the margins. The views
-        // must be bound before initView touches them. initView must set res123 before
+        // must be bound before initView touches them. initView must set profileUserId before
         // initViewPager passes it to the fragments.
         ActivityCollector.addActivity(this, getClass());
         setContentView(R.layout.personhomepage);
@@ -203,9 +203,9 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
 
     private void initView() {
         appbar = (AppBarLayout) findViewById(R.id.appbar);
-        // The caller must pass "id". Every owner check below calls res123.equals, so a missing
+        // The caller must pass "id". Every owner check below calls profileUserId.equals, so a missing
         // extra would throw there.
-        res123 = getIntent().getStringExtra("id");
+        profileUserId = getIntent().getStringExtra("id");
         from = getIntent().getStringExtra("from");
         // An empty or missing "from" falls back to the profile label. This value travels to
         // AddfriendAty and into the applyFrom field of a friend request.
@@ -214,7 +214,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
         }
         Params params = new Params();
         params.setFromId(SharedPreferencesUtils.getString("userId", ""));
-        params.setToId(res123);
+        params.setToId(profileUserId);
         UIHelper.collectEventLog1(this, AnalyticsEvent.PersonHomePage_Browse, AnalyticsEvent.PersonHomePage_BrowseRemark, params);
 
         // The window is translucent, so the toolbar and back button are pushed down by the status
@@ -223,7 +223,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
         UIHelper.setMargins(back, 0, barHeight, 0, 0);
         //设置间距
 
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
             ll_bottom.setVisibility(View.GONE);
             tv_jianjie.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.bianjiz, 0);//个人主页添加编辑铅笔
         } else {
@@ -337,7 +337,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
             case R.id.head://头像
                 // On the owner's page, tapping the avatar offers viewing it or picking a new one
                 // through camera2.
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     DialogFactory.showAllDialog(this, R.layout.caozuo5_shouye, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0.0f, new DialogFactory.DialogListener() {
                         @Override
                         public void OnInitViewListener(View view, Dialog dialog) {
@@ -384,8 +384,8 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     // For other users, a short video takes priority over the avatar image when the
                     // avatar is tapped.
                     if (StringUtils.isNotEmpty(myvideo)) {//点击头像播放视频
-                        UIHelper.collectEventLog(this, AnalyticsEvent.shortvideo_person, AnalyticsEvent.shortvideo_personRemark, res123);
-                        startActivity(new Intent(this, PersonVideoAty.class).putExtra("id", res123).putExtra("url", myvideo));
+                        UIHelper.collectEventLog(this, AnalyticsEvent.shortvideo_person, AnalyticsEvent.shortvideo_personRemark, profileUserId);
+                        startActivity(new Intent(this, PersonVideoAty.class).putExtra("id", profileUserId).putExtra("url", myvideo));
                         return;
                     }
                     ArrayList<String> imgUrls = new ArrayList<>();
@@ -401,14 +401,14 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                 finish();
                 break;
             case R.id.ll_guanzhu://我关注的
-                startActivity(new Intent(PersonHomepage.this, GuanzhuAty.class).putExtra("id", res123));
+                startActivity(new Intent(PersonHomepage.this, GuanzhuAty.class).putExtra("id", profileUserId));
                 break;
             case R.id.ll_fensi://关注我的
-                startActivity(new Intent(PersonHomepage.this, FensiActivity.class).putExtra("id", res123));
+                startActivity(new Intent(PersonHomepage.this, FensiActivity.class).putExtra("id", profileUserId));
                 break;
             case R.id.iv_parallax:
                 // Only the owner can replace the cover image.
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     new DeleteDialog(this).builder().setMessage("更换封面").setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -420,22 +420,22 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                 break;
             case R.id.tv_haibao:
                 //海报
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     //本人
                     SharedPreferencesUtils.commitBoolean("personVideo", true);
-                    startActivityForResult(new Intent(PersonHomepage.this, PersonVideoAty.class).putExtra("id", res123).putExtra("url", myvideo),2020);
+                    startActivityForResult(new Intent(PersonHomepage.this, PersonVideoAty.class).putExtra("id", profileUserId).putExtra("url", myvideo),2020);
                 } else {
                     if (StringUtils.isNotEmpty(myvideo)) {
-                        startActivity(new Intent(PersonHomepage.this, PersonVideoAty.class).putExtra("id", res123).putExtra("url", myvideo));
+                        startActivity(new Intent(PersonHomepage.this, PersonVideoAty.class).putExtra("id", profileUserId).putExtra("url", myvideo));
                     } else {
-                        startActivity(new Intent(PersonHomepage.this, HaibaoAty.class).putExtra("id", res123));
+                        startActivity(new Intent(PersonHomepage.this, HaibaoAty.class).putExtra("id", profileUserId));
                     }
                 }
                 break;
             case R.id.tv_jianjie:
                 // Only the owner edits the signature. The result comes back under 1003 with the
                 // new text in "name".
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     //本人
                     startActivityForResult(new Intent(PersonHomepage.this, ModifyInfoAty.class).putExtra("flag", "8").putExtra("name", tv_jianjie.getText().toString()), 1003);
                 }
@@ -715,11 +715,11 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
     }
 
     private void initViewPager() {
-        // Three tabs, all keyed by res123.
+        // Three tabs, all keyed by profileUserId.
         Adapter_Page adapter = new Adapter_Page(getSupportFragmentManager());
-        fragment_one = Fragment_One.newInstance(res123);
-        fragment_two = Fragment_Two.newInstance(res123);
-        fragment_three = Fragment_Three.newInstance(res123);
+        fragment_one = Fragment_One.newInstance(profileUserId);
+        fragment_two = Fragment_Two.newInstance(profileUserId);
+        fragment_three = Fragment_Three.newInstance(profileUserId);
         adapter.addFragment(fragment_one, "主页");
         adapter.addFragment(fragment_two, "动态");
         adapter.addFragment(fragment_three, "商品");
@@ -800,7 +800,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                 guanzhu.setText("已关注");
                 guanzhu.setTextColor(Color.parseColor("#ff232323"));
             }
-            if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
+            if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
                 //本人有短视频会带图标，有就不显示提示语
                 if (SharedPreferencesUtils.getBoolean("personVideo", false) || StringUtils.isNotEmpty(jsonObject1.getString("myVideo"))) {
                     iv_hengtiao.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
             // an old URL.
             if (StringUtils.isNotEmpty(jsonObject1.getString("myVideo"))) {
                 myvideo = jsonObject1.getString("myVideo");
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
                     iv_oval.setVisibility(View.GONE);
                 } else {
                     iv_oval.setVisibility(View.VISIBLE);//有短视频则显示短视频
@@ -859,7 +859,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                 chat.setText("聊天");
                 chat.setTextColor(Color.parseColor("#232323"));
             }
-            // ortheruserId, not res123, is what follow and friend requests send.
+            // ortheruserId, not profileUserId, is what follow and friend requests send.
             ortheruserId = jsonObject1.getString("id");
             if (StringUtils.isNotEmpty(jsonObject1.getString("rongUserId"))) {
                 rongUserId = jsonObject1.getString("rongUserId");
@@ -924,7 +924,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
             // else.
             if (StringUtils.isNotEmpty(jsonObject1.getString("signerName"))) {
                 tv_jianjie.setText(jsonObject1.getString("signerName"));
-            } else if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
+            } else if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {//本人
                 tv_jianjie.setText("点击修改签名");
             } else {
                 tv_jianjie.setText("暂无签名");
