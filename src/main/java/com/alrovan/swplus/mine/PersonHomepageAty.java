@@ -250,7 +250,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
     XzsmallAdapter xzsmallAdapter;
 
     int   barHeight;
-    String res123="";
+    String profileUserId="";
     String from="";
     String headImgUrl;
     String tempBusinessCard;
@@ -287,12 +287,12 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
 
     private void initView() {
         appbar = (AppBarLayout) findViewById(R.id.appbar);
-        // res123 is normalised to "" when the extra is missing. Later code calls
-        // res123.equals(...) and concatenates it into share links and request maps, and all of
+        // profileUserId is normalised to "" when the extra is missing. Later code calls
+        // profileUserId.equals(...) and concatenates it into share links and request maps, and all of
         // that needs a non-null value.
-        res123 = getIntent().getStringExtra("id");
-        if(!StringUtils.isNotEmpty(res123)){
-            res123 ="";
+        profileUserId = getIntent().getStringExtra("id");
+        if(!StringUtils.isNotEmpty(profileUserId)){
+            profileUserId ="";
         }
         // from falls back to "个人主页" and is only passed on to AddfriendAty in the "加好友" click.
         from = getIntent().getStringExtra("from");
@@ -302,7 +302,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
 
         Params params =new Params();
         params.setFromId(SharedPreferencesUtils.getString("userId", ""));
-        params.setToId(res123);
+        params.setToId(profileUserId);
         UIHelper.collectEventLog1(this,AnalyticsEvent.PersonHomePage_Browse, AnalyticsEvent.PersonHomePage_BrowseRemark, params);
         UIHelper.setMargins(toolbar, 0, barHeight, 0, 0);
         UIHelper.setMargins(rl, 0, barHeight, 0, 0);
@@ -318,10 +318,10 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
 
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/numberziti.ttf");
 
-        // A stored userId equal to res123 means the profile being viewed is the logged-in user's
+        // A stored userId equal to profileUserId means the profile being viewed is the logged-in user's
         // own. That one test switches the button labels, hides the score and contact blocks, and
         // picks which business list is shown.
-        if(SharedPreferencesUtils.getString("userId", "").equals(res123)){
+        if(SharedPreferencesUtils.getString("userId", "").equals(profileUserId)){
            tv_fen.setVisibility(View.GONE);
             tv_fen_content.setVisibility(View.GONE);
             guanzhu.setText("编辑名片");
@@ -372,12 +372,12 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
         ll_xz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.collectEventLog(PersonHomepageAty.this,AnalyticsEvent.medal_click, AnalyticsEvent.medal_clickRemark, res123);
-                if(SharedPreferencesUtils.getString("userId", "").equals(res123)){
-                    startActivity(new Intent(PersonHomepageAty.this,XzActivity.class).putExtra("userId",res123));
+                UIHelper.collectEventLog(PersonHomepageAty.this,AnalyticsEvent.medal_click, AnalyticsEvent.medal_clickRemark, profileUserId);
+                if(SharedPreferencesUtils.getString("userId", "").equals(profileUserId)){
+                    startActivity(new Intent(PersonHomepageAty.this,XzActivity.class).putExtra("userId",profileUserId));
                 }else{
 
-                    startActivity(new Intent(PersonHomepageAty.this,XzActivity.class).putExtra("userId",res123).putExtra("name",tv_name.getText().toString()));
+                    startActivity(new Intent(PersonHomepageAty.this,XzActivity.class).putExtra("userId",profileUserId).putExtra("name",tv_name.getText().toString()));
                 }
 
             }
@@ -417,21 +417,21 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
         // The same own-profile test chooses PersonHpMyFg1, which reports back through update1, or
         // PersonHpFg1, which reports through update. Only one of personHpFg1 and personHpMyFg1 is
         // ever created on a given page.
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
-            personHpMyFg1 = PersonHpMyFg1.newInstance(res123);
-            personHpFg2 = PersonHpFg2.newInstance(res123);
-            fragment_two = Fragment_Two.newInstance(res123);
-            personHpFg4 = PersonHpFg4.newInstance(res123);
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
+            personHpMyFg1 = PersonHpMyFg1.newInstance(profileUserId);
+            personHpFg2 = PersonHpFg2.newInstance(profileUserId);
+            fragment_two = Fragment_Two.newInstance(profileUserId);
+            personHpFg4 = PersonHpFg4.newInstance(profileUserId);
             adapter_page.addFragment(personHpMyFg1, "个人信息");
             adapter_page.addFragment(personHpFg2, "评价");
             adapter_page.addFragment(fragment_two, "我的动态");
             adapter_page.addFragment(personHpFg4, "提问咨询");
             tv_bjlabel.setVisibility(View.VISIBLE);
         } else {
-            personHpFg1 = PersonHpFg1.newInstance(res123);
-            personHpFg2 = PersonHpFg2.newInstance(res123);
-            fragment_two = Fragment_Two.newInstance(res123);
-            personHpFg4 = PersonHpFg4.newInstance(res123);
+            personHpFg1 = PersonHpFg1.newInstance(profileUserId);
+            personHpFg2 = PersonHpFg2.newInstance(profileUserId);
+            fragment_two = Fragment_Two.newInstance(profileUserId);
+            personHpFg4 = PersonHpFg4.newInstance(profileUserId);
             adapter_page.addFragment(personHpFg1, "个人信息");
             adapter_page.addFragment(personHpFg2, "评价");
             adapter_page.addFragment(fragment_two, "TA的动态");
@@ -483,7 +483,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 startActivityForResult(new Intent(this, EditMine1Aty.class), 1010);
                 break;
             case R.id.tv_fen_content:
-                startActivity(new Intent(this, PipeiAty.class).putExtra("id",res123));
+                startActivity(new Intent(this, PipeiAty.class).putExtra("id",profileUserId));
                 break;
             case R.id.iv_wenhao:
                 startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://portal.example/hls/www/freemarker/static/20210707104928005.html"));
@@ -492,15 +492,15 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 if("编辑名片".equals(guanzhu.getText().toString())){
                     startActivityForResult(new Intent(this, EditMine1Aty.class), 1010);
                 }else{
-                    startActivity(new Intent(this, QuestionTiwenAty.class).putExtra("id", res123));//向Ta提问
+                    startActivity(new Intent(this, QuestionTiwenAty.class).putExtra("id", profileUserId));//向Ta提问
                 }
                 break;
 
             case R.id.tv_more_shengyi:
-                if(res123.equals(SharedPreferencesUtils.getString("userId", ""))){
+                if(profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))){
                     startActivity(new Intent(this, BusiMineAty.class));
                 }else{
-                    startActivity(new Intent(this, BusiAllAty.class).putExtra("id",res123));
+                    startActivity(new Intent(this, BusiAllAty.class).putExtra("id",profileUserId));
                 }
 
                 break;
@@ -509,7 +509,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 object.put("name",tv_name.getText().toString());
                 object.put("rongUserId",rongUserId);
                 object.put("headImgUrl",headImgUrl);
-                object.put("userId",res123);
+                object.put("userId",profileUserId);
                 object.put("temptype",temptype);
                 object.put("titleRemark",tv_title_remark.getText().toString());
 
@@ -546,10 +546,10 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                     @Override
                                     public void onClick(View v) {
                                         // The shared link always points to the viewed profile
-                                        // (res123), not to the sharer. Only the title wording
+                                        // (profileUserId), not to the sharer. Only the title wording
                                         // depends on whose page it is.
-                                        UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123);
-                                        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                        UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId);
+                                        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                             web.setTitle("你好，这是我的名片，点击联系我");
                                         }else{
                                             web.setTitle("我分享了"+ tv_name.getText().toString() +"的名片给你，点击查看");
@@ -566,8 +566,8 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                 tv_pyq.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123);
-                                        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                        UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId);
+                                        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                             web.setTitle("你好，这是我的名片，点击联系我");
                                         }else{
                                             web.setTitle("我分享了"+ tv_name.getText().toString() +"的名片给你，点击查看");
@@ -583,7 +583,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                 tv_lj.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        new ShareAction(PersonHomepageAty.this).withText("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123)
+                                        new ShareAction(PersonHomepageAty.this).withText("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId)
                                                 .setPlatform(SHARE_MEDIA.WEIXIN)
                                                 .share();
                                         dialog.dismiss();
@@ -653,7 +653,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 }
                 break;
             case R.id.ll_live://直播回放
-                startActivity(new Intent(this, LivehfList.class).putExtra("userId",res123));
+                startActivity(new Intent(this, LivehfList.class).putExtra("userId",profileUserId));
                 break;
             case R.id.ll_shop://店铺
                 if(tv_shop_name.getText().toString().equals("开通我的商品橱窗")){
@@ -665,7 +665,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                             "https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CustomerType?hdcd=" + SharedPreferencesUtils.getString("userId", "")+"&type=0"));
 
                 }else{
-                    startActivity(new Intent(this, ShopListAty.class).putExtra("id",res123));
+                    startActivity(new Intent(this, ShopListAty.class).putExtra("id",profileUserId));
                 }
 
                 break;
@@ -703,8 +703,8 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                     tv_wx.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123);
-                                            if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                            UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId);
+                                            if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                                 web.setTitle("你好，这是我的名片，点击联系我");
                                             }else{
                                                 web.setTitle("我分享了"+ tv_name.getText().toString() +"的名片给你，点击查看");
@@ -721,8 +721,8 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                     tv_pyq.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123);
-                                            if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                                            UMWeb web = new UMWeb("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId);
+                                            if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                                                 web.setTitle("你好，这是我的名片，点击联系我");
                                             }else{
                                                 web.setTitle("我分享了"+ tv_name.getText().toString() +"的名片给你，点击查看");
@@ -738,7 +738,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                     tv_lj.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            new ShareAction(PersonHomepageAty.this).withText("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+res123)
+                                            new ShareAction(PersonHomepageAty.this).withText("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd="+profileUserId)
                                                     .setPlatform(SHARE_MEDIA.WEIXIN)
                                                     .share();
                                             dialog.dismiss();
@@ -755,7 +755,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
 
                     );
                 }else if("加好友".equals(chat.getText().toString())){
-                    startActivity(new Intent(this, AddfriendAty.class).putExtra("from", from).putExtra("ortheruserId", res123));
+                    startActivity(new Intent(this, AddfriendAty.class).putExtra("from", from).putExtra("ortheruserId", profileUserId));
                 }
                 break;
             case R.id.tv_paiming:
@@ -1087,9 +1087,9 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 wallList.clear();
                 wallList.addAll(range2);
                 L.e("22222");
-                // res123 is URL-encoded before it goes into the query string, so characters such
+                // profileUserId is URL-encoded before it goes into the query string, so characters such
                 // as & or # cannot split it.
-                labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(res123) + "&flag=" + 1);
+                labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(profileUserId) + "&flag=" + 1);
                 L.e("33333");
             }
 
@@ -1229,12 +1229,12 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                     wallList.clear();
                     wallList.addAll(range2);
                     L.e("22222");
-                    labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(res123) + "&flag=" + 1);
+                    labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(profileUserId) + "&flag=" + 1);
                 } else {
                     wallList.clear();
                     wallList.addAll(range2);
                     L.e("22222");
-                    labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(res123) + "&flag=" + 1);
+                    labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(profileUserId) + "&flag=" + 1);
 
                     // 标签有变化且没有自定义名片时弹出名片
                     if (!StringUtils.isNotEmpty(tempBusinessCard) && b) {
@@ -1511,7 +1511,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("toUserId", res123);
+        map.put("toUserId", profileUserId);
         map.put("limitNum", "3");
         L.e("Map", map.toString());
         HttpUtil.getInstance().createReq(RetrofitService.class).findRelationScoreAndCommonTip(map).enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -1672,7 +1672,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                         labelwall.setBackgroundColor(0);
                         labelwall.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         webSet(labelwall);
-                        labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(res123) + "&flag=" + 2);
+                        labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(profileUserId) + "&flag=" + 2);
 
 
                         if (object != null) {
@@ -1743,7 +1743,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                         ImageView iv_qrcode = view.findViewById(R.id.iv_qrcode);
                         // The QR code encodes the same profile link used in the share actions, at
                         // 400 in the size argument passed to QRCodeUtil.
-                        iv_qrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd=" + res123, 400));
+                        iv_qrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd=" + profileUserId, 400));
                         TextView tv_bc = view.findViewById(R.id.tv_bc);
                         TextView tv_wx = view.findViewById(R.id.tv_wx);
                         TextView tv_pyq = view.findViewById(R.id.tv_pyq);
@@ -1886,7 +1886,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                                 tv_phone.setText("联系方式：" + "暂无");
                             }
                         }
-                        iv_qrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd=" + res123, 400));
+                        iv_qrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap("https://portal.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/NprofileInfo?hdcd=" + profileUserId, 400));
                         tv_bc.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
