@@ -113,7 +113,7 @@ public class PersonHpFg1 extends BaseFragment {
 
     /**
      * The target user id travels in the fragment arguments, so it is still there when the fragment
-     * is recreated; onCreate copies it into res123.
+     * is recreated; onCreate copies it into profileUserId.
      */
     public static PersonHpFg1 newInstance(String aaa) {
         Bundle args = new Bundle();
@@ -127,15 +127,15 @@ public class PersonHpFg1 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            profileUserId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
     /**
-     * res123 is the profile owner's id. It is sent as toUserId and passed on to the match and
+     * profileUserId is the profile owner's id. It is sent as toUserId and passed on to the match and
      * photo screens.
      */
-    String res123;
+    String profileUserId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class PersonHpFg1 extends BaseFragment {
         tv_alltip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity,PipeiAty.class).putExtra("id",res123));
+                startActivity(new Intent(activity,PipeiAty.class).putExtra("id",profileUserId));
             }
         });
 
@@ -239,7 +239,7 @@ public class PersonHpFg1 extends BaseFragment {
         tv_chakan_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, Photo1Activity.class).putExtra("url", myvideo).putExtra("url1", myvideoUrl).putExtra("id", res123));
+                startActivity(new Intent(activity, Photo1Activity.class).putExtra("url", myvideo).putExtra("url1", myvideoUrl).putExtra("id", profileUserId));
             }
         });
         iv1.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class PersonHpFg1 extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", SharedPreferencesUtils.getString("token", ""));
         params.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
-        params.put("toUserId", res123);
+        params.put("toUserId", profileUserId);
         params.put("dataType", "0");
         // 日志中不输出 access_token
         Map<String, String> logParams = new HashMap<>(params);
