@@ -76,7 +76,7 @@ public class PersonHpFg4 extends BaseFragment {
      * User id passed to newInstance. Comparing it with the stored "userId" decides between
      * own-profile and other-profile mode.
      */
-    String res123;
+    String profileUserId;
     TextView tv_jl_title,tv_jl_yuyue,tv_wenda_title,tv_wenda_more;
     LinearLayout ll_wenda_empty;
     /**
@@ -108,7 +108,7 @@ public class PersonHpFg4 extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-             res123=getArguments().getString("fragment_index");
+             profileUserId=getArguments().getString("fragment_index");
         }
     }
 
@@ -121,9 +121,9 @@ public class PersonHpFg4 extends BaseFragment {
             mFragmentView = inflater.inflate(R.layout.homepager2_layout, container, false);
             ButterKnife.bind(this, mFragmentView);
         }
-        // res123 must be non-null here. It is only set when the fragment was created with
+        // profileUserId must be non-null here. It is only set when the fragment was created with
         // arguments, such as through newInstance.
-        if (res123.equals(((SharedPreferencesUtils.getString("userId", ""))))){
+        if (profileUserId.equals(((SharedPreferencesUtils.getString("userId", ""))))){
             // Adapter mode 1 for the signed-in user's own profile, 0 for anyone else.
             adapter =new QuestionallAdapter(1);
         }else{
@@ -142,7 +142,7 @@ public class PersonHpFg4 extends BaseFragment {
         tv_wenda_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//全部回答
-                startActivity(new Intent(activity,QuestionAllAty.class).putExtra("toUserId",res123));
+                startActivity(new Intent(activity,QuestionAllAty.class).putExtra("toUserId",profileUserId));
             }
         });
         footview=getLayoutInflater().inflate(R.layout.person_hp4_foot,(ViewGroup) recyclerView.getParent(),false);
@@ -191,12 +191,12 @@ public class PersonHpFg4 extends BaseFragment {
         tv_jl_yuyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity, CoachDetailAty.class).putExtra("id",res123));
+                startActivity(new Intent(activity, CoachDetailAty.class).putExtra("id",profileUserId));
             }
         });
 
 
-        if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+        if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
             tv_wenda_title.setText("我的问答");
             tv_jl_title.setText("我认证的教练服务");
             tv_jl_yuyue.setText("查看我的教练主页");
@@ -247,7 +247,7 @@ public class PersonHpFg4 extends BaseFragment {
         Map<String,String> map1=new HashMap<>();
         map1.put("access_token",SharedPreferencesUtils.getString("token", ""));
         map1.put("fromUserId",SharedPreferencesUtils.getString("userId", ""));
-        map1.put("toUserId",res123);
+        map1.put("toUserId",profileUserId);
         map1.put("length","3");
         map1.put("page","1");
         HttpUtil.getInstance().createReq(RetrofitService.class).questionList(map1).enqueue(new Callback<ResponseBody>() {
