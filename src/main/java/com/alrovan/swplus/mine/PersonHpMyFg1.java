@@ -102,7 +102,7 @@ public class PersonHpMyFg1 extends BaseFragment {
     private static final String FRAGMENT_INDEX = "fragment_index";
 
     /**
-     * param1 becomes res123, which is sent as toUserId and passed to Photo2Aty as "id".
+     * param1 becomes profileUserId, which is sent as toUserId and passed to Photo2Aty as "id".
      */
     public static PersonHpMyFg1 newInstance(String param1) {
         PersonHpMyFg1 fragment = new PersonHpMyFg1();
@@ -112,7 +112,7 @@ public class PersonHpMyFg1 extends BaseFragment {
         return fragment;
     }
 
-    String res123;
+    String profileUserId;
 
     List<String> imgList = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class PersonHpMyFg1 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            profileUserId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -188,7 +188,7 @@ public class PersonHpMyFg1 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(activity, Photo2Aty.class).putExtra("url", myvideo).
-                        putExtra("url1", myvideoUrl).putExtra("id", res123), 1001);
+                        putExtra("url1", myvideoUrl).putExtra("id", profileUserId), 1001);
             }
         });
         rl_video = viewFoot.findViewById(R.id.rl_video);
@@ -273,14 +273,14 @@ public class PersonHpMyFg1 extends BaseFragment {
 
 
     /**
-     * Fetches the profile of res123 as seen by the stored user. anim is only forwarded to the
+     * Fetches the profile of profileUserId as seen by the stored user. anim is only forwarded to the
      * host.
      */
     public void personalPage(boolean anim) {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("toUserId", res123);
+        map.put("toUserId", profileUserId);
         map.put("dataType", "0");
 
         Call<ResponseBody> call = HttpUtil.getInstance().createReq(RetrofitService.class).personalPageV2(map);
