@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Paged list page. res123 "1" selects planetOrder with PlanetBillAdapter and reports totalAmount
+ * Paged list page. billType "1" selects planetOrder with PlanetBillAdapter and reports totalAmount
  * to the host. Any other value selects planetSettlementList with PlanetBill2Adapter.
  */
 public class PlanetbillFg extends BaseFragment {
@@ -58,7 +58,7 @@ public class PlanetbillFg extends BaseFragment {
     LinearLayout ll_empty;
     BaseQuickAdapter adapter;
     List<Map<String, String>> list = new ArrayList<>();
-    String res123;
+    String billType;
     int pageNum = 1;
     Activity activity;
     private boolean isPrepared;
@@ -96,7 +96,7 @@ public class PlanetbillFg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            billType = getArguments().getString(FRAGMENT_INDEX);
         }
 
     }
@@ -112,7 +112,7 @@ public class PlanetbillFg extends BaseFragment {
             ButterKnife.bind(this, mFragmentView);
         }
         // Must use the same "1" test as getList, so the adapter matches the endpoint's rows.
-        if ("1".equals(res123)) {
+        if ("1".equals(billType)) {
             adapter = new PlanetBillAdapter();
         } else {
             adapter = new PlanetBill2Adapter();
@@ -174,7 +174,7 @@ public class PlanetbillFg extends BaseFragment {
         logged.remove("access_token");
         L.e(logged.toString());
         Call<ResponseBody> call;
-        if ("1".equals(res123)) {
+        if ("1".equals(billType)) {
             call = HttpUtil.getInstance().createReq(RetrofitService.class).planetOrder(pram);
         } else {
             call = HttpUtil.getInstance().createReq(RetrofitService.class).planetSettlementList(pram);
@@ -236,7 +236,7 @@ public class PlanetbillFg extends BaseFragment {
                             refreshLayout.setEnableLoadMore(false);
                         }
                         // The host gets totalAmount only from a first-page reply in "1" mode.
-                        if (tag==1&&res123.equals("1")){
+                        if (tag==1&&billType.equals("1")){
                             listterner.update(jo.getString("totalAmount"));
                         }
                     } else {
