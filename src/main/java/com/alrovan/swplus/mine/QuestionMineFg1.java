@@ -44,7 +44,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * One paged list of questions. res123, taken from the newInstance argument, selects the request
+ * One paged list of questions. questionType, taken from the newInstance argument, selects the request
  * type and the adapter mode.
  */
 public class QuestionMineFg1 extends BaseFragment {
@@ -56,7 +56,7 @@ public class QuestionMineFg1 extends BaseFragment {
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshlayout;
     QuestionMineAdapter adapter;
-    String res123;
+    String questionType;
     List<Map<String, String>> list = new ArrayList<>();
     int pageNum = 1;
     private View mFragmentView;
@@ -83,7 +83,7 @@ public class QuestionMineFg1 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            questionType = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -100,7 +100,7 @@ public class QuestionMineFg1 extends BaseFragment {
 
         // "1" maps to adapter mode 2, and anything else, including null, maps to mode 1. The
         // request below instead sends types "1" or "2".
-        if ("1".equals(res123)){
+        if ("1".equals(questionType)){
             adapter = new QuestionMineAdapter(2);
         }else {
             adapter = new QuestionMineAdapter(1);
@@ -173,7 +173,7 @@ public class QuestionMineFg1 extends BaseFragment {
         map.put("userId", SharedPreferencesUtils.getString("userId",""));
         map.put("length","20");
         map.put("page",""+pageNum);
-        if ("1".equals(res123)){
+        if ("1".equals(questionType)){
             map.put("types","1");
         }else {
             map.put("types","2");
