@@ -53,7 +53,7 @@ public class Course1fg extends BaseFragment {
     private boolean mHasLoadedOnce;
     String videoUrl;
     String audioUrl;
-    String res123 = "";
+    String courseJson = "";
     String id, name, courseType, detailUrl;
 
 
@@ -92,9 +92,9 @@ public class Course1fg extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The record is parsed here only for display. The fields that clicks read are filled in
         // lazyLoad.
-        res123 = getArguments().getString(FRAGMENT_INDEX);
-        L.e(res123 + "123");
-        JSONObject object = JSON.parseObject(res123);
+        courseJson = getArguments().getString(FRAGMENT_INDEX);
+        L.e(courseJson + "123");
+        JSONObject object = JSON.parseObject(courseJson);
         if (StringUtils.isNotEmpty(object.getString("coursePoster"))) {
             Glide.with(activity).load(object.getString("coursePoster")).apply(Contains.options4).into(bg);
         }
@@ -158,7 +158,7 @@ public class Course1fg extends BaseFragment {
             return;
         }
         mHasLoadedOnce = true;
-        JSONObject object = JSON.parseObject(res123);
+        JSONObject object = JSON.parseObject(courseJson);
         courseType = object.getString("courseType");
         name = object.getString("courseName");
         videoUrl = object.getString("videoUrl");
