@@ -71,7 +71,7 @@ public class Tongxue1Fg extends BaseFragment {
         // Required empty public constructor
     }
 
-    String res123 = "";
+    String userJson = "";
     String name = "";
     Activity activity;
 
@@ -108,10 +108,10 @@ public class Tongxue1Fg extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only nickname is read here. id, isMyFriend and rongUserId are read later, in lazyLoad.
-        res123 = getArguments().getString(FRAGMENT_INDEX);
-        L.e(res123 + "123");
+        userJson = getArguments().getString(FRAGMENT_INDEX);
+        L.e(userJson + "123");
 
-        JSONObject jsonObject = JSON.parseObject(res123);
+        JSONObject jsonObject = JSON.parseObject(userJson);
         name = jsonObject.getString("nickname");
 
         // A poster image replaces the default background. Without one, the name is placed by hand
@@ -251,7 +251,7 @@ public class Tongxue1Fg extends BaseFragment {
 
         mHasLoadedOnce = true;
 
-        JSONObject jsonObject = JSON.parseObject(res123);
+        JSONObject jsonObject = JSON.parseObject(userJson);
         id = jsonObject.getString("id");
         // A missing isMyFriend keeps the default 0, so the user is treated as not yet a friend.
         if (jsonObject.getInteger("isMyFriend") != null) {
