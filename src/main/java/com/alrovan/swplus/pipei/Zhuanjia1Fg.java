@@ -78,7 +78,7 @@ public class Zhuanjia1Fg extends BaseFragment {
     /**
      * Holds the raw expert JSON from the arguments, which onViewCreated and lazyLoad both parse.
      */
-    String res123 = "";
+    String expertJson = "";
     int flag1 = 0;
     @BindView(R.id.iv_zan)
     ImageView iv_zan;
@@ -157,11 +157,11 @@ public class Zhuanjia1Fg extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        res123 = getArguments().getString(FRAGMENT_INDEX);
+        expertJson = getArguments().getString(FRAGMENT_INDEX);
         flag1 = getArguments().getInt(FRAGMENT_Flag);
-        L.e(res123+"123");
+        L.e(expertJson+"123");
 
-        JSONObject object = JSON.parseObject(res123);
+        JSONObject object = JSON.parseObject(expertJson);
         if(StringUtils.isNotEmpty(object.getString("cnname"))){
             name = object.getString("cnname");
         }else if(StringUtils.isNotEmpty(object.getString("nickname"))){
@@ -477,7 +477,7 @@ public class Zhuanjia1Fg extends BaseFragment {
         mHasLoadedOnce = true;
 
         //填充各控件的数据
-        JSONObject object = JSON.parseObject(res123);
+        JSONObject object = JSON.parseObject(expertJson);
         id = object.getString("id");
 
         // This replaces the cnname-first choice made in onViewCreated with nickname. From here on,
