@@ -69,7 +69,7 @@ public class Fabu3Fg extends BaseFragment {
     private static final String FRAGMENT_INDEX = "fragment_index";
     @BindView(R.id.tv_data)
     TextView tv_data;
-    String res123;
+    String randomSentence;
     @BindView(R.id.et)
     MyEditText et;
     @BindView(R.id.tv_num)
@@ -101,7 +101,7 @@ public class Fabu3Fg extends BaseFragment {
 
     }
     /**
-     * The argument is stored as res123. It is shown in tv_data and sent as "sentence" with the
+     * The argument is stored as randomSentence. It is shown in tv_data and sent as "sentence" with the
      * post.
      */
     public static Fabu3Fg newInstance(String arg) {
@@ -116,7 +116,7 @@ public class Fabu3Fg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            randomSentence = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -130,7 +130,7 @@ public class Fabu3Fg extends BaseFragment {
         }
         isPrepared = true;
         lazyLoad();
-        tv_data.setText(res123);
+        tv_data.setText(randomSentence);
 
         // Restores the saved draft and puts the cursor at its end.
         et.setText(SharedPreferencesUtils.getString("fabu3",""));
@@ -265,7 +265,7 @@ public class Fabu3Fg extends BaseFragment {
 
         jsonObject.put("topicId","16");
         jsonObject.put("conType","3");
-        jsonObject.put("sentence",res123);
+        jsonObject.put("sentence",randomSentence);
         jsonObject.put("deliberate",et.getText().toString());
 
         // infoType is 0 for text only and 1 with images. imgList is sent in both cases.
