@@ -228,14 +228,14 @@ public class PlanetTwAdapter extends BaseQuickAdapter<Map<String, String>, BaseV
                             UIHelper.showToast(mContext, "取消点赞成功");
                             tvlike.setCompoundDrawablesWithIntrinsicBounds(
                                     R.mipmap.icon_planet_dz_nor,0,0,0);
-                            int asd = Integer.parseInt(tvlike.getText().toString());
+                            int likeCount = Integer.parseInt(tvlike.getText().toString());
 
                             // Clamped so that unliking a displayed "0" stays "0" instead of
                             // showing "-1".
-                            if ((asd - 1) < 0){
+                            if ((likeCount - 1) < 0){
                                 tvlike.setText("0");
                             }else{
-                                tvlike.setText("" + (asd - 1));
+                                tvlike.setText("" + (likeCount - 1));
                             }
                             item.put("likeCount", tvlike.getText().toString());
                             item.put("likeStatus","0");
