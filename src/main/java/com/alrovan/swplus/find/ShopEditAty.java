@@ -166,17 +166,17 @@ public class ShopEditAty extends Base1Activity {
         // Clear before refilling so the grid shows exactly the stored images and nothing left
         // over.
         selectList1.clear();
-        for (String sss : strings) {
-            selectList1.add(sss);
+        for (String imageUrl : strings) {
+            selectList1.add(imageUrl);
         }
 
         if (StringUtils.isNotEmpty(object.getString("pickupMethod"))) {
-            String s1 = object.getString("pickupMethod");
+            String pickupMethod = object.getString("pickupMethod");
             // Maps the stored pickup code to the branch below. The codes "0", "1" and "2" match
             // the order of list3 and the values addGoods sends. Any other value leaves i at -1, so
             // no branch runs and the layout's default text and visibility stay.
             int i = -1;
-            switch (s1) {
+            switch (pickupMethod) {
                 case "0":
                     i = 0;
                     break;
@@ -215,11 +215,11 @@ public class ShopEditAty extends Base1Activity {
                     break;
             }
         }
-        String s2 = object.getString("payType");
+        String payType = object.getString("payType");
         // Same mapping for payType. The codes "0", "1" and "2" follow the order of list2 and the
         // values addGoods sends. An unknown code leaves every payment row as the layout sets it.
         int j = -1;
-        switch (s2) {
+        switch (payType) {
             case "0":
                 j = 0;
                 break;
