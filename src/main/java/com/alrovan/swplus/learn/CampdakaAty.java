@@ -706,9 +706,9 @@ public class CampdakaAty extends BaseActivity {
                 }
                 String msg = "";
                 try {
-                    String aa = response.body().string();
-                    L.e(aa);
-                    JSONObject jsonObject = JSON.parseObject(aa);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     if (jsonObject.getInteger("code") == 200) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         if (jsonObject1 != null) {

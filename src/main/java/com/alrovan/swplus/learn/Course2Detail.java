@@ -300,9 +300,9 @@ public class Course2Detail extends BaseActivity {
                 }
                 String err = "";
                 try {
-                    String bb = response.body().string();
-                    L.e(bb);
-                    JSONObject jsonObject = JSON.parseObject(bb);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     // The response is expected to carry "code"; on 200 it also needs
                     // "data.course".
                     int code = jsonObject.getInteger("code");
@@ -383,9 +383,9 @@ public class Course2Detail extends BaseActivity {
                 }
                 String err = "";
                 try {
-                    String bb = response.body().string();
-                    L.e(bb);
-                    JSONObject jsonObject = JSON.parseObject(bb);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     if (code != 200) {
                         err = jsonObject.getString("message");
