@@ -150,8 +150,8 @@ public class FaBuActivity extends BaseActivity {
                     } else {
                         //请求成功
 
-                        String aa = jsonObject.getString("data");
-                        List<Map<String, String>> data = JSON.parseObject(aa, new TypeReference<List<Map<String, String>>>() {
+                        String dataJson = jsonObject.getString("data");
+                        List<Map<String, String>> data = JSON.parseObject(dataJson, new TypeReference<List<Map<String, String>>>() {
                         });
 
 
