@@ -785,14 +785,14 @@ public class PlanLearnAty extends AppCompatActivity {
         jsonObject.put("courseId", courseId);
         jsonObject.put("planId", planId);
         jsonObject.put("list", flagStr);
-        int aa = 0;
+        int watchedCount = 0;
         for (int i = 0; i < flag.length; i++) {
             if (flag[i]) {
-                aa++;
+                watchedCount++;
             }
         }
         jsonObject.put("studyId", studyId);
-        jsonObject.put("studyDuration", aa);
+        jsonObject.put("studyDuration", watchedCount);
         jsonObject.put("userId", SharedPreferencesUtils.getString("userId", ""));
         L.e(jsonObject.toJSONString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
