@@ -115,9 +115,9 @@ public class PersonHpFg1 extends BaseFragment {
      * The target user id travels in the fragment arguments, so it is still there when the fragment
      * is recreated; onCreate copies it into profileUserId.
      */
-    public static PersonHpFg1 newInstance(String aaa) {
+    public static PersonHpFg1 newInstance(String profileUserId) {
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_INDEX, aaa);
+        args.putString(FRAGMENT_INDEX, profileUserId);
         PersonHpFg1 fragment = new PersonHpFg1();
         fragment.setArguments(args);
         return fragment;
