@@ -122,8 +122,8 @@ public class SelectFriendActivity extends BaseActivity {
                 // Counts the ticked rows. With none ticked, a toast is shown and the switch is
                 // left before any screen is started.
                 int a = 0;
-                for (Boolean abc : listBoolean) {
-                    if (abc) {
+                for (Boolean checked : listBoolean) {
+                    if (checked) {
                         a += 1;
                     }
                 }
@@ -298,8 +298,8 @@ public class SelectFriendActivity extends BaseActivity {
                         // The count is recomputed from listBoolean, so the title always matches
                         // the ticked rows. For example, three ticks give the count 3 in brackets.
                         int a = 0;
-                        for (Boolean abc : listBoolean) {
-                            if (abc) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 a += 1;
                             }
                         }
@@ -317,8 +317,8 @@ public class SelectFriendActivity extends BaseActivity {
                         viewHolder.checkBox.setChecked(true);
                         listBoolean.set(position, true);
                         int a = 0;
-                        for (Boolean abc : listBoolean) {
-                            if (abc) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 a += 1;
                             }
                         }
