@@ -120,8 +120,8 @@ public class BusiFeekAty extends Base4Activity implements BusiFeekFg.UpdateNum{
         // The banner is full device width with a 1.33 width/height ratio. For example, 1080 px
         // wide gives (int)(1080 / 1.33) = 812 px tall, because the cast truncates.
         lp.width = UIHelper.getDeviceWidth();
-        double zz=UIHelper.getDeviceWidth();
-        lp.height=(int) (zz/1.33);
+        double deviceWidth=UIHelper.getDeviceWidth();
+        lp.height=(int) (deviceWidth/1.33);
         banner.setLayoutParams(lp); // 使设置好的布局参数应用到控件banner
         //设置样式
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
