@@ -513,11 +513,11 @@ public class ChannelMemberAty extends BaseActivity{
     }
     String keyword;
     /**
-     * With mm 1 the first page replaces the list, and with mm 2 the page is appended. Callers must
+     * With mode 1 the first page replaces the list, and with mode 2 the page is appended. Callers must
      * set pageNum first, resetting it to 1 or incrementing it for load-more, because it is read
      * here.
      */
-    public void getList(int mm) {
+    public void getList(int mode) {
         Map<String, String> map = new HashMap<>();
         // Every request asks for 30 rows per page.
         map.put("length", "30");
@@ -553,7 +553,7 @@ public class ChannelMemberAty extends BaseActivity{
                 // A missing body empties the backing list and shows a toast. The refresh and
                 // loading indicators were already closed above.
                 if (response.body() == null) {
-                    if (mm == 2) pageNum--;
+                    if (mode == 2) pageNum--;
                     list.clear();
                     adapter.setNewData(list);
                     UIHelper.showToast(ChannelMemberAty.this, "加载失败,请重新加载~");
@@ -567,7 +567,7 @@ public class ChannelMemberAty extends BaseActivity{
                     // A non-200 code shows the server's message as a toast. On success err is
                     // cleared, so no toast appears.
                     if (object.getInteger("code") != 200) {
-                        if (mm == 2) pageNum--;
+                        if (mode == 2) pageNum--;
                         err = object.getString("message");
                     } else {//成功
                         // With no type filter, only the total row is shown. With a filter, one row
@@ -621,7 +621,7 @@ public class ChannelMemberAty extends BaseActivity{
                         // An empty page disables load-more. On a first-page load the list is also
                         // emptied, so rows from an earlier filter do not remain.
                         if (list1 == null || list1.isEmpty()) {
-                            if (mm == 1) {
+                            if (mode == 1) {
                                 list.clear();
                             }
                             adapter.setNewData(list);
@@ -630,7 +630,7 @@ public class ChannelMemberAty extends BaseActivity{
                             // Any non-empty page re-enables load-more, even one shorter than the
                             // 30-row page size.
                             refreshLayout.setEnableLoadMore(true);
-                            switch (mm) {
+                            switch (mode) {
                                 case 1:
                                     list.clear();
                                     list.addAll(list1);
@@ -646,7 +646,7 @@ public class ChannelMemberAty extends BaseActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mm == 2) pageNum--;
+                    if (mode == 2) pageNum--;
                     err = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(err)) {
@@ -662,7 +662,7 @@ public class ChannelMemberAty extends BaseActivity{
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 LoadingDialog.closeLoadDialog();
-                if (mm == 2) pageNum--;
+                if (mode == 2) pageNum--;
                 UIHelper.showToast(ChannelMemberAty.this, "无法连接服务器,请检查网络连接!");
             }
         });
