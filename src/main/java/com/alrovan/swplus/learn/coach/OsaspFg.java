@@ -215,10 +215,10 @@ public class OsaspFg extends BaseFragment {
 
                 String errorMsg = "";
                 try {
-                    String ss = response.body().string();
-                    L.e(ss);
+                    String result = response.body().string();
+                    L.e(result);
 
-                    JSONObject jsonobject = JSON.parseObject(ss);
+                    JSONObject jsonobject = JSON.parseObject(result);
                     int logCode = jsonobject.getInteger("code");
                     // Any code other than 200 shows the server's message; a 200 without stepsInfo
                     // leaves the texts unchanged.
