@@ -285,13 +285,13 @@ public class Tongxue1Fg extends BaseFragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         LoadingDialog.closeLoadDialog();
-                        String s1 = "";
+                        String result = "";
                         String retMsg = "";
                         if (response.body() != null) {
                             try {
-                                s1 = response.body().string();
-                                L.e(s1);
-                                JSONObject data = JSON.parseObject(s1);
+                                result = response.body().string();
+                                L.e(result);
+                                JSONObject data = JSON.parseObject(result);
                                 int code = data.getInteger("code");
                                 // Any code other than 200 shows the server's message. A code of
                                 // 200 shows the sent toast and leaves retMsg empty.
