@@ -469,14 +469,14 @@ public class CourseDetail extends AppCompatActivity {
                 try {
                     String result = response.body().string();
                     L.e(result);
-                    JSONObject foo = JSON.parseObject(result);
+                    JSONObject json = JSON.parseObject(result);
                     // Any code other than 200 shows the server's message as a toast and leaves the
                     // title, share fields and counters unchanged.
-                    if (foo.getInteger("code") != 200) {
-                        text = foo.getString("message");
+                    if (json.getInteger("code") != 200) {
+                        text = json.getString("message");
                     } else {
                         // All fields below are read from data.course of the response.
-                        JSONObject jsonObject = foo.getJSONObject("data").getJSONObject("course");
+                        JSONObject jsonObject = json.getJSONObject("data").getJSONObject("course");
                         if (StringUtils.isNotEmpty(jsonObject.getString("courseName"))) {
                             // Only the part before the first '#' is shown, so "Intro#Part 2"
                             // becomes "Intro". A name with no '#' is kept whole. So is "Intro#",
@@ -557,11 +557,11 @@ public class CourseDetail extends AppCompatActivity {
                 try {
                     String result = response.body().string();
                     L.e(result);
-                    JSONObject foo = JSON.parseObject(result);
-                    if (foo.getInteger("code") != 200) {
-                        text = foo.getString("message");
+                    JSONObject json = JSON.parseObject(result);
+                    if (json.getInteger("code") != 200) {
+                        text = json.getString("message");
                     } else {
-                        JSONObject jsonObject = foo.getJSONObject("data").getJSONObject("course");
+                        JSONObject jsonObject = json.getJSONObject("data").getJSONObject("course");
                         if (StringUtils.isNotEmpty(jsonObject.getString("courseName"))) {
                             title.setText(jsonObject.getString("courseName").split("#").length>1?jsonObject.getString("courseName").split("#")[0]:jsonObject.getString("courseName"));
                         } else {
@@ -615,10 +615,10 @@ public class CourseDetail extends AppCompatActivity {
         });
     }
 
-    private void appInfoUpload(String s1) {
+    private void appInfoUpload(String objectContent) {
         JSONObject object = new JSONObject();
         object.put("content", induc);
-        object.put("objectContent", s1);
+        object.put("objectContent", objectContent);
         object.put("objectId", id);
         object.put("objectType", 2);
         object.put("type", 1);
@@ -629,7 +629,7 @@ public class CourseDetail extends AppCompatActivity {
         // The course introduction goes in content, and the text typed in the dialog goes in
         // objectContent.
         map.put("content", induc);
-        map.put("objectContent", s1);
+        map.put("objectContent", objectContent);
         map.put("objectId", id);
         map.put("objectType", "2");
         map.put("type", "1");
@@ -650,9 +650,9 @@ public class CourseDetail extends AppCompatActivity {
                 try {
                     String result = response.body().string();
                     L.e(result);
-                    JSONObject foo = JSON.parseObject(result);
-                    if (foo.getInteger("code") != 200) {
-                        text = foo.getString("message");
+                    JSONObject json = JSON.parseObject(result);
+                    if (json.getInteger("code") != 200) {
+                        text = json.getString("message");
                     } else {
                         // On success the toast is shown here, and text stays empty so no second
                         // toast follows.
