@@ -169,8 +169,8 @@ public class Askcoach1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // occFld holds tags joined by "#". "A#B#C" gives three tags, and String.split
                     // drops trailing empties, so "A#B#" gives two.
                     String[] split = list.get(position).get("occFld").split("#");
-                    for (String ss : split) {
-                        strings.add(ss);
+                    for (String tag : split) {
+                        strings.add(tag);
                     }
                     // A new TagAdapter is set on every bind so the flow layout shows this row's
                     // tags rather than a recycled row's.
@@ -211,8 +211,8 @@ public class Askcoach1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     coachItem.id_flowlayout.setVisibility(View.VISIBLE);
                     List<String> strings1 = new ArrayList<>();
                     String[] split1 = list.get(position).get("occFld").split("#");
-                    for (String ss : split1) {
-                        strings1.add(ss);
+                    for (String tag : split1) {
+                        strings1.add(tag);
                     }
                     coachItem.id_flowlayout.setAdapter(new TagAdapter<String>(strings1) {
                         @Override
