@@ -595,7 +595,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // as url1. Index 0 is passed to PlayActivity as url.
                         final List<String> imgList = JSON.parseObject(datas.get(position).get("imgArr"), new TypeReference<List<String>>(){});
                         if (StringUtils.isNotEmpty(datas.get(position).get("videoSize"))) {
-                            String ss = datas.get(position).get("videoSize");
+                            String videoSize = datas.get(position).get("videoSize");
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder1.iv_video.getLayoutParams();
                             int wi = 0;
                             int hi = 0;
@@ -603,7 +603,7 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // split takes a regex. Integer division makes "> 3" true only when
                             // height is at least four times width, and such tall items get a fixed
                             // 150dp by 75dp box.
-                            if (Integer.parseInt(ss.split("\\*")[1])/Integer.parseInt(ss.split("\\*")[0]) > 3){
+                            if (Integer.parseInt(videoSize.split("\\*")[1])/Integer.parseInt(videoSize.split("\\*")[0]) > 3){
                                 hi = UIHelper.dip2px(mContext, 150);
                                 wi = UIHelper.dip2px(mContext, 150)/2;
                             }else {
@@ -613,10 +613,10 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // rescaled. For 1080*1920 at 1px per dp: 110*1920/1080 = 195,
                                 // capped to 150, then width 150*1080/1920 = 84. A width of 0 in
                                 // videoSize throws ArithmeticException.
-                                hi = UIHelper.dip2px(mContext, 110) * Integer.parseInt(ss.split("\\*")[1])/Integer.parseInt(ss.split("\\*")[0]);
+                                hi = UIHelper.dip2px(mContext, 110) * Integer.parseInt(videoSize.split("\\*")[1])/Integer.parseInt(videoSize.split("\\*")[0]);
                                 if (hi > UIHelper.dip2px(mContext, 150)){
                                     hi = UIHelper.dip2px(mContext, 150);
-                                    wi = UIHelper.dip2px(mContext, 150) * Integer.parseInt(ss.split("\\*")[0])/Integer.parseInt(ss.split("\\*")[1]);
+                                    wi = UIHelper.dip2px(mContext, 150) * Integer.parseInt(videoSize.split("\\*")[0])/Integer.parseInt(videoSize.split("\\*")[1]);
                                 }
                             }
                             layoutParams.width = wi;
@@ -689,19 +689,19 @@ public class BehaviouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // img1Size uses the same "width*height" form and the same sizing
                                 // rules as videoSize above.
                                 if (StringUtils.isNotEmpty(datas.get(position).get("img1Size"))) {
-                                    String ss = datas.get(position).get("img1Size");
+                                    String img1Size = datas.get(position).get("img1Size");
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder1.img.getLayoutParams();
                                     int wi = 0;
                                     int hi = 0;
-                                    if (Integer.parseInt(ss.split("\\*")[1])/Integer.parseInt(ss.split("\\*")[0]) > 3){
+                                    if (Integer.parseInt(img1Size.split("\\*")[1])/Integer.parseInt(img1Size.split("\\*")[0]) > 3){
                                         hi = UIHelper.dip2px(mContext, 150);
                                         wi = UIHelper.dip2px(mContext, 150)/2;
                                     }else {
                                         wi = UIHelper.dip2px(mContext, 110);
-                                        hi = UIHelper.dip2px(mContext, 110) * Integer.parseInt(ss.split("\\*")[1])/Integer.parseInt(ss.split("\\*")[0]);
+                                        hi = UIHelper.dip2px(mContext, 110) * Integer.parseInt(img1Size.split("\\*")[1])/Integer.parseInt(img1Size.split("\\*")[0]);
                                         if (hi > UIHelper.dip2px(mContext, 150)){
                                             hi = UIHelper.dip2px(mContext, 150);
-                                            wi = UIHelper.dip2px(mContext, 150) * Integer.parseInt(ss.split("\\*")[0])/Integer.parseInt(ss.split("\\*")[1]);
+                                            wi = UIHelper.dip2px(mContext, 150) * Integer.parseInt(img1Size.split("\\*")[0])/Integer.parseInt(img1Size.split("\\*")[1]);
                                         }
                                     }
                                     layoutParams.width = wi;
