@@ -57,9 +57,9 @@ public class EditLabelAty extends BaseActivity {
         if (StringUtils.isNotEmpty(res)){
             // The incoming tags are one string joined by "、", the same separator used when saving,
             // so a round trip keeps the list. For example, "A、B" becomes ["A","B"].
-            String[] ss=res.split("、");
-            for (int i = 0; i < ss.length; i++) {
-                tagList.add(ss[i]);
+            String[] tags=res.split("、");
+            for (int i = 0; i < tags.length; i++) {
+                tagList.add(tags[i]);
             }
             // tv_num shows how many of the 10 slots are left. For example, 3 tags show "7". It is
             // set here only when res is non-empty.
