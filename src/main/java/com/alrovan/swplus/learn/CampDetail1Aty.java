@@ -515,14 +515,14 @@ public class CampDetail1Aty extends Base4Activity implements CalendarView.OnCale
                                         ll_fanzhuan.setVisibility(View.GONE);
                                     }
                                     if (StringUtils.isNotEmpty(jsonObject.getString("liveVideo"))) {
-                                        List<Map<String, String>> ss = JSON.parseObject(jsonObject.getString("liveVideo"), new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
+                                        List<Map<String, String>> liveVideos = JSON.parseObject(jsonObject.getString("liveVideo"), new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
                                         });
-                                        if (ss != null && ss.size() > 0) {
+                                        if (liveVideos != null && liveVideos.size() > 0) {
                                             ll_live.setVisibility(View.VISIBLE);
                                             // liveVideoList is reset in every branch so item
                                             // clicks never read rows left from another day.
                                             liveVideoList.clear();
-                                            liveVideoList.addAll(ss);
+                                            liveVideoList.addAll(liveVideos);
                                             adapter.setNewData(liveVideoList);
                                         } else {
                                             ll_live.setVisibility(View.GONE);
@@ -579,12 +579,12 @@ public class CampDetail1Aty extends Base4Activity implements CalendarView.OnCale
                                             ll_fanzhuan.setVisibility(View.GONE);
                                         }
                                         if (StringUtils.isNotEmpty(jsonObject.getString("liveVideo"))) {
-                                            List<Map<String, String>> ss = JSON.parseObject(jsonObject.getString("liveVideo"), new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
+                                            List<Map<String, String>> liveVideos = JSON.parseObject(jsonObject.getString("liveVideo"), new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
                                             });
-                                            if (ss != null && ss.size() > 0) {
+                                            if (liveVideos != null && liveVideos.size() > 0) {
                                                 ll_live.setVisibility(View.VISIBLE);
                                                 liveVideoList.clear();
-                                                liveVideoList.addAll(ss);
+                                                liveVideoList.addAll(liveVideos);
                                                 adapter.setNewData(liveVideoList);
                                             } else {
                                                 ll_live.setVisibility(View.GONE);
