@@ -414,8 +414,8 @@ public class PersonHpMyFg1 extends BaseFragment {
                         if (userImgsWallList != null && userImgsWallList.size() > 0) {
                             imgList.addAll(userImgsWallList);
                             ll_photo.setVisibility(View.VISIBLE);
-                            int ll = userImgsWallList.size();
-                            switch (ll) {
+                            int imgCount = userImgsWallList.size();
+                            switch (imgCount) {
                                 case 1:
                                     GlideUtils.into(userImgsWallList.get(0), iv1);
                                     iv2.setVisibility(View.INVISIBLE);
