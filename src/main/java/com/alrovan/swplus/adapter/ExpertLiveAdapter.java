@@ -389,17 +389,17 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Formats remaining milliseconds as hh:mm:ss from whole seconds; `minute` ends up holding
-     * hours and `hour1` minutes. Example: 3,725,000 ms gives dd1 3725, hour1 62 and second1 5.
+     * hours and `hour1` minutes. Example: 3,725,000 ms gives totalSeconds 3725, hour1 62 and second1 5.
      * Then minute becomes 1 and hour1 becomes 2, which returns "01:02:05".
      */
     public String FormatMiss(long miss) {
         int hour1, minute, second1;
 
-        int dd1 = (int) miss / 1000;
+        int totalSeconds = (int) miss / 1000;
 
-        if (dd1 > 60) {
-            hour1 = dd1 / 60;
-            second1 = dd1 % 60;
+        if (totalSeconds > 60) {
+            hour1 = totalSeconds / 60;
+            second1 = totalSeconds % 60;
 
             if (hour1 >= 60) {
                 minute = hour1 / 60;
@@ -446,10 +446,10 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
         } else {
-            if (dd1 < 10) {
-                return "0:" + "00:" + dd1;
+            if (totalSeconds < 10) {
+                return "0:" + "00:" + totalSeconds;
             } else {
-                return "0:" + "0:" + dd1;
+                return "0:" + "0:" + totalSeconds;
             }
 
         }
