@@ -227,8 +227,8 @@ public class Conversation1Activity extends BaseActivity implements RongIM.UserIn
                         tv_guanzhu.setBackgroundResource(R.drawable.tv_btn_green_bg);
                         tv_guanzhu.setClickable(true);
                     } else {
-                        int ii = jsonObject.getInteger("isAttention");
-                        if (ii == 0) {
+                        int attentionFlag = jsonObject.getInteger("isAttention");
+                        if (attentionFlag == 0) {
                             isAttention = 0;
                             tv_guanzhu.setText("+ 关注");
                             tv_guanzhu.setBackgroundResource(R.drawable.tv_btn_green_bg);
