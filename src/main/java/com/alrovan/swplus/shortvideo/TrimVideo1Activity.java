@@ -153,8 +153,8 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                 // start and end are used as percentages of mDuration. This is long division, so
                 // only whole seconds survive. For example, 25% of 9000ms gives 2250 / 1000 = 2,
                 // shown as 2.0.
-                float fff = (end - start) * mDuration / 100 / 1000;
-                BigDecimal b = new BigDecimal(fff);
+                float trimmedSeconds = (end - start) * mDuration / 100 / 1000;
+                BigDecimal b = new BigDecimal(trimmedSeconds);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 tv_msg.setText("已截取" + f1 + "秒");
                 // For example, start 20 of a 30000ms video gives 6000ms. Until the metadata thread
