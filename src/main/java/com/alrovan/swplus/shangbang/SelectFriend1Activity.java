@@ -186,8 +186,8 @@ public class SelectFriend1Activity extends BaseActivity {
                         // The count is recomputed from all flags each time, so the button label
                         // always matches the flags.
                         int num = 0;
-                        for (Boolean ba : listBoolean) {
-                            if (ba) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 num++;
                             }
                         }
@@ -204,8 +204,8 @@ public class SelectFriend1Activity extends BaseActivity {
                         viewHolder.checkBox.setChecked(true);
                         listBoolean.set(position, true);
                         int num = 0;
-                        for (Boolean ba : listBoolean) {
-                            if (ba) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 num++;
                             }
                         }
@@ -230,8 +230,8 @@ public class SelectFriend1Activity extends BaseActivity {
                 break;
             case R.id.right_text:
                 int num = 0;
-                for (Boolean ba : listBoolean) {
-                    if (ba) {
+                for (Boolean checked : listBoolean) {
+                    if (checked) {
                         num++;
                     }
                 }
