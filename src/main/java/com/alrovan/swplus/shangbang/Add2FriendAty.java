@@ -229,9 +229,9 @@ public class Add2FriendAty extends Base1Activity {
 
         et_sousuo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int tesc, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Consumes the search key. Filtering already happens on each text change.
-                if (tesc == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     UIHelper.displaykeyboard(Add2FriendAty.this, et_sousuo);
 
                     return true;
