@@ -388,50 +388,50 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Formats remaining milliseconds as hh:mm:ss from whole seconds; `minute` ends up holding
-     * hours and `hour1` minutes. Example: 3,725,000 ms gives totalSeconds 3725, hour1 62 and second1 5.
-     * Then minute becomes 1 and hour1 becomes 2, which returns "01:02:05".
+     * Formats remaining milliseconds as hh:mm:ss from whole seconds. Example: 3,725,000 ms gives
+     * totalSeconds 3725, minutes 62 and seconds 5. Then hours becomes 1 and minutes becomes 2, which
+     * returns "01:02:05".
      */
     public String FormatMiss(long miss) {
-        int hour1, minute, second1;
+        int minutes, hours, seconds;
 
         int totalSeconds = (int) miss / 1000;
 
         if (totalSeconds > 60) {
-            hour1 = totalSeconds / 60;
-            second1 = totalSeconds % 60;
+            minutes = totalSeconds / 60;
+            seconds = totalSeconds % 60;
 
-            if (hour1 >= 60) {
-                minute = hour1 / 60;
-                hour1 = hour1 % 60;
+            if (minutes >= 60) {
+                hours = minutes / 60;
+                minutes = minutes % 60;
 
-                if (minute < 10) {
-                    if (hour1 < 10) {
-                        if (second1 < 10) {
-                            return "0" + minute + ":" + "0" + hour1 + ":0" + second1;
+                if (hours < 10) {
+                    if (minutes < 10) {
+                        if (seconds < 10) {
+                            return "0" + hours + ":" + "0" + minutes + ":0" + seconds;
                         } else {
-                            return "0" + minute + ":" + "0" + hour1 + ":" + second1;
+                            return "0" + hours + ":" + "0" + minutes + ":" + seconds;
                         }
 
                     } else {
-                        if (second1 < 10) {
-                            return "0" + minute + ":" + hour1 + ":0" + second1;
+                        if (seconds < 10) {
+                            return "0" + hours + ":" + minutes + ":0" + seconds;
                         } else {
-                            return "0" + minute + ":" + hour1 + ":" + second1;
+                            return "0" + hours + ":" + minutes + ":" + seconds;
                         }
                     }
                 } else {
-                    if (hour1 < 10) {
-                        if (second1 < 10) {
-                            return minute + ":" + "0" + hour1 + ":0" + second1;
+                    if (minutes < 10) {
+                        if (seconds < 10) {
+                            return hours + ":" + "0" + minutes + ":0" + seconds;
                         } else {
-                            return minute + ":" + "0" + hour1 + ":" + second1;
+                            return hours + ":" + "0" + minutes + ":" + seconds;
                         }
                     } else {
-                        if (second1 < 10) {
-                            return minute + ":" + hour1 + ":0" + second1;
+                        if (seconds < 10) {
+                            return hours + ":" + minutes + ":0" + seconds;
                         } else {
-                            return minute + ":" + hour1 + ":" + second1;
+                            return hours + ":" + minutes + ":" + seconds;
                         }
 
                     }
@@ -441,7 +441,7 @@ public class ExpertLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             else {
 
-                return "00:" + (hour1 < 10 ? "0" : "") + hour1 + ":" + (second1 < 10 ? "0" : "") + second1;
+                return "00:" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
 
             }
 
