@@ -317,8 +317,8 @@ public class Fabu2Fg extends BaseFragment {
                         SharedPreferencesUtils.commitString("fabu5","");
                         SharedPreferencesUtils.commitString("fabu6","");
                         errorMsg=jsonObject.getString("message");
-                        // -1 is Activity.RESULT_OK, which tells the caller the post went through.
-                        activity.setResult(-1);
+                        // RESULT_OK tells the caller the post went through.
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                 } catch (IOException e) {

@@ -280,8 +280,8 @@ public class SelectFriend1Activity extends BaseActivity {
                             result = jsonObject.getString("message");
                         } else {
                             UIHelper.showToast(SelectFriend1Activity.this, "移除成功！");
-                            // -1 is Activity.RESULT_OK, so the caller can refresh its member list.
-                            setResult(-1);
+                            // RESULT_OK lets the caller refresh its member list.
+                            setResult(RESULT_OK);
                             finish();
                             // Clearing result stops the toast below from firing after a success.
                             result = "";
