@@ -1035,7 +1035,7 @@ public class PlanetDtdetailAty extends BaseActivity {
     }
 
     /**
-     * Deletes the post. On success it returns RESULT_OK (-1) with the original position, so the
+     * Deletes the post. On success it returns RESULT_OK with the original position, so the
      * caller can remove that row, and then closes this screen.
      */
     private void del(String id) {
@@ -1064,7 +1064,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                         UIHelper.showToast(PlanetDtdetailAty.this, "删除成功");
                         Intent intent = new Intent();
                         intent.putExtra("position", position);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } catch (IOException e) {
