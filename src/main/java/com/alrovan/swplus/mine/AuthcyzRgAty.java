@@ -183,9 +183,9 @@ public class AuthcyzRgAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the slot's list and preview
+        // A cancelled picker leaves the slot's list and preview
         // unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // Replaces the slot's list with the picker result rather than adding to it, so a
                 // slot never holds more than one selection.

@@ -705,58 +705,58 @@ public class EditMineAty extends Base1Activity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1001:
-                // -1 is Activity.RESULT_OK. Any other result leaves the row unchanged.
-                if (resultCode == -1) {
+                // Any other result leaves the row unchanged.
+                if (resultCode == RESULT_OK) {
                     tv_nickname.setText(data.getStringExtra("name"));
                     tv_nickname.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1002:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_wx.setText(data.getStringExtra("name"));
                     tv_wx.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1003:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_cname.setText(data.getStringExtra("name"));
                     tv_cname.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1004:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_school.setText(data.getStringExtra("name"));
                     tv_school.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1005:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_jieshao.setText(data.getStringExtra("name"));
                     tv_jieshao.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1006:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_company.setText(data.getStringExtra("name"));
                     tv_company.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1007:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     tv_goodname.setText(data.getStringExtra("name"));
                     tv_goodname.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
 
             case 1010:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The address editor returns its value under "detailAddress", not "name".
                     tv_address.setText(data.getStringExtra("detailAddress"));
                     tv_address.setTextColor(Color.parseColor("#232323"));
                 }
                 break;
             case 1011:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     tv_goods.setText(data.getStringExtra("name"));
                     tv_goods.setTextColor(Color.parseColor("#232323"));
                 }

@@ -248,13 +248,13 @@ public class EditlabelAty2 extends BaseActivity {
             case R.id.right_text:
                 L.e(JSONObject.toJSONString(addList));
                 Intent intent = new Intent();
-                // An empty selection is returned as "" rather than "[]". -1 is Activity.RESULT_OK.
+                // An empty selection is returned as "" rather than "[]".
                 if (addList.size()==0){
                     intent.putExtra("name","");
                 }else {
                     intent.putExtra("name",JSONObject.toJSONString(addList));
                 }
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
         }

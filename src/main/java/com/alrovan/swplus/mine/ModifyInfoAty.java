@@ -159,7 +159,7 @@ public class ModifyInfoAty extends Base1Activity {
                         // text and is responsible for persisting it.
                         Intent intent = new Intent();
                         intent.putExtra("name", et.getText().toString());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         this.finish();
                     }
                 } else {
@@ -201,7 +201,7 @@ public class ModifyInfoAty extends Base1Activity {
                                     // The returned text is read from the field when the response
                                     // arrives, not when the request was sent.
                                     intent.putExtra("name", et.getText().toString());
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     ModifyInfoAty.this.finish();
                                 }
                             } catch (IOException e) {

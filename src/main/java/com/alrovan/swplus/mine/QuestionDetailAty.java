@@ -472,7 +472,7 @@ public class QuestionDetailAty extends BaseActivity {
                         msg = jsonObject.getString("message");
                     } else {
                         UIHelper.showToast("删除成功!");
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } catch (IOException e) {
@@ -773,10 +773,10 @@ public class QuestionDetailAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. When the text answer screen reports success for request 1001,
+        // When the text answer screen reports success for request 1001,
         // pass the result on to this screen's caller and close.
-        if (resultCode == -1 && requestCode == 1001) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 1001) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -865,7 +865,7 @@ public class QuestionDetailAty extends BaseActivity {
                     } else {
                         // The caller receives RESULT_OK only after the reply has been stored.
                         UIHelper.showToast("回复成功");
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } catch (IOException e) {
