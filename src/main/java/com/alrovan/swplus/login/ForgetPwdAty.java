@@ -345,8 +345,8 @@ public class ForgetPwdAty extends Base1Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; 1001 is the VcodeAty request made in send_sms.
-        if(resultCode==-1 && requestCode==1001){
+        // 1001 is the VcodeAty request made in send_sms.
+        if(resultCode==RESULT_OK && requestCode==1001){
             //来自验证码
             int flag = data.getIntExtra("flag",0);
             if(flag==1){
