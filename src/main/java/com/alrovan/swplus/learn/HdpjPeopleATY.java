@@ -129,9 +129,9 @@ public class HdpjPeopleATY extends BaseActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("data", JSONObject.toJSONString(HdpjPeopleATY.this.adapter.getData().get(position)));
-                    // -1 is Activity.RESULT_OK. The caller reads the picked row as a JSON object
+                    // The caller reads the picked row as a JSON object
                     // from "data".
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

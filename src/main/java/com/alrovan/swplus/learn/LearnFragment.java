@@ -1087,9 +1087,9 @@ public class LearnFragment extends Fragment implements OnPlayerEventListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the two live screens use request code 1002, and the lists
+        // Only the two live screens use request code 1002, and the lists
         // reload when they return OK.
-        if (resultCode == -1 && requestCode == 1002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
             lesson_index();
         }
     }

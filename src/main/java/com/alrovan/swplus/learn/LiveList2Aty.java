@@ -388,8 +388,8 @@ public class LiveList2Aty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled returns neither reload the list nor show the dialog.
-        if (resultCode == -1) {
+        // Cancelled returns neither reload the list nor show the dialog.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1002:
                     // A non-empty "flag" extra from the pushed screen means the live was ended

@@ -538,7 +538,7 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
         params.setEndTime(endTime);
         params.setStartTime(startTime);
         UIHelper.collectEventLog1(LivePlayAty.this, AnalyticsEvent.live_time, AnalyticsEvent.live_timeRemark, params);
-        super.setResult(-1);
+        super.setResult(RESULT_OK);
         super.finish();
 
     }
@@ -563,7 +563,7 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
             params.setEndTime(endTime);
             params.setStartTime(startTime);
             UIHelper.collectEventLog1(LivePlayAty.this, AnalyticsEvent.live_time, AnalyticsEvent.live_timeRemark, params);
-            super.setResult(-1);
+            super.setResult(RESULT_OK);
             super.finish();
         }
     }

@@ -41,7 +41,7 @@ import retrofit2.Retrofit;
 /**
  * Screen that shows one live broadcast's details and, on enter, opens the play, waiting or
  * finished screen depending on whether the room is online. Its "id" extra is the publisher's user id,
- * which liveVideoInfoById is asked with; the live's own id comes from that reply. Every way out sets result -1, which is Activity.RESULT_OK.
+ * which liveVideoInfoById is asked with; the live's own id comes from that reply. Every way out sets result RESULT_OK.
  */
 public class LiveroomAty extends BaseActivity {
     @BindView(R.id.title)
@@ -176,7 +176,7 @@ public class LiveroomAty extends BaseActivity {
                 findIsOnLine(rongChatroomId);
                 break;
             case R.id.back:
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
         }
@@ -363,7 +363,7 @@ public class LiveroomAty extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The hardware back key behaves like the back button and is not passed on to super.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return true;
         }
@@ -376,7 +376,7 @@ public class LiveroomAty extends BaseActivity {
         // When a child screen started with 1002 returns RESULT_OK, this screen closes as well and
         // passes RESULT_OK up to its caller.
         if (resultCode == RESULT_OK && requestCode == 1002) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -1193,8 +1193,8 @@ String campId = "";
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the share SDK can finish a share that returned through this fragment.
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled post does not trigger a reload.
-        if(resultCode==-1){
+        // A cancelled post does not trigger a reload.
+        if(resultCode==Activity.RESULT_OK){
 
             if(requestCode==1100){
                 pageNum = 1;

@@ -772,10 +772,9 @@ public class ZhuanjiaActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request 1001 reloads, and cancelled returns change
-        // nothing.
+        // Only request 1001 reloads, and cancelled returns change nothing.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     case 1001:
                         expertDetail(id);
