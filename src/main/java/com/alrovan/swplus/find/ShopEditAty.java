@@ -843,8 +843,8 @@ public class ShopEditAty extends Base1Activity {
                         errMsg = jsonObject.getString("message");
                     } else {
                         UIHelper.showToast(ShopEditAty.this, "修改成功");
-                        // -1 is Activity.RESULT_OK, which tells the opener that the item changed.
-                        setResult(-1);
+                        // RESULT_OK tells the opener that the item changed.
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } catch (IOException e) {
