@@ -141,8 +141,8 @@ public class FabuShortVideoAty extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            // 0 equals RESULT_CANCELED, so the caller sees no published video.
-            setResult(0);
+            // Cancelled, so the caller sees no published video.
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         }
@@ -153,7 +153,7 @@ public class FabuShortVideoAty extends AppCompatActivity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_fabu:
