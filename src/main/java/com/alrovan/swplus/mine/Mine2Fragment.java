@@ -46,6 +46,7 @@ import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.HighlightOptions;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -997,7 +998,7 @@ public class Mine2Fragment extends Fragment {
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(Mine2Fragment.this, "需要访问相机权限", RC_CAMERA1, Manifest.permission.CAMERA);
         }
@@ -1010,7 +1011,7 @@ public class Mine2Fragment extends Fragment {
         // reload.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The result list is kept and passed back through selectionMedia, so the
                     // picker opens with the last chosen image preselected.
                     selectList = PictureSelector.obtainMultipleResult(data);

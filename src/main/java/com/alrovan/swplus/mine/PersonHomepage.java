@@ -548,7 +548,7 @@ public class PersonHomepage extends AppCompatActivity implements Fragment_One.Up
                     .freeStyleCropEnabled(true)
                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA1, Manifest.permission.CAMERA);
         }

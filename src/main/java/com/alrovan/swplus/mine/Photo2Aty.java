@@ -646,10 +646,9 @@ public class Photo2Aty extends BaseActivity {
                     player.setLooping(true);
                     player.startPlayLogic();
                 }
-            } else if (requestCode == 188) {
-                // This branch receives the picker started in camera(), so the literal must stay
-                // equal to PictureConfig.CHOOSE_REQUEST. The compressed file is preferred over the
-                // original when compression ran.
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                // This branch receives the picker started in camera(). The compressed file is
+                // preferred over the original when compression ran.
                 selectList = PictureSelector.obtainMultipleResult(data);
                 files1.clear();
                 for (LocalMedia media : selectList) {
