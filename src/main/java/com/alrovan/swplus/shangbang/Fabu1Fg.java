@@ -196,7 +196,7 @@ public class Fabu1Fg extends BaseFragment {
                     .glideOverride(160, 160)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA, Manifest.permission.CAMERA);
         }
@@ -207,7 +207,7 @@ public class Fabu1Fg extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Replaces the whole selection; a cancelled picker leaves the previous one in
                     // place.
                     selectList = PictureSelector.obtainMultipleResult(data);
