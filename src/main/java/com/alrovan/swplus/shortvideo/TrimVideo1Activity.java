@@ -250,7 +250,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
 
     /**
      * EasyPermissions calls this again once RC_CAMERA is granted. The picker result arrives as
-     * request 188.
+     * CHOOSE_REQUEST.
      */
     @AfterPermissionGranted(RC_CAMERA)
     public void camera() {
@@ -273,7 +273,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                     .minimumCompressSize(100)
                     .videoQuality(1)
                     .videoMaxSecond(120)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要文件访问权限",
                     RC_CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -287,7 +287,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
         // Any non-OK result, including leaving the picker without choosing, closes this screen.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     videoPlayer.setUp("file://" + selectList.get(0).getPath(), false, "");
                     videoPlayer.setLooping(true);
