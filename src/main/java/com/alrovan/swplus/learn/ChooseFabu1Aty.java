@@ -438,7 +438,7 @@ public class ChooseFabu1Aty extends BaseActivity {
     public void camera() {
         // 申请相机权限
         if (EasyPermissions.hasPermissions(ChooseFabu1Aty.this, Manifest.permission.CAMERA)) {
-            // Request code 188 is the one handled in onActivityResult. Passing selectList
+            // Request code CHOOSE_REQUEST is the one handled in onActivityResult. Passing selectList
             // preselects the earlier picks, so the result is the full new selection.
             PictureSelector.create(ChooseFabu1Aty.this)
                     .openGallery(PictureMimeType.ofImage())// 仅图片
@@ -454,7 +454,7 @@ public class ChooseFabu1Aty extends BaseActivity {
                     .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             // 没有权限时先说明，再申请权限
             new AlertDialog.Builder(this).setMessage("因需要上传图片，需调用相机进行拍照功能或相册中选取图片，需要访问相机权限或文件存储权限")
@@ -643,7 +643,7 @@ public class ChooseFabu1Aty extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker result replaces the whole local selection, because the picker was
                     // opened with the current list preselected. The adapter is handed the new list
                     // because it still holds the old list object, and reassigning the field alone
