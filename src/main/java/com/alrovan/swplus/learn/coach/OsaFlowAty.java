@@ -203,7 +203,7 @@ public class OsaFlowAty extends BaseActivity {
         //先判断照相机权限
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             // selectionMedia(selectList) opens the picker with the current images already checked.
-            // Request code 188 is the one onActivityResult checks.
+            // Request code CHOOSE_REQUEST is the one onActivityResult checks.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(9)
@@ -218,7 +218,7 @@ public class OsaFlowAty extends BaseActivity {
                     .glideOverride(160, 160)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
 //申请打开照相机权限
             EasyPermissions.requestPermissions(this, "需要访问相机权限", OsaFlowAty.RC_CAMERA, Manifest.permission.CAMERA);
@@ -565,7 +565,7 @@ public class OsaFlowAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The picker result replaces the list, so images that were deselected drop out of the
             // grid.
             selectList = PictureSelector.obtainMultipleResult(data);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -142,7 +143,7 @@ public class OsaObjetiveFg extends BaseFragment {
     @AfterPermissionGranted(RC_CAMERA)
     public void camera() {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.CAMERA)) {
-            // 188 must match the case in onActivityResult. Passing selectList preselects the
+            // CHOOSE_REQUEST must match the case in onActivityResult. Passing selectList preselects the
             // previous pick; at most one image can be chosen.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -172,7 +173,7 @@ public class OsaObjetiveFg extends BaseFragment {
                     .selectionMedia(selectList)
                     // 压缩图片最小大小
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
                     RC_CAMERA, Manifest.permission.CAMERA);
@@ -186,7 +187,7 @@ public class OsaObjetiveFg extends BaseFragment {
         // A cancelled pick leaves selectList and the shown image unchanged.
         if(resultCode==Activity.RESULT_OK){
             switch(requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Replaces the previous selection; the next camera() call passes this list
                     // back as the preselection.
                     selectList = PictureSelector.obtainMultipleResult(intent);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -145,7 +146,7 @@ public class OsaSign13Aty extends BaseActivity {
                     .selectionMedia(selectList)
                     // 压缩图片最小大小
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
                     RC_CAMERA, Manifest.permission.CAMERA);
@@ -157,7 +158,7 @@ public class OsaSign13Aty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(intent);
                     if (null != selectList && selectList.size() > 0) {
                         if (selectList.get(0).isCompressed()) {

@@ -149,7 +149,7 @@ public class OsaSign20Aty extends BaseActivity {
     public void camera() {
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(activity, perms)) {
-            // Request code 188 must match the check in onActivityResult. Passing selectList shows
+            // Request code CHOOSE_REQUEST must match the check in onActivityResult. Passing selectList shows
             // the previous pick as already selected.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -167,7 +167,7 @@ public class OsaSign20Aty extends BaseActivity {
                     .freeStyleCropEnabled(true)//裁剪框是否可拖拽
                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA, perms);
         }
@@ -178,7 +178,7 @@ public class OsaSign20Aty extends BaseActivity {
         // Only a confirmed pick replaces selectList. A non-empty selectList later makes the submit
         // upload first.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //图片选择
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -165,7 +166,7 @@ public class OsaSignAty7 extends BaseActivity {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.CAMERA)) {
             // Picks one image cropped to 16:9 to match the frame. The current selection is passed
             // back in so it shows as checked. The result returns to onActivityResult with code
-            // 188.
+            // CHOOSE_REQUEST.
             PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .maxSelectNum(1)// 最大图片选择数量 int
@@ -182,7 +183,7 @@ public class OsaSignAty7 extends BaseActivity {
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                     .selectionMedia(selectList)// 传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
@@ -196,7 +197,7 @@ public class OsaSignAty7 extends BaseActivity {
         // A cancelled picker leaves the previous selection and preview unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The picker allows one image, so only the first item is previewed.

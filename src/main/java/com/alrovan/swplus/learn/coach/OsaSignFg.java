@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -144,7 +145,7 @@ public class OsaSignFg extends BaseFragment {
     @AfterPermissionGranted(RC_CAMERA)
     public void camera() {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.CAMERA)) {
-            // Created from the fragment so that result code 188 comes back to this fragment's
+            // Created from the fragment so that result code CHOOSE_REQUEST comes back to this fragment's
             // onActivityResult.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -162,7 +163,7 @@ public class OsaSignFg extends BaseFragment {
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                     .selectionMedia(selectList)// 传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "需要访问相机权限",
@@ -175,7 +176,7 @@ public class OsaSignFg extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // One image at most, so only the first item is previewed.

@@ -274,7 +274,7 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
     @AfterPermissionGranted(RC_CAMERA)
     public void camera() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // Single video, at most 120s, result under request code 188.
+            // Single video, at most 120s, result under request code CHOOSE_REQUEST.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofVideo())
                     .maxSelectNum(1)// 最大图片选择数量
@@ -292,7 +292,7 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
                     .videoQuality(1)// 视频录制质量 0 or 1
                     .videoMaxSecond(120)
-                    .forResult(188); //结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
         } else {
             EasyPermissions.requestPermissions(this, "需要文件访问权限", RC_CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -306,7 +306,7 @@ public class TrimVideo2Aty extends AppCompatActivity implements Handler.Callback
         // there is nothing to trim.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://相册
+                case PictureConfig.CHOOSE_REQUEST://相册
                     selectList = PictureSelector.obtainMultipleResult(data);
                     videoPlayer.setUp("file://" + selectList.get(0).getPath(), false, "");
                     videoPlayer.setLooping(true);
