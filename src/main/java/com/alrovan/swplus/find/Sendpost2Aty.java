@@ -167,7 +167,7 @@ public class Sendpost2Aty extends Base1Activity {
                             .minimumCompressSize(100)//小于100kb的图片不进行压缩
                             .videoQuality(1)
                             .videoMaxSecond(120)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(Sendpost2Aty.this, "需要文件访问权限", RC_CAMERA, perms);
         }
@@ -183,7 +183,7 @@ public class Sendpost2Aty extends Base1Activity {
         L.e(requestCode+"----"+resultCode);
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     videoPlayer.setUp("file://"+selectList.get(0).getPath(), false, "");
                     videoPlayer.setLooping(true);

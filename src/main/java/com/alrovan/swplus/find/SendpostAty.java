@@ -223,7 +223,7 @@ public class SendpostAty extends Base1Activity {
                     .glideOverride(160, 160)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             new AlertDialog.Builder(this)
                     .setMessage("因需要上传图片，需调用相机进行拍照功能或相册中选取图片，需要访问相机权限或文件存储权限")
@@ -499,7 +499,7 @@ public class SendpostAty extends Base1Activity {
                     // Request 1001 comes from TopicListAty, which returns the topic's name and id.
                     topid = data.getStringExtra("id");
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picker returns a new list object, so the adapter is given the new
                     // reference.
                     selectList = PictureSelector.obtainMultipleResult(data);

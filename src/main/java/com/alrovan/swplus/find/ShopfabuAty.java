@@ -193,7 +193,7 @@ public class ShopfabuAty extends BaseActivity {
                         .glideOverride(160, 160)
                         .selectionMedia(selectList)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             } else {
                 new AlertDialog.Builder(this)
                         .setMessage("因需要上传图片，需调用相机进行拍照功能或相册中选取图片，需要访问相机权限或文件存储权限")
@@ -566,7 +566,7 @@ public class ShopfabuAty extends BaseActivity {
                     tv_shouhuophone.setText(data.getStringExtra("phone"));
                     tv_address.setText(data.getStringExtra("detailAddress"));
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     files1.clear();
                     for (LocalMedia media : selectList) {
