@@ -677,9 +677,8 @@ public class CourseDetail extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. It follows the same rotate-then-finish rule as the on-screen
-        // back button.
-        if (keyCode == 4) {
+        // The back key follows the same rotate-then-finish rule as the on-screen back button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             int orientation = this.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE){
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//切换为竖屏
