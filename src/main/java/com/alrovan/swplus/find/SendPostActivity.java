@@ -217,7 +217,7 @@ public class SendPostActivity extends BaseActivity {
                     .maxSelectNum(6)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .isCamera(true)
                     .isZoomAnim(true)
                     .enableCrop(false)
