@@ -987,7 +987,7 @@ public class Mine2Fragment extends Fragment {
                     .maxSelectNum(1)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isCamera(true)
                     .isZoomAnim(true)
                     .enableCrop(true)
