@@ -127,7 +127,7 @@ public class OsaSign13Aty extends BaseActivity {
                     // 每行显示个数 int
                     .imageSpanCount(4)
                     // 单选
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     // 是否显示拍照按钮 true or false
                     .isCamera(true)
                     .isZoomAnim(true)

@@ -172,7 +172,7 @@ public class OsaSignAty7 extends BaseActivity {
                     .maxSelectNum(1)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
-                    .selectionMode(1)// 单选
+                    .selectionMode(PictureConfig.SINGLE)// 单选
                     .isCamera(true)// 是否显示拍照按钮 true or false
                     .isZoomAnim(true)// 图片列表点击 缩放效果
                     .enableCrop(true)// 是否裁剪 true or false
