@@ -181,7 +181,7 @@ public class InviteFg1 extends BaseFragment {
         //设置动画插入器  线性
         animation.setInterpolator(new LinearInterpolator());
         //设置无限重复
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         //设置重复模式
         animation.setRepeatMode(Animation.REVERSE);
 
