@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -44,8 +45,8 @@ public class ImageChaKanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imgchakan);
         ButterKnife.bind(this);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         img = getIntent().getStringExtra("img");
 
         Glide.with(this).load(img).apply(Contains.options3).into(iv_img);
