@@ -109,14 +109,14 @@ public class ConversationFragment extends Fragment {
                 if (listener != null) listener.onMessageClick(view.getContext(), view, messages.get(position));
             }
         });
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout inputBar = new LinearLayout(context);
         final EditText input = new EditText(context);
         Button send = new Button(context);
         send.setText("发送");
-        inputBar.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+        inputBar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         inputBar.addView(send);
-        root.addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(inputBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RongMentionManager.getInstance().attach(input, type, targetId);
         send.setOnClickListener(new View.OnClickListener() {
             @Override

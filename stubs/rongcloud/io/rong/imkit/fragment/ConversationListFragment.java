@@ -59,8 +59,8 @@ public class ConversationListFragment extends Fragment {
         TextView emptyText = new TextView(context);
         emptyText.setText("暂无会话");
         empty.addView(emptyText);
-        root.addView(list, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(empty, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         list.setEmptyView(empty);
         List<View> headers = onAddHeaderView();
         if (headers != null) {
