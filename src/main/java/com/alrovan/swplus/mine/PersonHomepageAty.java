@@ -1667,9 +1667,9 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                         relParams.height = (int)((UIHelper.getDeviceWidth() - UIHelper.dpToPx(70))*0.470);
                         view_img.setLayoutParams(relParams);
 
-                        // Colour 0 is fully transparent, so the dialog's own background shows
-                        // through behind the label wall.
-                        labelwall.setBackgroundColor(0);
+                        // Transparent, so the dialog's own background shows through behind the
+                        // label wall.
+                        labelwall.setBackgroundColor(Color.TRANSPARENT);
                         labelwall.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         webSet(labelwall);
                         labelwall.loadUrl("https://portal.example/hls/www/hdStatic/labelwall/labelwall.html?id=" + Uri.encode(profileUserId) + "&flag=" + 2);
