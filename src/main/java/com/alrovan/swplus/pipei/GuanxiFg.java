@@ -154,7 +154,7 @@ public class GuanxiFg extends Fragment {
 
     private void webSet() {
         WebSettings ws = webView1.getSettings();
-        webView1.setBackgroundColor(0); // 设置背景色透明
+        webView1.setBackgroundColor(Color.TRANSPARENT); // 设置背景色透明
         webView1.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);
@@ -227,7 +227,7 @@ public class GuanxiFg extends Fragment {
     private void webSet1() {
         WebSettings ws = webview2.getSettings();
         ws.setJavaScriptEnabled(true);
-        webview2.setBackgroundColor(0); // 设置背景色透明
+        webview2.setBackgroundColor(Color.TRANSPARENT); // 设置背景色透明
         webview2.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         ws.setAllowFileAccess(true);
         ws.setSupportZoom(true);
