@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.dk.controller.ControlWrapper;
 import com.alrovan.swplus.dk.controller.IControlComponent;
+import com.alrovan.swplus.dk.player.VideoView;
 import com.alrovan.swplus.util.L;
 
 import java.util.Random;
@@ -176,17 +177,15 @@ public class TikTokView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // Play states are numeric: 0 idle, 3 playing, 4 paused, 2 prepared, -1 error, as the log
-        // lines name them.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + hashCode());
                 thumb.setVisibility(VISIBLE);
                 mBottomProgress.setVisibility(GONE);
                 mBottomProgress.setProgress(0);
                 mBottomProgress.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.e("STATE_PLAYING " + hashCode());
                 thumb.setVisibility(GONE);
                 mPlayBtn.setVisibility(GONE);
@@ -199,18 +198,18 @@ public class TikTokView extends FrameLayout implements IControlComponent {
                 }
                 mControlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 L.e("STATE_PAUSED " + hashCode());
                 thumb.setVisibility(GONE);
                 mPlayBtn.setVisibility(VISIBLE);
                 break;
-            case 1:
-            case 2:
-            case -1:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_ERROR:
             case 8:
-                if (playState == -1) {
+                if (playState == VideoView.STATE_ERROR) {
                     L.e("STATE_ERROR " + hashCode());
-                } else if (playState == 2) {
+                } else if (playState == VideoView.STATE_PREPARED) {
                     L.e("STATE_PREPARED " + hashCode());
                 }
                 mBottomProgress.setVisibility(GONE);
