@@ -201,9 +201,8 @@ public class ShortVideoFg extends Fragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. The page at the start of a drag is
-                // the reference for the direction check.
-                if (state == 1)
+                // The page at the start of a drag is the reference for the direction check.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING)
                     mCurItem = mViewPager.getCurrentItem();
             }
         });
