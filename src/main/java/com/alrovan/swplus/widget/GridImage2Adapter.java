@@ -62,8 +62,8 @@ public class GridImage2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // 3 is ONE_ITEM, the empty-state layout.
-        if(viewType == 3){
+        // ONE_ITEM is the empty-state layout.
+        if(viewType == ONE_ITEM){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_head, parent, false);
             holder = new MyViewHolder1(view);
 
