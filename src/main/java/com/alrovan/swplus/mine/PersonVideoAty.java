@@ -274,7 +274,7 @@ public class PersonVideoAty extends Base4Activity {
                                 new Intent(this, PersonVideoAty.class),
                                 0))
                 //设置默认的提示音，震动模式等
-                .setDefaults(-1);
+                .setDefaults(Notification.DEFAULT_ALL);
 
         Notification notification = mBuilder.build();
         notificationManager.notify();
