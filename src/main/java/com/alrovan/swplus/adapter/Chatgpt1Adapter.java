@@ -223,10 +223,9 @@ public class Chatgpt1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return TYPE_MODEL_MSG;
             }
         }
-        // Entries with no "_itemType" or an unlisted value also land here, and because
-        // TYPE_TIP_MSG is -1 they are drawn as tip rows. Example: "_itemType" = "5" shows a tip
-        // row.
-        return -1;
+        // Entries with no "_itemType" or an unlisted value also land here and are drawn as tip
+        // rows. Example: "_itemType" = "5" shows a tip row.
+        return TYPE_TIP_MSG;
     }
 
     class Tipmsg extends RecyclerView.ViewHolder {

@@ -962,16 +962,16 @@ public class PlanetZxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // swapped.
         if (StringUtils.isNotEmpty(datas.get(position).get("_itemType"))) {
             if ("1".equals(datas.get(position).get("_itemType"))) {
-                return 2;
+                return TYPE_WD;
             } else if ("3".equals(datas.get(position).get("_itemType"))) {
-                return 4;
+                return TYPE_KC;
             } else if ("2".equals(datas.get(position).get("_itemType"))) {
-                return 3;
+                return TYPE_HD;
             } else {
-                return 1;
+                return TYPE_DT;
             }
         } else {
-            return 1;
+            return TYPE_DT;
         }
     }
 
