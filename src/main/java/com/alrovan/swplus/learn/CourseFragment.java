@@ -83,6 +83,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.rong.imkit.RongIM;
@@ -249,7 +250,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
         this.banner.setLayoutParams(layoutParams);
         this.banner.setBackgroundResource(R.drawable.ll_white_shape);
         //设置banner样式
-        this.banner.setBannerStyle(1);
+        this.banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         this.banner.setImageLoader(new ImageLoader1());
         // The banner JSON cached by the last successful findBannerPage is shown at once, before

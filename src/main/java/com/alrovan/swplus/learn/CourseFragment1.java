@@ -60,6 +60,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.rong.imkit.RongIM;
@@ -186,7 +187,7 @@ public class CourseFragment1 extends BaseFragment {
 
         banner.setBackgroundResource(R.drawable.ll_white_shape);
         //设置指示器样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片数据

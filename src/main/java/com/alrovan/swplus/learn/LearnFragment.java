@@ -56,6 +56,7 @@ import com.alrovan.swplus.widget.DragFloatActionButton1;
 import com.alrovan.swplus.widget.GlideImageLoader;
 import com.alrovan.swplus.widget.MyListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.rong.imkit.RongIM;
@@ -161,7 +162,7 @@ public class LearnFragment extends Fragment implements OnPlayerEventListener {
         ll.height = (int) (w / 1.8);
         banner.setLayoutParams(ll);
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合

@@ -44,6 +44,7 @@ import com.alrovan.swplus.widget.DragFloatActionButton1;
 import com.alrovan.swplus.widget.GlideImageLoader;
 import com.alrovan.swplus.widget.MyListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.rong.imkit.RongIM;
@@ -133,7 +134,7 @@ public class LearnFragment1 extends Fragment {
         // 1080 px wide gives 600 px tall.
         bannerParams.height = (int) (width / 1.8);
         banner.setLayoutParams(bannerParams);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         // imgList is still empty at this point. The real pictures arrive through banner.update
         // once findBannerPage gets its reply.

@@ -41,6 +41,7 @@ import com.alrovan.swplus.util.UIHelper;
 import com.alrovan.swplus.widget.BannerImageLoader;
 import com.alrovan.swplus.widget.MarqueeTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -125,7 +126,7 @@ public class LookLive1Aty extends BaseActivity {
         params.height = (int) ((UIHelper.getDeviceWidth() - UIHelper.dpToPx(30)) / 2.5);//h=w*u/v
         banner.setLayoutParams(params);
         banner.setBackgroundResource(R.drawable.ll_white_shape);
-        banner.setBannerStyle(1);//设置轮播样式
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);//设置轮播样式
         banner.setImageLoader(new BannerImageLoader());
         banner.isAutoPlay(true);//设置是否自动轮播（不设置则默认自动）
         banner.setDelayTime(5000);//设置轮播时间

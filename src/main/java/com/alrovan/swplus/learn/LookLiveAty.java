@@ -41,6 +41,7 @@ import com.alrovan.swplus.widget.BannerImageLoader;
 import com.alrovan.swplus.widget.GridSpacingItem1Decoration;
 import com.alrovan.swplus.widget.MarqueeTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
@@ -115,7 +116,7 @@ public class LookLiveAty extends BaseActivity {
         banner.setLayoutParams(layoutParams);
         banner.setBackgroundResource(R.drawable.ll_white_shape);
         //设置样式，里面有很多种样式可以自己都看看效果
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new BannerImageLoader());
         //设置是否自动轮播（不设置则默认自动）
