@@ -70,6 +70,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -187,7 +188,7 @@ public class BusinessDetail extends Base4Activity {
         layoutParams.height =(int)(UIHelper.getDeviceWidth()/ 1.33);
         banner.setLayoutParams(layoutParams);
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new ImageLoader2());
         banner.setOnBannerListener(new OnBannerListener() {
