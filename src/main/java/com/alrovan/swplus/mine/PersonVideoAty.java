@@ -98,7 +98,7 @@ public class PersonVideoAty extends Base4Activity {
         url=getIntent().getStringExtra("url");
         // Player kind and show type are set before setUp so that this playback uses them.
         PlayerFactory.setPlayManager(IjkPlayerManager.class);//ijk模式
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         emptyControlVideo.setLooping(true);
         // Delete and upload act on the signed-in user's own video, so they show only when the
         // "id" extra names that user; viewers of another user's video get neither.
