@@ -35,7 +35,7 @@ public class Login2Aty extends Base1Activity {
     @Override
     protected void initDate() {
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         String url = "android.resource://" + getPackageName() + "/2131689474";
         videoPlayer.setUp(url, false, "");
         videoPlayer.setLooping(true);
