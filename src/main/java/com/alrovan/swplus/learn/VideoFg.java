@@ -233,7 +233,7 @@ public class VideoFg extends BaseFragment {
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
 
         //默认显示比例
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
 
