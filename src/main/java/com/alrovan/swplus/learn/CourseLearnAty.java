@@ -844,7 +844,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor( "#276EFF"));
                 return indicator;
             }
