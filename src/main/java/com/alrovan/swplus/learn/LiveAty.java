@@ -740,9 +740,9 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
         inputPanel.setPanelListener(new InputPanel.InputPanelListener() {
             @Override
             public void onSendClick(String content, int inputType) {
-                if (inputType == 1) {
+                if (inputType == InputPanel.TYPE_TEXT) {
                     ChatroomKit.sendMessage(TextMessage.obtain(content));
-                } else if (inputType == 2) {
+                } else if (inputType == InputPanel.TYPE_BARRAGE) {
                     ChatroomBarrage barrage = new ChatroomBarrage();
                     barrage.setContent(content);
                     ChatroomKit.sendMessage(barrage);
@@ -1439,7 +1439,7 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
                 break;
             case R.id.btn_input:
                 inputPanel.setVisibility(View.VISIBLE);
-                inputPanel.setType(2);
+                inputPanel.setType(InputPanel.TYPE_BARRAGE);
                 break;
             case R.id.preview_view:
                 onBackAction();

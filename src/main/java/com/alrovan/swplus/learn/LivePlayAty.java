@@ -512,11 +512,11 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
         inputPanel.setPanelListener(new InputPanel.InputPanelListener() {
             @Override
             public void onSendClick(String msg, int type) {
-                if (type == 1) {
+                if (type == InputPanel.TYPE_TEXT) {
                     TextMessage textMessage = TextMessage.obtain(msg);
                     textMessage.setExtra(SharedPreferencesUtils.getString("nickname", ""));
                     ChatroomKit.sendMessage(textMessage);
-                } else if (type == 2) {
+                } else if (type == InputPanel.TYPE_BARRAGE) {
                     ChatroomBarrage msg1 = new ChatroomBarrage();
                     msg1.setContent(msg);
                     ChatroomKit.sendMessage(msg1);
@@ -655,7 +655,7 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
                 break;
             case R.id.btn_input:
                 inputPanel.setVisibility(View.VISIBLE);
-                inputPanel.setType(1);
+                inputPanel.setType(InputPanel.TYPE_TEXT);
                 break;
             case R.id.btn_heart:
 
@@ -672,7 +672,7 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
                 break;
             case R.id.btn_barrage:
                 inputPanel.setVisibility(View.VISIBLE);
-                inputPanel.setType(2);
+                inputPanel.setType(InputPanel.TYPE_BARRAGE);
                 break;
             case R.id.btn_shop:
                 DialogFactory.showAllDialog1(this, R.layout.dialog_live_daihuo1, R.style.CustomDialog2, 0, Gravity.TOP, 0.7f, 0f, new DialogFactory.DialogListener() {
