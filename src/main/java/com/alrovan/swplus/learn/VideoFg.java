@@ -57,6 +57,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -437,10 +438,10 @@ public class VideoFg extends BaseFragment {
         super.onPause();
         isPause = true;
         L.e(videoPlayer.getCurrentPlayer().getCurrentState() + "--zzz--");
-        // The position is saved only when the player's state equals 5 after onVideoPause. It is
-        // stored in map1 under this course id and written to "videoPlay", which is where
-        // initVideo's seek-on-start reads it back.
-        if (videoPlayer.getCurrentPlayer().getCurrentState() == 5){
+        // The position is saved only when the player's state is CURRENT_STATE_PAUSE after
+        // onVideoPause. It is stored in map1 under this course id and written to "videoPlay",
+        // which is where initVideo's seek-on-start reads it back.
+        if (videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE){
             videoDur = videoPlayer.getCurrentPositionWhenPlaying();
             L.e(videoDur + "z1");
             if (map1!=null) {
@@ -473,7 +474,7 @@ public class VideoFg extends BaseFragment {
         super.onResume();
         isPause = false;
         L.e(videoPlayer.getCurrentPlayer().getCurrentState() + "----");
-        if (videoPlayer.getCurrentPlayer().getCurrentState() == 2){
+        if (videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING){
             L.e("视频继续播放");
             // A new session start for the next PlayVideoEnd event. Any old timer is cancelled
             // below before a new one may start.

@@ -77,6 +77,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -1417,8 +1418,8 @@ public class VideoLearnFg extends BaseFragment {
         if (!SharedPreferencesUtils.getBoolean("switch2", false)) {
             if (video_view != null) {
                 L.e("video_view.getCurrentState()" + video_view.getCurrentState());
-                // 2: 正在播放
-                if (video_view.getCurrentState() == 2 && isPlaying) {
+                // 正在播放
+                if (video_view.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING && isPlaying) {
                     if (video_view != null) {
                         video_view.getCurrentPlayer().release();
                     }
