@@ -14,6 +14,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1290,7 +1291,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                             if(!SharedPreferencesUtils.getString("planData","").equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))){
                                 SharedPreferencesUtils.commitString("planData",UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()));
                                 haveSelect="2";
-                                DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_wancheng, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_wancheng, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, final Dialog dialog) {
                                         LinearLayout ll_content=view.findViewById(R.id.ll_content);
@@ -1320,7 +1321,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                             // dialog reports allDays and needTime from this response.
                             planId=jsonObject.getString("planId");
                             studyPlanStop(planId);
-                            DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_wwc, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                            DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_wwc, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                 @Override
                                 public void OnInitViewListener(View view, final Dialog dialog) {
                                     TextView tv_time1=view.findViewById(R.id.tv_time1);
@@ -1455,7 +1456,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                 // selectStudyPlan on the same day (for example after returning
                                 // from a lesson) does not show the reminder again.
                                 haveSelect="2";
-                                DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_half, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog1(activity, R.layout.dialog_rili_half, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, final Dialog dialog) {
                                         LinearLayout ll_content=view.findViewById(R.id.ll_content);
@@ -1675,7 +1676,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                 , new TypeReference<List<Map<String, String>>>() {
                         });
                         if(!"0".equals(jsonObject.getString("state"))){
-                            DialogFactory.showAllDialog(activity, R.layout.fx_item, R.style.CustomDialog, 0, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                            DialogFactory.showAllDialog(activity, R.layout.fx_item, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                 @Override
                                 public void OnInitViewListener(View view, Dialog dialog) {
                                     ImageView iv_close1=view.findViewById(R.id.iv_close);
@@ -1730,7 +1731,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                                             @Override
                                                             public void run() {
                                                                 UIHelper.showToast(activity, "分享成功");
-                                                                DialogFactory.showAllDialog(activity, R.layout.daka_item, R.style.CustomDialog, 0, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                                                DialogFactory.showAllDialog(activity, R.layout.daka_item, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                                                     @Override
                                                                     public void OnInitViewListener(View view, Dialog dialog1) {
                                                                         ImageView iv_close = view.findViewById(R.id.iv_close);
@@ -1857,7 +1858,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                                             @Override
                                                             public void run() {
                                                                 UIHelper.showToast(activity, "分享成功");
-                                                                DialogFactory.showAllDialog(activity, R.layout.daka_item, R.style.CustomDialog, 0, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                                                DialogFactory.showAllDialog(activity, R.layout.daka_item, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                                                     @Override
                                                                     public void OnInitViewListener(View view, Dialog dialog1) {
                                                                         ImageView iv_close = view.findViewById(R.id.iv_close);
@@ -2105,7 +2106,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                             .putExtra("title", train.getString("trainTitle")).putExtra("id", train.getString("id")));
                                 } else {
                                     //未报名
-                                    DialogFactory.showAllDialog1(activity, R.layout.dialog_live_tongzhi, R.style.CustomDialog, 0, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                    DialogFactory.showAllDialog1(activity, R.layout.dialog_live_tongzhi, R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View view, final Dialog dialog) {
                                             TextView txtMsg = view.findViewById(R.id.txtMsg);
@@ -2354,7 +2355,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                             // below is then shown as well, so both dialogs open.
                             studyPlanStop(planId);
                             if(jsonObject1.getIntValue("planType")==0){
-                                DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish1, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish1, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, final Dialog dialog) {
                                         TextView tv_time1=view.findViewById(R.id.tv_time1);
@@ -2506,7 +2507,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                                     }
                                 });
                             }else if(1==jsonObject1.getIntValue("planType")){
-                                DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish2, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish2, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, final Dialog dialog) {
                                         TextView tv_time1=view.findViewById(R.id.tv_time1);
@@ -2649,7 +2650,7 @@ public class CourseFragment extends BaseFragment implements CalendarView.OnCalen
                         // This day-complete card is shown on every code-200 reply, whether or not
                         // the whole plan is finished. It reads studyTime, daysOfCompletion and
                         // rank, which the plan-finish cards do not use.
-                        DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish4, R.style.CustomDialog,R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                        DialogFactory.showAllDialog1(activity, R.layout.dialog_plan_finish4, R.style.CustomDialog,R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                             @Override
                             public void OnInitViewListener(View view, final Dialog dialog) {
                                 TextView tv_time1=view.findViewById(R.id.tv_time1);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class OffLineActivity extends AppCompatActivity {
         setContentView(R.layout.off_line);
 
         DialogFactory.showAllDialog(this, R.layout.loginout_shouye,
-                R.style.CustomDialog, 0, 48, 0.7f, 0.0f, new DialogFactory.DialogListener() {
+                R.style.CustomDialog, 0, Gravity.TOP, 0.7f, 0.0f, new DialogFactory.DialogListener() {
                     @Override
                     public void OnInitViewListener(View v, final Dialog dialog) {
                         TextView tv_denglv=(TextView)v.findViewById(R.id.tv_denglv);

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -661,7 +662,7 @@ public class ZhuanJia2Activity extends AppCompatActivity {
                                 }
                                 // The comment dialog is built only after a 200 response. It binds
                                 // the shared adapter and shows the comment count.
-                                DialogFactory.showAllDialog(activity,R.layout.pinglun_item, R.style.CustomDialog,0,80,0.7f,0f, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog(activity,R.layout.pinglun_item, R.style.CustomDialog,0,Gravity.BOTTOM,0.7f,0f, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, Dialog dialog) {
                                         ImageView iv_close=view.findViewById(R.id.iv_close);
