@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -146,7 +147,7 @@ public class ChatgptAty extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_close:
-                DialogFactory.showAllDialog1(this, R.layout.dialog_gpt_set, R.style.CustomDialog, R.style.dialog_animation, 48, 0.7f, 0, new DialogFactory.DialogListener() {
+                DialogFactory.showAllDialog1(this, R.layout.dialog_gpt_set, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                     @Override
                     public void OnInitViewListener(View contentView, Dialog dialog) {
                         //多次对话
