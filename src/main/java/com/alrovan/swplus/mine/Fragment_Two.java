@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +169,7 @@ public class Fragment_Two extends BaseFragment {
                         if ("1".equals(list.get(position).get("index"))) {
                             //取消置顶
                             DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                    , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                    , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View v, final Dialog dialog) {
                                             TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -219,7 +220,7 @@ public class Fragment_Two extends BaseFragment {
                         } else {
                             //置顶
                             DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                    , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                    , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View v, final Dialog dialog) {
                                             TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -267,7 +268,7 @@ public class Fragment_Two extends BaseFragment {
                     } else {
                         //置顶
                         DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View v, final Dialog dialog) {
                                         TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -314,7 +315,7 @@ public class Fragment_Two extends BaseFragment {
                 } else {
                     //举报
                     DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                            , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                            , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                 @Override
                                 public void OnInitViewListener(View v, final Dialog dialog) {
                                     TextView tv_1 = v.findViewById(R.id.tv_1);
