@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +189,7 @@ public class DongtaiFg extends BaseFragment {
             @Override
             public void onItemDingclick(View v, final int position) {
 
-                DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog, 0, 48, 0.7F, 0.0F,
+                DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog, 0, Gravity.TOP, 0.7F, 0.0F,
                         new DialogFactory.DialogListener() {
                             @Override
                             public void OnInitViewListener(View view, final Dialog dialog) {
