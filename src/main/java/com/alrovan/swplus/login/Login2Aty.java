@@ -36,7 +36,7 @@ public class Login2Aty extends Base1Activity {
     protected void initDate() {
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-        String url = "android.resource://" + getPackageName() + "/2131689474";
+        String url = "android.resource://" + getPackageName() + "/" + R.raw.login_video;
         videoPlayer.setUp(url, false, "");
         videoPlayer.setLooping(true);
         GSYVideoManager.instance().setNeedMute(true);
