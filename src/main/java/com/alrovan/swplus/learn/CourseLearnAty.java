@@ -393,9 +393,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                 //再构造一个ImageSpan
-                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -1196,9 +1196,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -1460,9 +1460,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -1718,9 +1718,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
