@@ -593,8 +593,8 @@ public class LiveAty extends AppCompatActivity implements Handler.Callback {
     @Override
     public boolean handleMessage(android.os.Message msg) {
         switch (msg.what) {
-            case 0:
-            case 1:
+            case ChatroomKit.MESSAGE_ARRIVED:
+            case ChatroomKit.MESSAGE_SENT:
              final MessageContent messageContent = ((Message) msg.obj).getContent();
                 ((Message) msg.obj).getSenderUserId();
                 if (messageContent instanceof ChatroomBarrage) {

@@ -1019,8 +1019,8 @@ public class LivePlayAty extends AppCompatActivity implements Handler.Callback, 
     public boolean handleMessage(Message message) {
         L.e("----" + message.what);
         switch (message.what) {
-            case 0:
-            case 1:
+            case ChatroomKit.MESSAGE_ARRIVED:
+            case ChatroomKit.MESSAGE_SENT:
                 MessageContent content = ((io.rong.imlib.model.Message) message.obj).getContent();
                 ((io.rong.imlib.model.Message) message.obj).getSenderUserId();
                 if (content instanceof ChatroomBarrage) {
