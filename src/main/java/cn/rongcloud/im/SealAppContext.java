@@ -260,7 +260,7 @@ public class SealAppContext implements RongIM.ConversationListBehaviorListener, 
             L.e("测试测试测试");
             L.e("111", message.getContent() + "--" + message.getExtra());
             if (ChatroomKit.eventHandlerList != null) {
-                ChatroomKit.handleEvent(0, message);
+                ChatroomKit.handleEvent(ChatroomKit.MESSAGE_ARRIVED, message);
             }
         }
 
