@@ -581,10 +581,10 @@ public class LearnClassFg1 extends BaseFragment {
                     try {
                         seekBar.setProgress(seekBar.getProgress());
                         if (mMusicPlayerService != null)
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         else {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -600,8 +600,8 @@ public class LearnClassFg1 extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The button toggles only when MusicService.MUSIC_CURRENT_ID equals schoolTime.
-                // Otherwise the service receives this fragment's list and position with 255, and
-                // audio mode is recorded.
+                // Otherwise the service receives this fragment's list and position with
+                // MUSIC_ACTION_PLAY, and audio mode is recorded.
                 if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         onPayBtnPress();
@@ -614,7 +614,7 @@ public class LearnClassFg1 extends BaseFragment {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
                         if (mMusicPlayerService == null)
                             return;
-                        mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                         iv_bofang.setSelected(true);
                         SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                     } catch (RemoteException e) {
@@ -653,7 +653,7 @@ public class LearnClassFg1 extends BaseFragment {
         mCurrentPosition = index;
         try {
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
             }
             iv_bofang.setSelected(true);
             SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
@@ -768,8 +768,9 @@ public class LearnClassFg1 extends BaseFragment {
                 if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         // Previous and next go to the service only for this day's list. The
-                        // handler's 256/257 branch is what moves the selection in the strip.
-                        mMusicPlayerService.action(256, "", 0);
+                        // handler's MUSIC_ACTION_PREVIOUS/NEXT branch is what moves the selection
+                        // in the strip.
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PREVIOUS, "", 0);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -781,7 +782,7 @@ public class LearnClassFg1 extends BaseFragment {
             case R.id.btn_next:
                 if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(257, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -800,10 +801,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() + 15 * 1000);
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -812,10 +813,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getMax());
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -834,10 +835,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() - (15 * 1000));
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -846,10 +847,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(0);
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -912,7 +913,7 @@ public class LearnClassFg1 extends BaseFragment {
                                 try {
                                     // The speed goes to the service as a string. String.valueOf
                                     // gives "0.75", "1.0", "1.25", "1.5" and "2.0".
-                                    mMusicPlayerService.action(290, String.valueOf(0.75f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(0.75f), 0);
                                     tv_beisu.setText("0.75x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -924,7 +925,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1f), 0);
                                     tv_beisu.setText("倍速");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -936,7 +937,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.25f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.25f), 0);
                                     tv_beisu.setText("1.25x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -948,7 +949,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.5f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.5f), 0);
                                     tv_beisu.setText("1.5x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -960,7 +961,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(2f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(2f), 0);
                                     tv_beisu.setText("2.0x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -980,23 +981,24 @@ public class LearnClassFg1 extends BaseFragment {
     private void onPayBtnPress() throws RemoteException {
         L.e("MusicService.MUSIC_CURRENT_ACTION" + MusicService.MUSIC_CURRENT_ACTION);
         // The last action recorded in MusicService.MUSIC_CURRENT_ACTION picks what to send. After
-        // 255, send 259 and clear the button. After 259, send 280 and select it. Anything else,
-        // including 254 and 260, resends the whole list with 255 from mCurrentPosition and records
-        // audio mode for this day.
+        // MUSIC_ACTION_PLAY, send MUSIC_ACTION_PAUSE and clear the button. After MUSIC_ACTION_PAUSE,
+        // send MUSIC_ACTION_CONTINUE_PLAY and select it. Anything else, including
+        // MUSIC_ACTION_PREPARE and MUSIC_ACTION_STOP, resends the whole list with MUSIC_ACTION_PLAY
+        // from mCurrentPosition and records audio mode for this day.
         switch (MusicService.MUSIC_CURRENT_ACTION) {
 
-            case 255:
-                mMusicPlayerService.action(259, "", 0);
+            case MusicService.MUSIC_ACTION_PLAY:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
                 iv_bofang.setSelected(false);
                 break;
-            case 259:
-                mMusicPlayerService.action(280, "", 0);
+            case MusicService.MUSIC_ACTION_PAUSE:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_CONTINUE_PLAY, "", 0);
                 iv_bofang.setSelected(true);
                 break;
-            case 254:
-            case 260:
+            case MusicService.MUSIC_ACTION_PREPARE:
+            case MusicService.MUSIC_ACTION_STOP:
             default:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                 iv_bofang.setSelected(true);
                 SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                 break;
@@ -1144,18 +1146,18 @@ public class LearnClassFg1 extends BaseFragment {
             if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                 final int action = msg.what;
                 switch (action) {
-                    case 254:
+                    case MusicService.MUSIC_ACTION_PREPARE:
                         L.e("123123123");
                         break;
-                    case 255:
+                    case MusicService.MUSIC_ACTION_PLAY:
                         iv_bofang.setSelected(true);
                         break;
-                    case 259:
-                    case 260:
+                    case MusicService.MUSIC_ACTION_PAUSE:
+                    case MusicService.MUSIC_ACTION_STOP:
                         iv_bofang.setSelected(false);
                         break;
-                    case 257:
-                    case 256:
+                    case MusicService.MUSIC_ACTION_NEXT:
+                    case MusicService.MUSIC_ACTION_PREVIOUS:
                         int currProgessIndex = msg.arg1;
                         // arg1 indexes song_list, and getIndex turns it into the adapter position
                         // because song_list was built in course order. musicServiceBean must
@@ -1167,7 +1169,7 @@ public class LearnClassFg1 extends BaseFragment {
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
                         break;
                     //更新进度
-                    case 270:
+                    case MusicService.MUSIC_ACTION_SEEK_PLAY:
                         updateSeek(msg);
                         L.e("MUSIC_ACTION_SEEK_PLAY");
                         break;
@@ -1309,16 +1311,18 @@ public class LearnClassFg1 extends BaseFragment {
                                             musicServiceBean.setTitle(temps.get(mCurrentPosition).get("courseName"));
                                         ArrayList<CourseBean> song_list = new ArrayList<>();
                                         // The index i given to each CourseBean is its position in
-                                        // temps. The handler's 256/257 branch reads it back
-                                        // through getIndex to find the strip position.
+                                        // temps. The handler's MUSIC_ACTION_PREVIOUS/NEXT branch
+                                        // reads it back through getIndex to find the strip
+                                        // position.
                                         for (int i = 0; i < temps.size(); i++) {  //i姑且简单的理解为第几集
                                             song_list.add(new CourseBean(temps.get(i).get("courseName"), temps.get(i).get("audioUrl"), temps.get(i).get("courseId"), i, temps.get(i).get("length"), "0"));
                                         }
                                         musicServiceBean.setSong_list(song_list);
                                         // When the service is already on this day's list and its
-                                        // last action was 255, the button shows as selected.
+                                        // last action was MUSIC_ACTION_PLAY, the button shows as
+                                        // selected.
                                         if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
-                                            if (MusicService.MUSIC_CURRENT_ACTION == 255) {
+                                            if (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY) {
                                                 iv_bofang.setSelected(true);
                                             }
                                         }

@@ -130,7 +130,7 @@ public class VoiceLearnFg extends BaseFragment {
             // progress and gift callbacks reach the host.
             if (id.equals(MusicService.MUSIC_CURRENT_ID)) {
                 switch (msg.what) {
-                    case 270: { //进度更新
+                    case MusicService.MUSIC_ACTION_SEEK_PLAY: { //进度更新
                         updateSeek(msg);
                         L.e("MUSIC_ACTION_SEEK_PLAY");
                         // The host activity must be a CourseLearn1Aty, or this cast throws.
@@ -143,19 +143,19 @@ public class VoiceLearnFg extends BaseFragment {
                         break;
                     }
 
-                    case 254: {
+                    case MusicService.MUSIC_ACTION_PREPARE: {
                         L.e("123123123");
                         break;
                     }
 
-                    case 255: { //播放
+                    case MusicService.MUSIC_ACTION_PLAY: { //播放
                         iv_bofang.setSelected(true);
                         if (null != currentPositionListener) {
                             currentPositionListener.onPlay(true, 1);
                         }
                         break;
                     }
-                    case 291: { //赠送礼物
+                    case MusicService.MUSIC_ACTION_GIFT: { //赠送礼物
                         L.e("MUSIC_ACTION_GIFT");
                         // An arg1 of 1 reports onPlayProgress(1); any other value reports
                         // onPlayProgress(2).
@@ -171,15 +171,15 @@ public class VoiceLearnFg extends BaseFragment {
                         break;
                     }
 
-                    case 259:
-                    case 260: { //暂停
+                    case MusicService.MUSIC_ACTION_PAUSE:
+                    case MusicService.MUSIC_ACTION_STOP: { //暂停
                         iv_bofang.setSelected(false);
                         if (null != currentPositionListener) {
                             currentPositionListener.onPlay(false, 1); //证明是语音
                         }
                         break;
                     }
-                    case 256: { //语音上一首操作
+                    case MusicService.MUSIC_ACTION_PREVIOUS: { //语音上一首操作
                         if (null != currentPositionListener) {
                             int position = msg.arg1;
                             // The service reports a song_list index in arg1, and getIndex() maps
@@ -193,7 +193,7 @@ public class VoiceLearnFg extends BaseFragment {
                         }
                         break;
                     }
-                    case 257: { //语音下一首操作
+                    case MusicService.MUSIC_ACTION_NEXT: { //语音下一首操作
                         if (null != currentPositionListener) {
                             int position = msg.arg1;
                             // Same mapping as the previous-track case: arg1 indexes song_list, and
@@ -209,7 +209,7 @@ public class VoiceLearnFg extends BaseFragment {
                         break;
                 }
             } else {
-                if (msg.what == 270) { //非当前课程的进度消息
+                if (msg.what == MusicService.MUSIC_ACTION_SEEK_PLAY) { //非当前课程的进度消息
                     // For a course other than the current one, progress is reported only while the
                     // stored submitCount is below 3.
                     if (SharedPreferencesUtils.getInt("submitCount", 0) < 3) {
@@ -217,7 +217,7 @@ public class VoiceLearnFg extends BaseFragment {
                             currentPositionListener.onPlayProgress(0);
                         }
                     }
-                } else if (msg.what == 291) { //赠送礼物
+                } else if (msg.what == MusicService.MUSIC_ACTION_GIFT) { //赠送礼物
                     if (msg.arg1 == 1) {
                         if (null != currentPositionListener) {
                             currentPositionListener.onPlayProgress(1);
@@ -329,9 +329,9 @@ public class VoiceLearnFg extends BaseFragment {
             musicServiceBean.setSong_list(song_list);
              //如果已经播放了，刷新动画
             if (id.equals(MusicService.MUSIC_CURRENT_ID)) {
-                // When this course is already playing (action 255), the button starts in its
-                // playing state.
-                if (MusicService.MUSIC_CURRENT_ACTION == 255) {
+                // When this course is already playing (MUSIC_ACTION_PLAY), the button starts in
+                // its playing state.
+                if (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY) {
                     iv_bofang.setSelected(true);
                 }
             }
@@ -394,13 +394,13 @@ public class VoiceLearnFg extends BaseFragment {
                         seekBar.setProgress(seekBar.getProgress());
                         //通知播放服务跳转进度
                         if (mMusicPlayerService != null) {
-                            // Action 270 carries the target position as a string, in the bar's
-                            // millisecond units.
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            // MUSIC_ACTION_SEEK_PLAY carries the target position as a string, in
+                            // the bar's millisecond units.
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         } else {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         }
 
@@ -435,7 +435,7 @@ public class VoiceLearnFg extends BaseFragment {
                 } else {
                     try {
                         if (mMusicPlayerService != null) {
-                            mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                             iv_bofang.setSelected(true);
                             // Marks this course as being in voice mode; the same flag is written
                             // wherever playback is started in this class.
@@ -470,7 +470,7 @@ public class VoiceLearnFg extends BaseFragment {
                 // Otherwise a toast asks the user to start it first.
                 if (id.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(256, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PREVIOUS, "", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -481,7 +481,7 @@ public class VoiceLearnFg extends BaseFragment {
             case R.id.btn_next:
                 if (id.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(257, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -500,10 +500,10 @@ public class VoiceLearnFg extends BaseFragment {
                             seekBar.setProgress(seekBar.getProgress() + 15 * 1000);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -513,10 +513,10 @@ public class VoiceLearnFg extends BaseFragment {
                             seekBar.setProgress(seekBar.getMax());
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             }
 
                         } catch (Exception e) {
@@ -538,10 +538,10 @@ public class VoiceLearnFg extends BaseFragment {
                             seekBar.setProgress(seekBar.getProgress() - 15 * 1000);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -551,10 +551,10 @@ public class VoiceLearnFg extends BaseFragment {
                             seekBar.setProgress(0);
                             //通知播放服务跳转进度
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -622,9 +622,9 @@ public class VoiceLearnFg extends BaseFragment {
                                 UIHelper.collectEventLog(activity, AnalyticsEvent.course_voicebslv,
                                         AnalyticsEvent.course_voicebslvRemark, "0.75x");
                                 try {
-                                    // Action 290 sends the new speed in its string form, here
-                                    // "0.75".
-                                    mMusicPlayerService.action(290, String.valueOf(0.75f), 0);
+                                    // MUSIC_ACTION_SPEED sends the new speed in its string form,
+                                    // here "0.75".
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(0.75f), 0);
                                     tv_beisu.setText("0.75x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -639,7 +639,7 @@ public class VoiceLearnFg extends BaseFragment {
                                         AnalyticsEvent.course_voicebslvRemark, "1.0x");
 
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.0f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.0f), 0);
                                     tv_beisu.setText("倍速");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -654,7 +654,7 @@ public class VoiceLearnFg extends BaseFragment {
                                         AnalyticsEvent.course_voicebslvRemark, "1.25x");
 
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.25f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.25f), 0);
                                     tv_beisu.setText("1.25");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -669,7 +669,7 @@ public class VoiceLearnFg extends BaseFragment {
                                         AnalyticsEvent.course_voicebslvRemark, "1.5x");
 
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.5f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.5f), 0);
                                     tv_beisu.setText("1.5x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -684,7 +684,7 @@ public class VoiceLearnFg extends BaseFragment {
                                         AnalyticsEvent.course_voicebslvRemark, "2.0x");
 
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(2.0f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(2.0f), 0);
                                     tv_beisu.setText("2.0x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -701,30 +701,31 @@ public class VoiceLearnFg extends BaseFragment {
     }
 
     /**
-     * Chooses the command from the service's last reported action. 255 (playing) sends 259 and
-     * shows paused. 259 sends 280 and shows playing. 254, 260 or any other value starts this
-     * course from mCurrentPosition with the full list. Exceptions propagate to the caller, which
-     * logs them.
+     * Chooses the command from the service's last reported action. MUSIC_ACTION_PLAY sends
+     * MUSIC_ACTION_PAUSE and shows paused. MUSIC_ACTION_PAUSE sends MUSIC_ACTION_CONTINUE_PLAY and
+     * shows playing. MUSIC_ACTION_PREPARE, MUSIC_ACTION_STOP or any other value starts this course
+     * from mCurrentPosition with the full list. Exceptions propagate to the caller, which logs
+     * them.
      */
     private void onPayBtnPress() throws Exception { //直接点播放
         L.e("MusicService.MUSIC_CURRENT_ACTION" + MusicService.MUSIC_CURRENT_ACTION);
         switch (MusicService.MUSIC_CURRENT_ACTION) {
-            case 254:
-            case 260:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+            case MusicService.MUSIC_ACTION_PREPARE:
+            case MusicService.MUSIC_ACTION_STOP:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                 iv_bofang.setSelected(true);
                 SharedPreferencesUtils.commitBoolean("voiceorvideo" + id, false); //现在放的是语音
                 break;
-            case 255:
-                mMusicPlayerService.action(259, "", 0);
+            case MusicService.MUSIC_ACTION_PLAY:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
                 iv_bofang.setSelected(false);
                 break;
-            case 259:
-                mMusicPlayerService.action(280, "", 0);
+            case MusicService.MUSIC_ACTION_PAUSE:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_CONTINUE_PLAY, "", 0);
                 iv_bofang.setSelected(true);
                 break;
             default:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                 iv_bofang.setSelected(true);
                 SharedPreferencesUtils.commitBoolean("voiceorvideo" + id, false); //现在放的是语音
                 break;
@@ -788,7 +789,7 @@ public class VoiceLearnFg extends BaseFragment {
         mCurrentPosition = position1;
         try {
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
             }
             iv_bofang.setSelected(true);
             SharedPreferencesUtils.commitBoolean("voiceorvideo" + id, false);
@@ -816,23 +817,24 @@ public class VoiceLearnFg extends BaseFragment {
 
     /**
      * The value is stored under the same "videodur" key as the saved position and used directly as
-     * bar progress, so it is in the bar's units. While this course is playing or paused (255 or 259) it seeks in
-     * place; otherwise the position is saved and playback of this course starts.
+     * bar progress, so it is in the bar's units. While this course is playing or paused
+     * (MUSIC_ACTION_PLAY or MUSIC_ACTION_PAUSE) it seeks in place; otherwise the position is saved
+     * and playback of this course starts.
      */
     public void upseekplay(long second) {
         L.e(MusicService.MUSIC_CURRENT_ACTION + "---" + second);
-        if (id.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == 255
-                || MusicService.MUSIC_CURRENT_ACTION == 259)) {
+        if (id.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY
+                || MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PAUSE)) {
             SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), second);
             try {
 
                 seekBar.setProgress((int) second);
                 //通知播放服务跳转进度
                 if (mMusicPlayerService != null) {
-                    mMusicPlayerService.action(270, String.valueOf(second), 0);
+                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(second), 0);
                 } else {
                     mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                    mMusicPlayerService.action(270, String.valueOf(second), 0);
+                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(second), 0);
                 }
                 UIHelper.showToast("已为您跳转到该时间点");
 
@@ -845,7 +847,7 @@ public class VoiceLearnFg extends BaseFragment {
         // requested point.
         try {
             SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), second);
-            mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+            mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
             iv_bofang.setSelected(true);
             UIHelper.showToast("已为您跳转到该时间点");
             SharedPreferencesUtils.commitBoolean("voiceorvideo" + id, false); //现在放的是语音
@@ -893,7 +895,7 @@ public class VoiceLearnFg extends BaseFragment {
             musicServiceBean.setSong_list(song_list);
             //如果已经播放了，刷新动画
             if (id.equals(MusicService.MUSIC_CURRENT_ID)) {
-                if (MusicService.MUSIC_CURRENT_ACTION == 255) {
+                if (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY) {
                     iv_bofang.setSelected(true);
                 }
             }

@@ -203,9 +203,9 @@ public class VoiceLearnFg1 extends BaseFragment {
             musicServiceBean.setSong_list(list);
 
             // Restores the selected play button when the service already holds this list in state
-            // 255.
+            // MUSIC_ACTION_PLAY.
             if (time.equals(MusicService.MUSIC_CURRENT_ID)) {
-                if (MusicService.MUSIC_CURRENT_ACTION == 255) {
+                if (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY) {
                     iv_bofang.setSelected(true);
                 }
             }
@@ -263,12 +263,13 @@ public class VoiceLearnFg1 extends BaseFragment {
                     try {
                         seekBar.setProgress(seekBar.getProgress());
                         if (mMusicPlayerService != null) {
-                            // Action 270 carries the target position in milliseconds as a string.
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            // MUSIC_ACTION_SEEK_PLAY carries the target position in milliseconds as
+                            // a string.
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         } else {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         }
 
                     } catch (Exception e) {
@@ -301,7 +302,7 @@ public class VoiceLearnFg1 extends BaseFragment {
                     // bean plus the lmap2 position, and records "voiceorvideo"+time as false.
                     try {
                         if (mMusicPlayerService != null) {
-                            mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean)
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean)
                                     , mCurrentPosition);
                             iv_bofang.setSelected(true);
                             SharedPreferencesUtils.commitBoolean("voiceorvideo" + time, false);
@@ -343,7 +344,7 @@ public class VoiceLearnFg1 extends BaseFragment {
             if (time.equals(MusicService.MUSIC_CURRENT_ID)) {
                 switch (msg.what) {
 
-                    case 270:   // seek progress update
+                    case MusicService.MUSIC_ACTION_SEEK_PLAY:   // seek progress update
                         updateSeek(msg);
                         L.e("MUSIC_ACTION_SEEK_PLAY");
                         // The host receives progress ticks only while the stored "submitCount" is
@@ -355,23 +356,23 @@ public class VoiceLearnFg1 extends BaseFragment {
                             }
                         }
                         break;
-                    case 255:
+                    case MusicService.MUSIC_ACTION_PLAY:
                         iv_bofang.setSelected(true);
                         if (currentPositionListener != null) {
                             currentPositionListener.onPlay(true, 1);
                         }
                         break;
-                    case 254:
+                    case MusicService.MUSIC_ACTION_PREPARE:
                         L.e("123123123");
                         break;
-                    case 259:
-                    case 260:
+                    case MusicService.MUSIC_ACTION_PAUSE:
+                    case MusicService.MUSIC_ACTION_STOP:
                         iv_bofang.setSelected(false);
                         if (currentPositionListener != null) {
                             currentPositionListener.onPlay(false, 1);
                         }
                         break;
-                    case 256:
+                    case MusicService.MUSIC_ACTION_PREVIOUS:
                         if (currentPositionListener != null) {
                             // msg.arg1 is a song_list position, so it is mapped back through
                             // getIndex to the lmap2 position that the host and mCurrentPosition
@@ -381,14 +382,14 @@ public class VoiceLearnFg1 extends BaseFragment {
                             currentPositionListener.onVoiceUp(mCurrentPosition);
                         }
                         break;
-                    case 257:
+                    case MusicService.MUSIC_ACTION_NEXT:
                         if (currentPositionListener != null) {
                             mCurrentPosition = musicServiceBean.getSong_list().get(msg.arg1).getIndex();
                             currentPositionListener.onUpPosition(mCurrentPosition);
                             currentPositionListener.onVoiceUp(mCurrentPosition);
                         }
                         break;
-                    case 291:   //礼物
+                    case MusicService.MUSIC_ACTION_GIFT:   //礼物
                         L.e("MUSIC_ACTION_GIFT");
                         // arg1 equal to 1 reports 1 to the host. Any other value reports 2.
                         if (msg.arg1 == 1) {
@@ -406,13 +407,13 @@ public class VoiceLearnFg1 extends BaseFragment {
                         break;
                 }
             } else {
-                if (msg.what == 270) {
+                if (msg.what == MusicService.MUSIC_ACTION_SEEK_PLAY) {
                     if (SharedPreferencesUtils.getInt("submitCount", 0) < 3) {
                         if (currentPositionListener != null) {
                             currentPositionListener.onPlayProgress(0);
                         }
                     }
-                } else if (msg.what == 291) {   //礼物
+                } else if (msg.what == MusicService.MUSIC_ACTION_GIFT) {   //礼物
                     if (msg.arg1 == 1) {
                         if (currentPositionListener != null) {
                             currentPositionListener.onPlayProgress(1);
@@ -480,9 +481,9 @@ public class VoiceLearnFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    // Action 290 carries the new speed as a string, for example
-                                    // "0.75".
-                                    mMusicPlayerService.action(290, String.valueOf(0.75f), 0);
+                                    // MUSIC_ACTION_SPEED carries the new speed as a string, for
+                                    // example "0.75".
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(0.75f), 0);
                                     tv_beisu.setText("0.75x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -495,7 +496,7 @@ public class VoiceLearnFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.0f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.0f), 0);
                                     tv_beisu.setText("倍速");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -508,7 +509,7 @@ public class VoiceLearnFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.25f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.25f), 0);
                                     tv_beisu.setText("1.25");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -522,7 +523,7 @@ public class VoiceLearnFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.5f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.5f), 0);
                                     tv_beisu.setText("1.5x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -535,7 +536,7 @@ public class VoiceLearnFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(2.0f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(2.0f), 0);
                                     tv_beisu.setText("2.0x");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -556,10 +557,10 @@ public class VoiceLearnFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() - 15000);
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -568,10 +569,10 @@ public class VoiceLearnFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(0);
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -591,10 +592,10 @@ public class VoiceLearnFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() + 15000);
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -603,10 +604,10 @@ public class VoiceLearnFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getMax());
                             if (mMusicPlayerService != null) {
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             } else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -619,7 +620,7 @@ public class VoiceLearnFg1 extends BaseFragment {
             case R.id.btn_pre:   //上一首
                 if (time.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(256, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PREVIOUS, "", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -630,7 +631,7 @@ public class VoiceLearnFg1 extends BaseFragment {
             case R.id.btn_next:   //下一首
                 if (time.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(257, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -649,27 +650,29 @@ public class VoiceLearnFg1 extends BaseFragment {
      */
     private void onPayBtnPress() throws Exception {
         L.e("MusicService.MUSIC_CURRENT_ACTION" + MusicService.MUSIC_CURRENT_ACTION);
-        // MUSIC_CURRENT_ACTION is static state in MusicService. From 255 the button sends 259 and
-        // shows unselected. From 259 it sends 280 and shows selected. From 254, 260 or any other
-        // state, the whole list is sent again with 255, starting at mCurrentPosition.
+        // MUSIC_CURRENT_ACTION is static state in MusicService. From MUSIC_ACTION_PLAY the button
+        // sends MUSIC_ACTION_PAUSE and shows unselected. From MUSIC_ACTION_PAUSE it sends
+        // MUSIC_ACTION_CONTINUE_PLAY and shows selected. From MUSIC_ACTION_PREPARE,
+        // MUSIC_ACTION_STOP or any other state, the whole list is sent again with
+        // MUSIC_ACTION_PLAY, starting at mCurrentPosition.
         switch (MusicService.MUSIC_CURRENT_ACTION) {
-            case 255:  //播放中点击
-                mMusicPlayerService.action(259, "", 0);
+            case MusicService.MUSIC_ACTION_PLAY:  //播放中点击
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
                 iv_bofang.setSelected(false);
                 break;
-            case 259:  //暂停中点击
-                mMusicPlayerService.action(280, "", 0);
+            case MusicService.MUSIC_ACTION_PAUSE:  //暂停中点击
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_CONTINUE_PLAY, "", 0);
                 iv_bofang.setSelected(true);
                 break;
-            case 254:
-            case 260:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean)
+            case MusicService.MUSIC_ACTION_PREPARE:
+            case MusicService.MUSIC_ACTION_STOP:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean)
                         , mCurrentPosition);
                 iv_bofang.setSelected(true);
                 SharedPreferencesUtils.commitBoolean("voiceorvideo" + time, false);
                 break;
             default:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean)
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean)
                         , mCurrentPosition);
                 iv_bofang.setSelected(true);
                 SharedPreferencesUtils.commitBoolean("voiceorvideo" + time, false);
@@ -735,7 +738,7 @@ public class VoiceLearnFg1 extends BaseFragment {
         try {
 
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean)
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean)
                         , this.mCurrentPosition);
             }
             iv_bofang.setSelected(true);
@@ -769,15 +772,15 @@ public class VoiceLearnFg1 extends BaseFragment {
     public void upseekplay(long l) {
         L.e(MusicService.MUSIC_CURRENT_ACTION+"---"+l);
         // Seeks only when this fragment's list is the current one and is playing or paused.
-        if (time.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == 255 || MusicService.MUSIC_CURRENT_ACTION == 259)) {
+        if (time.equals(MusicService.MUSIC_CURRENT_ID) && (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY || MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PAUSE)) {
             SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), l);
             try {
                 seekBar.setProgress((int) l);
                 if (mMusicPlayerService != null) {
-                    mMusicPlayerService.action(270, String.valueOf(l), 0);
+                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(l), 0);
                 } else {
                     mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                    mMusicPlayerService.action(270, String.valueOf(l), 0);
+                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(l), 0);
                 }
                 UIHelper.showToast("已为您跳转到该时间点");
             } catch (Exception e) {
@@ -786,7 +789,7 @@ public class VoiceLearnFg1 extends BaseFragment {
         } else {
             try {
                 SharedPreferencesUtils.commitLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), l);
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean)
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean)
                         , mCurrentPosition);
                 iv_bofang.setSelected(true);
                 UIHelper.showToast("已为您跳转到该时间点");
