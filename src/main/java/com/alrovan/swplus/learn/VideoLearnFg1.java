@@ -104,7 +104,7 @@ public class VideoLearnFg1 extends BaseFragment {
 
     private View mFragmentView;
     private static final String FRAGMENT_INDEX = "fragment_index";
-    String fragmentIndex;
+    String courseListJson;
     String title;
 
     private static File mPhotoFile;
@@ -139,7 +139,7 @@ public class VideoLearnFg1 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             title = getArguments().getString("title");
-            fragmentIndex = getArguments().getString("fragment_index");
+            courseListJson = getArguments().getString("fragment_index");
             // picbg is overwritten in onCreateView by the stored "campPicture".
             recommendUrl = getArguments().getString("picbg");
             mCurrentPosition = getArguments().getInt("position", 0);
@@ -149,13 +149,13 @@ public class VideoLearnFg1 extends BaseFragment {
     }
 
     /**
-     * fragmentIndex must be a JSON array of string maps with courseId, courseName, videoUrl and
+     * courseListJson must be a JSON array of string maps with courseId, courseName, videoUrl and
      * length. position indexes into it.
      */
-    public static VideoLearnFg1 newInstance(String title, String picBg, int position, String fragmentIndex, String id, String time) {
+    public static VideoLearnFg1 newInstance(String title, String picBg, int position, String courseListJson, String id, String time) {
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString("fragment_index", fragmentIndex);
+        args.putString("fragment_index", courseListJson);
         args.putString("picbg", picBg);
         args.putInt("position", position);
         args.putString("id", id);
@@ -202,7 +202,7 @@ public class VideoLearnFg1 extends BaseFragment {
         video_view.setRotateWithSystem(false);
         video_view.setTvGone();
         // A null or empty argument gives no list, and the playlist setup below is then skipped.
-        smallCourseList = JSON.parseObject(fragmentIndex, new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
+        smallCourseList = JSON.parseObject(courseListJson, new com.alibaba.fastjson.TypeReference<List<Map<String, String>>>() {
         });
 
         downTimer = new DownTimer();
