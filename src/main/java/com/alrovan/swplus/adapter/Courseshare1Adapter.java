@@ -59,15 +59,15 @@ public class Courseshare1Adapter extends PagerAdapter {
     private Context mContext;
     String cishu;
 
-    public Courseshare1Adapter(Context context, List<Map<String, String>> mList, String url, String title, String title2, String mainId2, String mainId12, String cishu2) {
+    public Courseshare1Adapter(Context context, List<Map<String, String>> mList, String url, String title, String title2, String mainId, String mainId1, String cishu) {
         this.mContext = context;
         this.mList = mList;
         this.mUrl = url;
         this.mTitle = title;
         this.mTitle2 = title2;
-        this.mainId = mainId2;
-        this.mainId1 = mainId12;
-        this.cishu = cishu2;
+        this.mainId = mainId;
+        this.mainId1 = mainId1;
+        this.cishu = cishu;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Courseshare1Adapter extends PagerAdapter {
 
         // Puts the finger hint 100dp from the left and 60dp below the card's height, so it tracks
         // the card size computed above.
-        UIHelper.setMargins(iv_shouzhi, UIHelper.dpToPx(100), (((int) UIHelper.dpToPx(60)) + (int) ((width - UIHelper.dpToPx(120)) * 1.33)), 0, 0);
+        UIHelper.setMargins(iv_shouzhi, UIHelper.dpToPx(100), (UIHelper.dpToPx(60) + (int) ((width - UIHelper.dpToPx(120)) * 1.33)), 0, 0);
 
         GlideUtils.into169Course(mList.get(position).get("shareCover"), rui_cover);
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class DongtaiFg extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    String res123 = "";
+    String tabIndex = "";
     Activity activity;
     Dongtai1Adapter adapter = null;
     private List<Map<String, String>> list = new ArrayList<>();
@@ -93,10 +94,10 @@ public class DongtaiFg extends BaseFragment {
 
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            tabIndex = getArguments().getString(FRAGMENT_INDEX);
             // Arguments must carry FRAGMENT_INDEX: switching on a null String throws
             // NullPointerException.
-            switch (res123){
+            switch (tabIndex){
                 // Index to type mapping is "1"→1 (no type filter), "2"→0 (type "10") and "3"→2
                 // (type "12"). Any other value keeps the default of 1.
                 case "1":
@@ -188,7 +189,7 @@ public class DongtaiFg extends BaseFragment {
             @Override
             public void onItemDingclick(View v, final int position) {
 
-                DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog, 0, 48, 0.7F, 0.0F,
+                DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog, 0, Gravity.TOP, 0.7F, 0.0F,
                         new DialogFactory.DialogListener() {
                             @Override
                             public void OnInitViewListener(View view, final Dialog dialog) {

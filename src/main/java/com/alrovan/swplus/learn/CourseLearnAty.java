@@ -393,9 +393,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                 //再构造一个ImageSpan
-                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -844,7 +844,7 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor( "#276EFF"));
                 return indicator;
             }
@@ -1196,9 +1196,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -1460,9 +1460,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -1718,9 +1718,9 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
 // 设置图片宽高
                                                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                                                 d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-                                                AlignImageSpan span = new AlignImageSpan(d, 3);
+                                                AlignImageSpan span = new AlignImageSpan(d, AlignImageSpan.ALIGN_TOP);
                                                 //再构造一个ImageSpan
-                                                AlignImageSpan span1 = new AlignImageSpan(d1, 3);
+                                                AlignImageSpan span1 = new AlignImageSpan(d1, AlignImageSpan.ALIGN_TOP);
                                                 spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 spannableString.setSpan(span1, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                                 UnderlineSpan span2 = new UnderlineSpan();
@@ -2745,24 +2745,24 @@ public class CourseLearnAty extends AppCompatActivity implements CurrentPosition
      * prompt about the "coursePlay" channel.
      */
     private void gotoSet() {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // From API 26 the notification settings page takes the package under
         // "android.provider.extra.APP_PACKAGE". API 21 to 25 use "app_package" and "app_uid".
         // Older versions fall back to the app details page.
         if (Build.VERSION.SDK_INT >= 26) {
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
         } else if (Build.VERSION.SDK_INT >= 21) {
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("app_package", getPackageName());
-            localIntent.putExtra("app_uid", getApplicationInfo().uid);
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
         } else {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
         }
         // Started with FLAG_ACTIVITY_NEW_TASK, so the settings page opens in its own task.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
     /**

@@ -104,8 +104,8 @@ public class CourseSortAty extends BaseActivity {
     //点击事件
     @OnClick({R.id.back})
     public void Onclick(View view) {
-        int paramId = view.getId();
-        if (paramId == R.id.back) {
+        int id = view.getId();
+        if (id == R.id.back) {
             finish();
         }
     }
@@ -232,7 +232,7 @@ public class CourseSortAty extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#276EFF"));
                 return indicator;
             }

@@ -110,7 +110,7 @@ public class LearnClassFg1 extends BaseFragment {
     MyGridView myGridView;
 
     private View mFragmentView;
-    String res123;
+    String schoolTime;
     String campId;
 
     @BindView(R.id.rl_play)
@@ -157,10 +157,10 @@ public class LearnClassFg1 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, res123 and campId stay null, and many paths call res123.equals.
+        // Without arguments, schoolTime and campId stay null, and many paths call schoolTime.equals.
         // Instances must therefore come from newInstance.
         if (getArguments() != null) {
-            res123 = getArguments().getString("fragment_index");
+            schoolTime = getArguments().getString("fragment_index");
             campId = getArguments().getString("fragment_index1");
         }
     }
@@ -199,7 +199,7 @@ public class LearnClassFg1 extends BaseFragment {
 
         // Restored index of the last course for this camp and day, 0 by default. It can be out of
         // range for a shorter list, which is why later uses check bounds.
-        mCurrentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + res123, 0);
+        mCurrentPosition = SharedPreferencesUtils.getInt(campId + "coursePos" + schoolTime, 0);
 
         imgAdapter1 = new ImgAdapter1(activity,imgList);
         myGridView.setAdapter(imgAdapter1);
@@ -235,7 +235,7 @@ public class LearnClassFg1 extends BaseFragment {
 
         // Restores the last mode used for this day, video by default. The response can still force
         // a mode when the first course has only one kind of URL.
-        switchFlag = SharedPreferencesUtils.getBoolean("voiceorvideo" + res123, true);
+        switchFlag = SharedPreferencesUtils.getBoolean("voiceorvideo" + schoolTime, true);
 
         video_view.setEnlargeImageRes(R.mipmap.player_video_fullscreen_default);
         video_view.setShrinkImageRes(R.mipmap.icon_video_cancle_fullscreen);
@@ -446,7 +446,7 @@ public class LearnClassFg1 extends BaseFragment {
                     // where it is.
                     if (mCurrentPosition + 1 < smallCourseList.size()) {//换集
                         mCurrentPosition++;
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
@@ -476,7 +476,7 @@ public class LearnClassFg1 extends BaseFragment {
                 // and sets the video view's progress.
                 mCurrentPosition = position;
                 smallcourse1Adapter.changeSelected(position);
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
@@ -577,14 +577,14 @@ public class LearnClassFg1 extends BaseFragment {
                 // A seek reaches the service only for this day's list; otherwise the drag moves
                 // the bar alone. Progress is in milliseconds, matching the player positions saved
                 // under "videodur".
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         seekBar.setProgress(seekBar.getProgress());
                         if (mMusicPlayerService != null)
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         else {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                            mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                            mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -599,10 +599,10 @@ public class LearnClassFg1 extends BaseFragment {
         iv_bofang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button toggles only when MusicService.MUSIC_CURRENT_ID equals res123.
-                // Otherwise the service receives this fragment's list and position with 255, and
-                // audio mode is recorded.
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                // The button toggles only when MusicService.MUSIC_CURRENT_ID equals schoolTime.
+                // Otherwise the service receives this fragment's list and position with
+                // MUSIC_ACTION_PLAY, and audio mode is recorded.
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         onPayBtnPress();
                     } catch (RemoteException e) {
@@ -614,9 +614,9 @@ public class LearnClassFg1 extends BaseFragment {
                             mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
                         if (mMusicPlayerService == null)
                             return;
-                        mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                         iv_bofang.setSelected(true);
-                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -641,7 +641,7 @@ public class LearnClassFg1 extends BaseFragment {
         }
 
         mHasLoadedOnce = true;
-        this.coachSpeaking(res123,campId);
+        this.coachSpeaking(schoolTime,campId);
     }
 
 
@@ -653,10 +653,10 @@ public class LearnClassFg1 extends BaseFragment {
         mCurrentPosition = index;
         try {
             if (mMusicPlayerService != null) {
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
             }
             iv_bofang.setSelected(true);
-            SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+            SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -708,7 +708,7 @@ public class LearnClassFg1 extends BaseFragment {
                 // does nothing before then. Values 2 and 3 both open LookLiveAty.
                 switch (btnFlag){
                     case 1 :
-                        startActivity(new Intent(activity, LivehfList.class).putExtra("time",res123).putExtra("id" , campId));
+                        startActivity(new Intent(activity, LivehfList.class).putExtra("time",schoolTime).putExtra("id" , campId));
                         break;
                     case 2 :
                         startActivity(new Intent(activity, LookLiveAty.class));
@@ -765,11 +765,12 @@ public class LearnClassFg1 extends BaseFragment {
 
         switch (v.getId()) {
             case R.id.btn_pre:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
                         // Previous and next go to the service only for this day's list. The
-                        // handler's 256/257 branch is what moves the selection in the strip.
-                        mMusicPlayerService.action(256, "", 0);
+                        // handler's MUSIC_ACTION_PREVIOUS/NEXT branch is what moves the selection
+                        // in the strip.
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_PREVIOUS, "", 0);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -779,9 +780,9 @@ public class LearnClassFg1 extends BaseFragment {
 
                 break;
             case R.id.btn_next:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     try {
-                        mMusicPlayerService.action(257, "", 0);
+                        mMusicPlayerService.action(MusicService.MUSIC_ACTION_NEXT, "", 0);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -791,7 +792,7 @@ public class LearnClassFg1 extends BaseFragment {
                 }
                 break;
             case R.id.jin:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
 
                     // Forward by 15000 ms, capped at max. Example: progress 290000 with max 300000
                     // would reach 305000, so it lands on 300000. An exact hit on max also takes
@@ -800,10 +801,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() + 15 * 1000);
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -812,10 +813,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getMax());
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getMax()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getMax()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -826,7 +827,7 @@ public class LearnClassFg1 extends BaseFragment {
                 }
                 break;
             case R.id.tui:
-                if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+                if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                     // Back by 15000 ms, floored at 0. Example: progress 12000 would give -3000, so
                     // it seeks to 0. Progress of exactly 15000 also goes to 0, because the test is
                     // strictly greater than 0.
@@ -834,10 +835,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(seekBar.getProgress() - (15 * 1000));
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(seekBar.getProgress()), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(seekBar.getProgress()), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -846,10 +847,10 @@ public class LearnClassFg1 extends BaseFragment {
                         try {
                             seekBar.setProgress(0);
                             if (mMusicPlayerService != null)
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             else {
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
-                                mMusicPlayerService.action(270, String.valueOf(0), 0);
+                                mMusicPlayerService.action(MusicService.MUSIC_ACTION_SEEK_PLAY, String.valueOf(0), 0);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -912,7 +913,7 @@ public class LearnClassFg1 extends BaseFragment {
                                 try {
                                     // The speed goes to the service as a string. String.valueOf
                                     // gives "0.75", "1.0", "1.25", "1.5" and "2.0".
-                                    mMusicPlayerService.action(290, String.valueOf(0.75f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(0.75f), 0);
                                     tv_beisu.setText("0.75x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -924,7 +925,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1f), 0);
                                     tv_beisu.setText("倍速");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -936,7 +937,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.25f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.25f), 0);
                                     tv_beisu.setText("1.25x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -948,7 +949,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(1.5f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(1.5f), 0);
                                     tv_beisu.setText("1.5x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -960,7 +961,7 @@ public class LearnClassFg1 extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMusicPlayerService.action(290, String.valueOf(2f), 0);
+                                    mMusicPlayerService.action(MusicService.MUSIC_ACTION_SPEED, String.valueOf(2f), 0);
                                     tv_beisu.setText("2.0x");
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -980,25 +981,26 @@ public class LearnClassFg1 extends BaseFragment {
     private void onPayBtnPress() throws RemoteException {
         L.e("MusicService.MUSIC_CURRENT_ACTION" + MusicService.MUSIC_CURRENT_ACTION);
         // The last action recorded in MusicService.MUSIC_CURRENT_ACTION picks what to send. After
-        // 255, send 259 and clear the button. After 259, send 280 and select it. Anything else,
-        // including 254 and 260, resends the whole list with 255 from mCurrentPosition and records
-        // audio mode for this day.
+        // MUSIC_ACTION_PLAY, send MUSIC_ACTION_PAUSE and clear the button. After MUSIC_ACTION_PAUSE,
+        // send MUSIC_ACTION_CONTINUE_PLAY and select it. Anything else, including
+        // MUSIC_ACTION_PREPARE and MUSIC_ACTION_STOP, resends the whole list with MUSIC_ACTION_PLAY
+        // from mCurrentPosition and records audio mode for this day.
         switch (MusicService.MUSIC_CURRENT_ACTION) {
 
-            case 255:
-                mMusicPlayerService.action(259, "", 0);
+            case MusicService.MUSIC_ACTION_PLAY:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
                 iv_bofang.setSelected(false);
                 break;
-            case 259:
-                mMusicPlayerService.action(280, "", 0);
+            case MusicService.MUSIC_ACTION_PAUSE:
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_CONTINUE_PLAY, "", 0);
                 iv_bofang.setSelected(true);
                 break;
-            case 254:
-            case 260:
+            case MusicService.MUSIC_ACTION_PREPARE:
+            case MusicService.MUSIC_ACTION_STOP:
             default:
-                mMusicPlayerService.action(255, JSON.toJSONString(musicServiceBean), mCurrentPosition);
+                mMusicPlayerService.action(MusicService.MUSIC_ACTION_PLAY, JSON.toJSONString(musicServiceBean), mCurrentPosition);
                 iv_bofang.setSelected(true);
-                SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, false);
+                SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, false);
                 break;
         }
     }
@@ -1065,7 +1067,7 @@ public class LearnClassFg1 extends BaseFragment {
         public void action(int action, Message msg) throws RemoteException {
             // Callbacks are dropped unless the service holds this day's list. View work is passed
             // to mHandler instead of running on the calling thread.
-            if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+            if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                 mHandler.sendMessage(msg);
             }
         }
@@ -1141,34 +1143,33 @@ public class LearnClassFg1 extends BaseFragment {
             super.handleMessage(msg);
             // The service's current id is checked again here because it can change between the
             // binder callback and the handling of this message.
-            if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
+            if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
                 final int action = msg.what;
                 switch (action) {
-                    case 254:
+                    case MusicService.MUSIC_ACTION_PREPARE:
                         L.e("123123123");
                         break;
-                    case 255:
+                    case MusicService.MUSIC_ACTION_PLAY:
                         iv_bofang.setSelected(true);
                         break;
-                    case 259:
-                    case 260:
+                    case MusicService.MUSIC_ACTION_PAUSE:
+                    case MusicService.MUSIC_ACTION_STOP:
                         iv_bofang.setSelected(false);
                         break;
-                    case 257:
-                    case 256:
-                        int currProgess = msg.arg1;
-                        int currProgessIndex = currProgess;
+                    case MusicService.MUSIC_ACTION_NEXT:
+                    case MusicService.MUSIC_ACTION_PREVIOUS:
+                        int currProgessIndex = msg.arg1;
                         // arg1 indexes song_list, and getIndex turns it into the adapter position
                         // because song_list was built in course order. musicServiceBean must
                         // already be set, so the course list must have loaded.
                         mCurrentPosition = musicServiceBean.getSong_list().get(currProgessIndex).getIndex();
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         smallcourse1Adapter.changeSelected(mCurrentPosition);
                         recycler_view.smoothScrollToPosition(mCurrentPosition);
                         tv_jianjie.setText(smallCourseList.get(mCurrentPosition).get("introduction"));
                         break;
                     //更新进度
-                    case 270:
+                    case MusicService.MUSIC_ACTION_SEEK_PLAY:
                         updateSeek(msg);
                         L.e("MUSIC_ACTION_SEEK_PLAY");
                         break;
@@ -1301,25 +1302,27 @@ public class LearnClassFg1 extends BaseFragment {
                                         }
 
 
-                                        // The bean takes res123 as its id, the same value this
+                                        // The bean takes schoolTime as its id, the same value this
                                         // class compares with MusicService.MUSIC_CURRENT_ID.
                                         musicServiceBean = new CourseParentbean();
                                         musicServiceBean.setRecommendUrl(SharedPreferencesUtils.getString("campPicture", ""));
-                                        musicServiceBean.setId(res123);
+                                        musicServiceBean.setId(schoolTime);
                                         if (mCurrentPosition >= 0 && mCurrentPosition < temps.size())
                                             musicServiceBean.setTitle(temps.get(mCurrentPosition).get("courseName"));
                                         ArrayList<CourseBean> song_list = new ArrayList<>();
                                         // The index i given to each CourseBean is its position in
-                                        // temps. The handler's 256/257 branch reads it back
-                                        // through getIndex to find the strip position.
+                                        // temps. The handler's MUSIC_ACTION_PREVIOUS/NEXT branch
+                                        // reads it back through getIndex to find the strip
+                                        // position.
                                         for (int i = 0; i < temps.size(); i++) {  //i姑且简单的理解为第几集
                                             song_list.add(new CourseBean(temps.get(i).get("courseName"), temps.get(i).get("audioUrl"), temps.get(i).get("courseId"), i, temps.get(i).get("length"), "0"));
                                         }
                                         musicServiceBean.setSong_list(song_list);
                                         // When the service is already on this day's list and its
-                                        // last action was 255, the button shows as selected.
-                                        if (res123.equals(MusicService.MUSIC_CURRENT_ID)) {
-                                            if (MusicService.MUSIC_CURRENT_ACTION == 255) {
+                                        // last action was MUSIC_ACTION_PLAY, the button shows as
+                                        // selected.
+                                        if (schoolTime.equals(MusicService.MUSIC_CURRENT_ID)) {
+                                            if (MusicService.MUSIC_CURRENT_ACTION == MusicService.MUSIC_ACTION_PLAY) {
                                                 iv_bofang.setSelected(true);
                                             }
                                         }
@@ -1352,9 +1355,9 @@ public class LearnClassFg1 extends BaseFragment {
                                         tv_live_title.setText(images.get(0).get("title"));
                                         // Any schoolTime other than today's date, formatted with
                                         // Contains.dateFormat, gets the replay card (btnFlag 1)
-                                        // whatever each entry's state. res123 must use that same
+                                        // whatever each entry's state. schoolTime must use that same
                                         // format to ever match today.
-                                        if (!res123.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
+                                        if (!schoolTime.equals(UIHelper.formatTime(Contains.dateFormat, Calendar.getInstance().getTimeInMillis()))) {
                                             ll_live.setBackgroundResource(R.mipmap.icon_live_bg2);
 
                                             btnFlag = 1;
@@ -1772,19 +1775,19 @@ public class LearnClassFg1 extends BaseFragment {
                         // Resume point for this course id, as saved by the progress listener; 0
                         // when none was saved.
                         video_view.setSeekOnStart(SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("id"), 0));
-                        SharedPreferencesUtils.commitInt(campId + "coursePos" + res123, mCurrentPosition);
+                        SharedPreferencesUtils.commitInt(campId + "coursePos" + schoolTime, mCurrentPosition);
                         // Marks this day as video mode. The audio paths write false to the same
                         // key, and onCreateView reads it back to restore the mode.
-                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + res123, true);
+                        SharedPreferencesUtils.commitBoolean("voiceorvideo" + schoolTime, true);
 
 
-                        SharedPreferencesUtils.commitString("playcourseId", res123);
+                        SharedPreferencesUtils.commitString("playcourseId", schoolTime);
                         SharedPreferencesUtils.commitString("courseName1", smallCourseList.get(mCurrentPosition).get("courseName"));
                         SharedPreferencesUtils.commitString("listfaceurl1", SharedPreferencesUtils.getString("campPicture", ""));
                         SharedPreferencesUtils.commitString("playstate", "video");
                         SharedPreferencesUtils.commitString("coursebottom", "0");
 
-                        SharedPreferencesUtils.commitString("coachTime", res123);
+                        SharedPreferencesUtils.commitString("coachTime", schoolTime);
                         SharedPreferencesUtils.commitString("coachCampId", campId);
 
                         // onPrepared fires for every prepared item. So the timer starts only from

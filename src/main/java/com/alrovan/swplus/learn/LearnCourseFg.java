@@ -125,7 +125,7 @@ public class LearnCourseFg extends BaseFragment {
     @BindView(R.id.webview)
     WebView webview;
 
-    String res123;
+    String microCourseListJson;
     String hasAccept;
     boolean zhankaiFlag = false;
 
@@ -220,10 +220,10 @@ public class LearnCourseFg extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onCreateView depends on these arguments. Without them res123 stays null and the lesson
+        // onCreateView depends on these arguments. Without them microCourseListJson stays null and the lesson
         // list cannot be parsed.
         if(this.getArguments() != null){
-            res123 = getArguments().getString("fragment_index");
+            microCourseListJson = getArguments().getString("fragment_index");
             hasAccept = getArguments().getString("hasAccept");
             // A missing hasAccept is read as "0", so every "1".equals(hasAccept) check treats it
             // as not accepted.
@@ -259,7 +259,7 @@ public class LearnCourseFg extends BaseFragment {
         // entries, because every get(currentPosition) below depends on it. This local list hides
         // the field with the same name. The adapter receives this parsed list, and lmap is a
         // second list that holds the same map objects.
-        List<Map<String,String>> list = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>(){});
+        List<Map<String,String>> list = JSON.parseObject(microCourseListJson, new TypeReference<List<Map<String, String>>>(){});
         // Clearing first stops lmap from growing when onCreateView runs again on the kept
         // mFragmentView.
         lmap.clear();
@@ -1406,10 +1406,10 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
+                    String result = response.body().string();
+                    L.e(result);
 
-                    JSONObject jsonObject = JSON.parseObject(res123);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     died = "";
                     // A non-200 code shows the server message and leaves the icon, the count and
@@ -1521,10 +1521,10 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
+                    String result = response.body().string();
+                    L.e(result);
 
-                    JSONObject jsonObject = JSON.parseObject(res123);
+                    JSONObject jsonObject = JSON.parseObject(result);
                     int code = jsonObject.getInteger("code");
                     died = "";
                     if(code != 200){
@@ -1702,9 +1702,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     if(code != 200){
                         object.getString("message");
@@ -1747,9 +1747,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     if(code != 200){
                         object.getString("message");
@@ -2500,9 +2500,9 @@ public class LearnCourseFg extends BaseFragment {
                     return;
                 }
                 try {
-                    String res123 = response.body().string();
-                    L.e(res123);
-                    JSONObject object = JSON.parseObject(res123);
+                    String result = response.body().string();
+                    L.e(result);
+                    JSONObject object = JSON.parseObject(result);
                     int code = object.getInteger("code");
                     died = "";
                     if(code != 200){

@@ -77,6 +77,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -135,7 +136,7 @@ public class VideoLearnFg extends BaseFragment {
 
 
     String title;
-    String res123;
+    String courseListJson;
     List<CourseplayModel> urls = new ArrayList<>();
     List<Map<String, String>> jieList = new ArrayList<>();
 
@@ -176,7 +177,7 @@ public class VideoLearnFg extends BaseFragment {
         // Without arguments every field keeps its default, and mCurrentPosition stays 0.
         if (getArguments() != null) {
             title = getArguments().getString("title");
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            courseListJson = getArguments().getString(FRAGMENT_INDEX);
             recommendUrl = getArguments().getString("picbg");
             mCurrentPosition = getArguments().getInt("position", 0);
             id = getArguments().getString("id");
@@ -185,13 +186,13 @@ public class VideoLearnFg extends BaseFragment {
     }
 
     /**
-     * res123 is stored under FRAGMENT_INDEX and holds the lesson list as JSON. position is the
+     * courseListJson is stored under FRAGMENT_INDEX and holds the lesson list as JSON. position is the
      * index in that list to start from.
      */
-    public static VideoLearnFg newInstance(String title, String picbg, int position, String res123, String id, String shareTips) {
+    public static VideoLearnFg newInstance(String title, String picbg, int position, String courseListJson, String id, String shareTips) {
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString(FRAGMENT_INDEX, res123);
+        args.putString(FRAGMENT_INDEX, courseListJson);
         args.putString("picbg", picbg);
         args.putInt("position", position);
         args.putString("id", id);
@@ -229,9 +230,9 @@ public class VideoLearnFg extends BaseFragment {
         video_view.setRotateViewAuto(false);
         video_view.setRotateWithSystem(false);
 
-        // res123 must be a JSON array of objects with string values. The keys read from it are
+        // courseListJson must be a JSON array of objects with string values. The keys read from it are
         // courseId, courseName, videoUrl, isFree and length.
-        lmap2 = JSON.parseObject(res123, new TypeReference<List<Map<String, String>>>() {
+        lmap2 = JSON.parseObject(courseListJson, new TypeReference<List<Map<String, String>>>() {
         });
         // The host must be CourseLearn1Aty. The copy of its jieList is what gets passed to
         // FloatPlayerView.
@@ -1417,8 +1418,8 @@ public class VideoLearnFg extends BaseFragment {
         if (!SharedPreferencesUtils.getBoolean("switch2", false)) {
             if (video_view != null) {
                 L.e("video_view.getCurrentState()" + video_view.getCurrentState());
-                // 2: 正在播放
-                if (video_view.getCurrentState() == 2 && isPlaying) {
+                // 正在播放
+                if (video_view.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING && isPlaying) {
                     if (video_view != null) {
                         video_view.getCurrentPlayer().release();
                     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -104,9 +105,9 @@ public class ZhuanJia2Activity extends AppCompatActivity {
     SparkButton collect_button;
     /**
      * likeState and storeState hold "1" or "0" once the detail has loaded and are null before
-     * that. res123 holds the raw appUser JSON.
+     * that. appUserJson holds the raw appUser JSON.
      */
-    String id,name,res123="",likeState,storeState;
+    String id,name,appUserJson="",likeState,storeState;
     int isMyFriend=0;
     String rongUserId="";
     /**
@@ -257,7 +258,7 @@ public class ZhuanJia2Activity extends AppCompatActivity {
             case R.id.ll_tiwen:
                 // The ask screen gets the raw appUser JSON and the ask count from the last detail
                 // load, under request code 1001.
-                startActivityForResult(new Intent(activity,TiwenActivity.class).putExtra("res",res123).putExtra("askCount",askCount),1001);
+                startActivityForResult(new Intent(activity,TiwenActivity.class).putExtra("res",appUserJson).putExtra("askCount",askCount),1001);
                 break;
             case R.id.ll_zan:
                 // This sends the opposite of the current state. Any likeState other than "1",
@@ -306,9 +307,9 @@ public class ZhuanJia2Activity extends AppCompatActivity {
                                 JSONObject appUser=jsonObject.getJSONObject("appUser");
                                 name = appUser.getString("nickname");
                                 // The whole appUser object is kept as raw JSON text and handed to
-                                // TiwenActivity. Until this response arrives, res123 is "" and
+                                // TiwenActivity. Until this response arrives, appUserJson is "" and
                                 // askCount is 0.
-                                res123=jsonObject.getString("appUser");
+                                appUserJson=jsonObject.getString("appUser");
                                 if(StringUtils.isNotEmpty(appUser.getString("userPoster"))){
                                     Glide.with(activity)
                                             .load(appUser.getString("userPoster"))
@@ -661,7 +662,7 @@ public class ZhuanJia2Activity extends AppCompatActivity {
                                 }
                                 // The comment dialog is built only after a 200 response. It binds
                                 // the shared adapter and shows the comment count.
-                                DialogFactory.showAllDialog(activity,R.layout.pinglun_item, R.style.CustomDialog,0,80,0.7f,0f, new DialogFactory.DialogListener() {
+                                DialogFactory.showAllDialog(activity,R.layout.pinglun_item, R.style.CustomDialog,0,Gravity.BOTTOM,0.7f,0f, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View view, Dialog dialog) {
                                         ImageView iv_close=view.findViewById(R.id.iv_close);

@@ -35,8 +35,8 @@ public class Login2Aty extends Base1Activity {
     @Override
     protected void initDate() {
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
-        GSYVideoType.setShowType(0);
-        String url = "android.resource://" + getPackageName() + "/2131689474";
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
+        String url = "android.resource://" + getPackageName() + "/" + R.raw.login_video;
         videoPlayer.setUp(url, false, "");
         videoPlayer.setLooping(true);
         GSYVideoManager.instance().setNeedMute(true);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class Fragment_Two extends BaseFragment {
      * as from list.
      */
     private List<Boolean> list1 = new ArrayList<>();
-    String res123;
+    String profileUserId;
     /**
      * The page number sent as "page" starts at 1 and is reset to 1 only after a pin change.
      */
@@ -100,7 +101,7 @@ public class Fragment_Two extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            profileUserId = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -158,9 +159,9 @@ public class Fragment_Two extends BaseFragment {
         adapter.setOnItemDingclickListener(new DongtaiAdapter.OnItemDingListener() {
             @Override
             public void onItemDingclick(View v, int position) {
-                // The sheet depends on ownership. If the viewed user in res123 is the stored
+                // The sheet depends on ownership. If the viewed user in profileUserId is the stored
                 // userId, it offers pin or unpin and delete. Otherwise it offers only a complaint.
-                if (res123.equals(SharedPreferencesUtils.getString("userId", ""))) {
+                if (profileUserId.equals(SharedPreferencesUtils.getString("userId", ""))) {
                     if (StringUtils.isNotEmpty(list.get(position).get("index"))) {
                         // An "index" of "1" marks a pinned post, so the sheet offers unpinning
                         // with type "0". An empty or other value falls through to pinning with
@@ -168,7 +169,7 @@ public class Fragment_Two extends BaseFragment {
                         if ("1".equals(list.get(position).get("index"))) {
                             //取消置顶
                             DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                    , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                    , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View v, final Dialog dialog) {
                                             TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -219,7 +220,7 @@ public class Fragment_Two extends BaseFragment {
                         } else {
                             //置顶
                             DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                    , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                    , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                         @Override
                                         public void OnInitViewListener(View v, final Dialog dialog) {
                                             TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -267,7 +268,7 @@ public class Fragment_Two extends BaseFragment {
                     } else {
                         //置顶
                         DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                                , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                                , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                     @Override
                                     public void OnInitViewListener(View v, final Dialog dialog) {
                                         TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -314,7 +315,7 @@ public class Fragment_Two extends BaseFragment {
                 } else {
                     //举报
                     DialogFactory.showAllDialog1(activity, R.layout.dialog_item, R.style.CustomDialog
-                            , 0, 0x30, 0.7f, 0, new DialogFactory.DialogListener() {
+                            , 0, Gravity.TOP, 0.7f, 0, new DialogFactory.DialogListener() {
                                 @Override
                                 public void OnInitViewListener(View v, final Dialog dialog) {
                                     TextView tv_1 = v.findViewById(R.id.tv_1);
@@ -362,14 +363,14 @@ public class Fragment_Two extends BaseFragment {
     }
 
     /**
-     * Requests page pageNum of res123's posts as seen by the stored user, 20 per page with
+     * Requests page pageNum of profileUserId's posts as seen by the stored user, 20 per page with
      * dataType "1". The results are appended to list.
      */
     public void personalPage() {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("fromUserId", SharedPreferencesUtils.getString("userId", ""));
-        map.put("toUserId", res123);
+        map.put("toUserId", profileUserId);
         map.put("dataType", "1");
         map.put("length", "20");
         map.put("page", pageNum + "");

@@ -46,6 +46,7 @@ import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.HighlightOptions;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -175,7 +176,7 @@ public class Mine2Fragment extends Fragment {
         final int screenWidth = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams layoutParams = img_kt.getLayoutParams();
         layoutParams.width =screenWidth- UIHelper.dip2px(activity,40);
-        layoutParams.height=(int) (screenWidth-UIHelper.dip2px(activity,40))/5;
+        layoutParams.height=(screenWidth-UIHelper.dip2px(activity,40))/5;
         img_kt.setLayoutParams(layoutParams);
         // Only pull-down is used; a pull reloads the details and the membership type.
         refreshLayout.setEnableLoadMore(false);
@@ -454,8 +455,7 @@ public class Mine2Fragment extends Fragment {
 
 
     protected int topHeight() {
-        int topHeight = ((MainActivity) getActivity()).barHeight;
-        return topHeight;
+        return ((MainActivity) getActivity()).barHeight;
     }
 
     private void acceptGift() {
@@ -987,7 +987,7 @@ public class Mine2Fragment extends Fragment {
                     .maxSelectNum(1)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isCamera(true)
                     .isZoomAnim(true)
                     .enableCrop(true)
@@ -998,7 +998,7 @@ public class Mine2Fragment extends Fragment {
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(Mine2Fragment.this, "需要访问相机权限", RC_CAMERA1, Manifest.permission.CAMERA);
         }
@@ -1011,7 +1011,7 @@ public class Mine2Fragment extends Fragment {
         // reload.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The result list is kept and passed back through selectionMedia, so the
                     // picker opens with the last chosen image preselected.
                     selectList = PictureSelector.obtainMultipleResult(data);

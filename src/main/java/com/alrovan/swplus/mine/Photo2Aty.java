@@ -186,7 +186,7 @@ public class Photo2Aty extends BaseActivity {
         // Keeps the header at a 16:9 ratio inside a 15 px margin on each side. Integer maths
         // truncates, so a 1080 px device gives width 1050 and height 1050 * 9 / 16 = 590.
         linearParams.width = UIHelper.getDeviceWidth() - 30;
-        linearParams.height = (int) (linearParams.width * 9 / 16);
+        linearParams.height = linearParams.width * 9 / 16;
         rl_video.setLayoutParams(linearParams);
         if (StringUtils.isNotEmpty(myvideo)) {
             iv_video.setVisibility(View.VISIBLE);
@@ -646,10 +646,9 @@ public class Photo2Aty extends BaseActivity {
                     player.setLooping(true);
                     player.startPlayLogic();
                 }
-            } else if (requestCode == 188) {
-                // This branch receives the picker started in camera(), so the literal must stay
-                // equal to PictureConfig.CHOOSE_REQUEST. The compressed file is preferred over the
-                // original when compression ran.
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                // This branch receives the picker started in camera(). The compressed file is
+                // preferred over the original when compression ran.
                 selectList = PictureSelector.obtainMultipleResult(data);
                 files1.clear();
                 for (LocalMedia media : selectList) {
@@ -942,15 +941,15 @@ public class Photo2Aty extends BaseActivity {
     }
 
     /**
-     * Despite the parameter name, folderName becomes the file name with ".mp4" appended. Any file
+     * The file is named fileName with ".mp4" appended. Any file
      * left with that name is deleted first, and the result is kept in outFile.
      */
-    public String createFile(String folderName) {
+    public String createFile(String fileName) {
         File folder = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ExampleApp" + File.separator + "videotemp");
         if (folder.exists() == false) {
             folder.mkdirs();
         }
-        outFile = new File(folder, folderName + ".mp4");
+        outFile = new File(folder, fileName + ".mp4");
         if (outFile.exists()) {
             outFile.delete();
         }

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alrovan.swplus.BaseFragment;
@@ -69,7 +70,7 @@ public class Fabu3Fg extends BaseFragment {
     private static final String FRAGMENT_INDEX = "fragment_index";
     @BindView(R.id.tv_data)
     TextView tv_data;
-    String res123;
+    String randomSentence;
     @BindView(R.id.et)
     MyEditText et;
     @BindView(R.id.tv_num)
@@ -101,7 +102,7 @@ public class Fabu3Fg extends BaseFragment {
 
     }
     /**
-     * The argument is stored as res123. It is shown in tv_data and sent as "sentence" with the
+     * The argument is stored as randomSentence. It is shown in tv_data and sent as "sentence" with the
      * post.
      */
     public static Fabu3Fg newInstance(String arg) {
@@ -116,7 +117,7 @@ public class Fabu3Fg extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            res123 = getArguments().getString(FRAGMENT_INDEX);
+            randomSentence = getArguments().getString(FRAGMENT_INDEX);
         }
     }
 
@@ -130,7 +131,7 @@ public class Fabu3Fg extends BaseFragment {
         }
         isPrepared = true;
         lazyLoad();
-        tv_data.setText(res123);
+        tv_data.setText(randomSentence);
 
         // Restores the saved draft and puts the cursor at its end.
         et.setText(SharedPreferencesUtils.getString("fabu3",""));
@@ -231,7 +232,7 @@ public class Fabu3Fg extends BaseFragment {
                     .maxSelectNum(9)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(2)// 多选 or 单选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .isCamera(true)// 是否显示拍照按钮
                     .isZoomAnim(true)// 图片列表点击 缩放效果
                     .enableCrop(false)// 是否裁剪
@@ -240,7 +241,7 @@ public class Fabu3Fg extends BaseFragment {
                     .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         } else {
             // Ask for permissions
             EasyPermissions.requestPermissions(this, "需要访问相机权限", RC_CAMERA, Manifest.permission.CAMERA);
@@ -250,7 +251,7 @@ public class Fabu3Fg extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The list is replaced, not appended to, so the adapter needs the new reference.
             selectList = PictureSelector.obtainMultipleResult(data);
             adapter.setList(selectList);
@@ -265,7 +266,7 @@ public class Fabu3Fg extends BaseFragment {
 
         jsonObject.put("topicId","16");
         jsonObject.put("conType","3");
-        jsonObject.put("sentence",res123);
+        jsonObject.put("sentence",randomSentence);
         jsonObject.put("deliberate",et.getText().toString());
 
         // infoType is 0 for text only and 1 with images. imgList is sent in both cases.

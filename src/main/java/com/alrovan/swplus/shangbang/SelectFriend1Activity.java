@@ -186,8 +186,8 @@ public class SelectFriend1Activity extends BaseActivity {
                         // The count is recomputed from all flags each time, so the button label
                         // always matches the flags.
                         int num = 0;
-                        for (Boolean ba : listBoolean) {
-                            if (ba) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 num++;
                             }
                         }
@@ -204,8 +204,8 @@ public class SelectFriend1Activity extends BaseActivity {
                         viewHolder.checkBox.setChecked(true);
                         listBoolean.set(position, true);
                         int num = 0;
-                        for (Boolean ba : listBoolean) {
-                            if (ba) {
+                        for (Boolean checked : listBoolean) {
+                            if (checked) {
                                 num++;
                             }
                         }
@@ -230,8 +230,8 @@ public class SelectFriend1Activity extends BaseActivity {
                 break;
             case R.id.right_text:
                 int num = 0;
-                for (Boolean ba : listBoolean) {
-                    if (ba) {
+                for (Boolean checked : listBoolean) {
+                    if (checked) {
                         num++;
                     }
                 }
@@ -280,8 +280,8 @@ public class SelectFriend1Activity extends BaseActivity {
                             result = jsonObject.getString("message");
                         } else {
                             UIHelper.showToast(SelectFriend1Activity.this, "移除成功！");
-                            // -1 is Activity.RESULT_OK, so the caller can refresh its member list.
-                            setResult(-1);
+                            // RESULT_OK lets the caller refresh its member list.
+                            setResult(RESULT_OK);
                             finish();
                             // Clearing result stops the toast below from firing after a success.
                             result = "";

@@ -153,8 +153,8 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                 // start and end are used as percentages of mDuration. This is long division, so
                 // only whole seconds survive. For example, 25% of 9000ms gives 2250 / 1000 = 2,
                 // shown as 2.0.
-                float fff = (end - start) * mDuration / 100 / 1000;
-                BigDecimal b = new BigDecimal(fff);
+                float trimmedSeconds = (end - start) * mDuration / 100 / 1000;
+                BigDecimal b = new BigDecimal(trimmedSeconds);
                 double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 tv_msg.setText("已截取" + f1 + "秒");
                 // For example, start 20 of a 30000ms video gives 6000ms. Until the metadata thread
@@ -250,7 +250,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
 
     /**
      * EasyPermissions calls this again once RC_CAMERA is granted. The picker result arrives as
-     * request 188.
+     * CHOOSE_REQUEST.
      */
     @AfterPermissionGranted(RC_CAMERA)
     public void camera() {
@@ -273,7 +273,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
                     .minimumCompressSize(100)
                     .videoQuality(1)
                     .videoMaxSecond(120)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             EasyPermissions.requestPermissions(this, "需要文件访问权限",
                     RC_CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -287,7 +287,7 @@ public class TrimVideo1Activity extends AppCompatActivity implements Handler.Cal
         // Any non-OK result, including leaving the picker without choosing, closes this screen.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     videoPlayer.setUp("file://" + selectList.get(0).getPath(), false, "");
                     videoPlayer.setLooping(true);

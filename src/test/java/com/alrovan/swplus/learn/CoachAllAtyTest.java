@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the coach list shows the server's coaches, and a row opens that coach's detail. */
+/** The coach list shows the server's coaches, and a row opens that coach's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachAllAtyTest extends AppTest {
 
@@ -30,7 +30,7 @@ public class CoachAllAtyTest extends AppTest {
         CoachAllAty activity = Robolectric.buildActivity(CoachAllAty.class, new Intent().putExtra("index", 0)).setup().get();
         awaitReplies("api-e/expert/allCoachList");
         assertTrue(Screens.shows(activity, "陈立"));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(1).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: a coach's page with the user's order opens that order's status, which shows its coach, and its workshop row goes on at the next OSA step. */
+/** A coach's page with the user's order opens that order's status, which shows its coach, and its workshop row goes on at the next OSA step. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachstatusAtyTest extends AppTest {
 
@@ -31,7 +31,7 @@ public class CoachstatusAtyTest extends AppTest {
         awaitReplies("api-e/expert/orderDetailV1");
         assertEquals("O7102", BackendServer.last("api-e/expert/orderDetailV1").params.get("orderId"));
         assertTrue(Screens.shows(activity, "与 周婷 教练的预约"));
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
         rows.getChildAt(0).findViewById(R.id.tv_content).performClick();
         advance(0);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: my posts, opened from the mine tab, lists the user's own posts by kind, and a post opens its detail. */
+/** My posts, opened from the mine tab, lists the user's own posts by kind, and a post opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FaBuActivityTest extends AppTest {
 
@@ -49,7 +49,7 @@ public class FaBuActivityTest extends AppTest {
         JSONObject page = storedReply(path);
         JSONArray rows = new JSONArray();
         for (int i = 0; i < 30; i++) {
-            JSONObject row = (JSONObject) page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();
+            JSONObject row = page.getJSONArray("data").getJSONObject(i % page.getJSONArray("data").size()).clone();
             row.put("id", String.valueOf(100 + i));
             rows.add(row);
         }

@@ -17,12 +17,12 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: answering each assessment question in turn shows the plan the server made from the answers. */
+/** Answering each assessment question in turn shows the plan the server made from the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanMakeAtyTest extends AppTest {
 
     private static void choose(PlanMakeAty activity, int option) {
-        ListView options = (ListView) activity.findViewById(R.id.listview);
+        ListView options = activity.findViewById(R.id.listview);
         shadowOf(options).performItemClick(option);
         advance(0);
     }
