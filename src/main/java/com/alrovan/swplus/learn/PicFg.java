@@ -58,7 +58,7 @@ public class PicFg extends BaseFragment {
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
     private int mCurIndex = -1;
-    String fragmentIndex="";
+    String courseId="";
     private View mFragmentView;
     private String courseUrl;
 
@@ -66,9 +66,9 @@ public class PicFg extends BaseFragment {
     /**
      * The "fragment_index" argument is sent later as the courseId of the lookup request.
      */
-    public static PicFg newInstance(String fragment_index) {
+    public static PicFg newInstance(String courseId) {
         Bundle args = new Bundle();
-        args.putString("fragment_index", fragment_index);
+        args.putString("fragment_index", courseId);
         PicFg fragment = new PicFg();
         fragment.setArguments(args);
         return fragment;
@@ -77,9 +77,9 @@ public class PicFg extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, fragmentIndex stays "" and that empty value is sent as courseId.
+        // Without arguments, courseId stays "" and that empty value is sent as courseId.
         if (getArguments() != null) {
-            fragmentIndex=getArguments().getString("fragment_index");
+            courseId=getArguments().getString("fragment_index");
         }
     }
 
@@ -125,9 +125,9 @@ public class PicFg extends BaseFragment {
             // without one, the anonymous request is used.
             if (StringUtils.isNotEmpty(SharedPreferencesUtils.getString("token", ""))){
                 UIHelper.collectEventLog(activity, AnalyticsEvent.ImageAndTextClick, AnalyticsEvent.ImageAndTextClickRemark,"");
-                findById(fragmentIndex);
+                findById(courseId);
             }else {
-                findById1(fragmentIndex);
+                findById1(courseId);
             }
 
         }
