@@ -51,7 +51,7 @@ public class Gptset1Fg extends BaseFragment {
      */
     private UpdateGpt listterner ;
     private static final String FRAGMENT_INDEX = "fragment_index";
-    String fragmentIndex;
+    String autoReplyMz;
     Activity activity;
     private View mFragmentView;
     /**
@@ -79,13 +79,13 @@ public class Gptset1Fg extends BaseFragment {
     /**
      * 此方法用于配置Fragment
      *
-     * @param param 参数n
+     * @param autoReplyMz 参数n
      * @return 返回配置的Fragment实例
      */
-    public static Gptset1Fg newInstance( String param) {
-        // param must not be null. onCreateView calls equals on it to choose the row to highlight.
+    public static Gptset1Fg newInstance( String autoReplyMz) {
+        // autoReplyMz must not be null. onCreateView calls equals on it to choose the row to highlight.
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_INDEX, param);
+        args.putString(FRAGMENT_INDEX, autoReplyMz);
 
         Gptset1Fg fragment = new Gptset1Fg();
         fragment.setArguments(args);
@@ -97,7 +97,7 @@ public class Gptset1Fg extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            fragmentIndex = bundle.getString(FRAGMENT_INDEX);
+            autoReplyMz = bundle.getString(FRAGMENT_INDEX);
         }
     }
 
@@ -214,7 +214,7 @@ public class Gptset1Fg extends BaseFragment {
         lazyLoad();
         // Only exactly "gpt-4" highlights the gpt4 row; any other value highlights gpt3. Only the
         // chosen row is restyled here, and the other keeps its layout style.
-        if (fragmentIndex.equals("gpt-4")){
+        if (autoReplyMz.equals("gpt-4")){
             ll_gpt4.setBackgroundResource(R.drawable.ll_qianblueline_8);
             tv_gpt4.setTextColor(Color.parseColor("#226CFF"));
         }else {
