@@ -89,13 +89,13 @@ public class Gptset2Fg extends BaseFragment {
     /**
      * 此方法用于配置Fragment
      *
-     * @param index 参数
+     * @param listJson1 参数
      * @return 返回配置的Fragment实例
      */
-    public static Gptset2Fg newInstance( String index,String res456,int select) {
+    public static Gptset2Fg newInstance( String listJson1,String listJson2,int select) {
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_INDEX, index);
-        args.putString("res456", res456);
+        args.putString(FRAGMENT_INDEX, listJson1);
+        args.putString("res456", listJson2);
         args.putInt("index", select);
 
         Gptset2Fg fragment = new Gptset2Fg();
