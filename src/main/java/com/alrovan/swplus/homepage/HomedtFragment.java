@@ -94,9 +94,9 @@ public class HomedtFragment extends BaseFragment {
     /**
      * The given value becomes fragmentIndex, which chooses the recommendType in getList1.
      */
-    public static HomedtFragment newInstance(String previousState) {
+    public static HomedtFragment newInstance(String fragmentIndex) {
         Bundle args = new Bundle();
-        args.putString(FRAGMENT_INDEX, previousState);
+        args.putString(FRAGMENT_INDEX, fragmentIndex);
         HomedtFragment fragment = new HomedtFragment();
         fragment.setArguments(args);
         return fragment;
