@@ -57,7 +57,7 @@ public class PlanmarkFg extends BaseFragment {
     private boolean mHasLoadedOnce;
 
     String content = "";
-    String positionIndex;
+    String problemoptionsJson;
     Activity activity;
 
     @BindView(R.id.listview)
@@ -86,14 +86,14 @@ public class PlanmarkFg extends BaseFragment {
 
     /**
      * Builds one page per question. fragmentIndex is the zero-based question index into content,
-     * which is a JSON array of questions. positionIndex is a JSON array of the answers picked on
+     * which is a JSON array of questions. problemoptionsJson is a JSON array of the answers picked on
      * earlier pages and may be empty on the first page.
      */
-    public static PlanmarkFg newInstance(int fragmentIndex, String content, String positionIndex) {
+    public static PlanmarkFg newInstance(int fragmentIndex, String content, String problemoptionsJson) {
         Bundle args = new Bundle();
         args.putInt("fragment_index", fragmentIndex);
         args.putString("fragment_content", content);
-        args.putString("position_index", positionIndex);
+        args.putString("position_index", problemoptionsJson);
         PlanmarkFg fragment = new PlanmarkFg();
         fragment.setArguments(args);
         return fragment;
@@ -105,7 +105,7 @@ public class PlanmarkFg extends BaseFragment {
         if (getArguments() != null) {
             fragmentIndex = getArguments().getInt("fragment_index");
             content = getArguments().getString("fragment_content");
-            positionIndex = getArguments().getString("position_index");
+            problemoptionsJson = getArguments().getString("position_index");
         }
     }
 
@@ -148,7 +148,7 @@ public class PlanmarkFg extends BaseFragment {
                 if (fragmentIndex + 1 == list5.size()) {
                     listterner.process(fragmentIndex);
                     List<Problemoption> problemoptions = new ArrayList<>();
-                    List<Problemoption> list = JSON.parseObject(positionIndex, new TypeReference<List<Problemoption>>() {
+                    List<Problemoption> list = JSON.parseObject(problemoptionsJson, new TypeReference<List<Problemoption>>() {
                     });
                     if (list != null && !list.isEmpty()) {
                         problemoptions.addAll(list);
@@ -165,8 +165,8 @@ public class PlanmarkFg extends BaseFragment {
                 } else {
                     listterner.process(fragmentIndex);
                     List<Problemoption> problemoptions = new ArrayList<>();
-                    if (StringUtils.isNotEmpty(positionIndex)) {
-                        List<Problemoption> list = JSON.parseObject(positionIndex, new TypeReference<List<Problemoption>>() {
+                    if (StringUtils.isNotEmpty(problemoptionsJson)) {
+                        List<Problemoption> list = JSON.parseObject(problemoptionsJson, new TypeReference<List<Problemoption>>() {
                         });
                         if (list != null && !list.isEmpty()) {
                             problemoptions.addAll(list);
