@@ -48,13 +48,13 @@ public class InviteFg1 extends BaseFragment {
     }
 
     /**
-     * fragmentIndex carries a JSON object. onCreateView reads appSignBg, companyLogo,
+     * signInfoJson carries a JSON object. onCreateView reads appSignBg, companyLogo,
      * goldenSentence and hasRegDays from it.
      */
-    public static InviteFg1 newInstance(String fragmentIndex) {
+    public static InviteFg1 newInstance(String signInfoJson) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("fragment_index", fragmentIndex);
+        bundle.putString("fragment_index", signInfoJson);
         InviteFg1 fragment = new InviteFg1();
         fragment.setArguments(bundle);
         return fragment;
