@@ -70,11 +70,11 @@ public class ShopFg extends BaseFragment {
     String goodsCategory = "";//分类标记
 
     /**
-     * fragmentIndex is used as the goods category. onCreate reads it back under the same key.
+     * The goods category is stored under "fragment_index". onCreate reads it back under the same key.
      */
-    public static ShopFg newInstance(String fragmentIndex) {
+    public static ShopFg newInstance(String goodsCategory) {
         Bundle arguments = new Bundle();
-        arguments.putString("fragment_index", fragmentIndex);
+        arguments.putString("fragment_index", goodsCategory);
         ShopFg chatFg = new ShopFg();
         chatFg.setArguments(arguments);
         return chatFg;
