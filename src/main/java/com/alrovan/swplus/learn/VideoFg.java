@@ -167,9 +167,9 @@ public class VideoFg extends BaseFragment {
      * The argument is the course id. onCreate reads it into videoCourseId, and every request here uses it
      * as courseId.
      */
-    public static VideoFg newInstance(String fragmentName) {
+    public static VideoFg newInstance(String videoCourseId) {
         Bundle bundle = new Bundle();
-        bundle.putString("fragment_index", fragmentName);
+        bundle.putString("fragment_index", videoCourseId);
         VideoFg fragment = new VideoFg();
         fragment.setArguments(bundle);
         return fragment;
