@@ -197,9 +197,9 @@ public class VoiceFg extends BaseFragment implements OnPlayerEventListener {
      * The single argument is stored under "fragment_index", and onCreate reads it back as the
      * course id.
      */
-    public static VoiceFg newInstance(String param1) {
+    public static VoiceFg newInstance(String courseId) {
         Bundle args = new Bundle();
-        args.putString("fragment_index", param1);
+        args.putString("fragment_index", courseId);
         VoiceFg fragment = new VoiceFg();
         fragment.setArguments(args);
         return fragment;
