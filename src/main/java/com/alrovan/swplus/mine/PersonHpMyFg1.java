@@ -343,40 +343,40 @@ public class PersonHpMyFg1 extends BaseFragment {
                             }
 
                             if (expListCy.isEmpty()) {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "11");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "11");
+                                jlList.add(headerRow);
                             } else {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "1");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "1");
+                                jlList.add(headerRow);
                                 jlList.addAll(expListCy);
                             }
                             if (expListGz.isEmpty()) {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "22");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "22");
+                                jlList.add(headerRow);
                             } else {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "2");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "2");
+                                jlList.add(headerRow);
                                 jlList.addAll(expListGz);
                             }
                             if (expListJy.isEmpty()) {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "33");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "33");
+                                jlList.add(headerRow);
                             } else {
-                                Map<String, String> map111 = new HashMap<>();
-                                map111.put("itemType", "3");
-                                jlList.add(map111);
+                                Map<String, String> headerRow = new HashMap<>();
+                                headerRow.put("itemType", "3");
+                                jlList.add(headerRow);
                                 jlList.addAll(expListJy);
                             }
                         } else {
                             // Null or empty experienceList shows all three placeholders.
-                            Map<String, String> map111 = new HashMap<>();
-                            map111.put("itemType", "11");
-                            jlList.add(map111);
+                            Map<String, String> headerRow = new HashMap<>();
+                            headerRow.put("itemType", "11");
+                            jlList.add(headerRow);
                             Map<String, String> map112 = new HashMap<>();
                             map112.put("itemType", "22");
                             jlList.add(map112);
