@@ -163,7 +163,7 @@ public class DongtaiDetail extends Base1Activity {
     /**
      * Raw "data" JSON of the post from getInfo.
      */
-    String data123 = "";
+    String postJson = "";
     /**
      * The text last copied by a long press on tv_content.
      */
@@ -355,7 +355,7 @@ public class DongtaiDetail extends Base1Activity {
             // right_text and ll_zhuanfa open the same share menu.
             case R.id.right_text:
             case R.id.ll_zhuanfa:
-                if (!StringUtils.isNotEmpty(data123)) {
+                if (!StringUtils.isNotEmpty(postJson)) {
                     break;
                 }
                 DialogFactory.showAllDialog1(this, R.layout.fx_dt, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP,
@@ -364,9 +364,9 @@ public class DongtaiDetail extends Base1Activity {
                             public void OnInitViewListener(View view, final Dialog dialog) {
                                 final TextView tv_bc = view.findViewById(R.id.tv_bc);
                                 final TextView tv_wx = view.findViewById(R.id.tv_wx);
-                                // The post comes from data123, so this menu relies on getInfo
+                                // The post comes from postJson, so this menu relies on getInfo
                                 // having succeeded.
-                                final JSONObject info = JSON.parseObject(data123);
+                                final JSONObject info = JSON.parseObject(postJson);
                                 TextView tv_pyq = view.findViewById(R.id.tv_pyq);
                                 // Tapping anywhere on the menu's root view closes it.
                                 view.setOnClickListener(new View.OnClickListener() {
@@ -735,7 +735,7 @@ public class DongtaiDetail extends Base1Activity {
                         // Keeps the raw "data" JSON for the share dialogs, which parse it again
                         // when they open. Sharing therefore depends on this response having been
                         // applied.
-                        data123 = obj.getString("data");
+                        postJson = obj.getString("data");
                         // The author's id, opened when the avatar is tapped.
                         toUserid1 = info1.getString("userId");
                         GlideUtils.into(info1.getString("headImgUrl"), iv_head);
