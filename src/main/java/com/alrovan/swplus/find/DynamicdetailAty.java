@@ -124,7 +124,7 @@ public class DynamicdetailAty extends Base1Activity {
     /**
      * likestatus holds the post's like state: "1" liked, "0" not.
      */
-    String data123,toUserid1,likestatus = "0",topicId;
+    String postJson,toUserid1,likestatus = "0",topicId;
     MyGridView gridview;
     LinearLayout ll_tag;
     ImageView img, iv_video;
@@ -346,7 +346,7 @@ public class DynamicdetailAty extends Base1Activity {
                 break;
             case R.id.right_text:
             case R.id.ll_zhuanfa:
-                if (data123 == null) break;
+                if (postJson == null) break;
                 DialogFactory.showAllDialog1(DynamicdetailAty.this, R.layout.fx_dt, R.style.CustomDialog,
                         R.style.dialog_animation, Gravity.TOP, 0.7f, 0f,  new DialogFactory.DialogListener() {
                             @Override
@@ -354,9 +354,9 @@ public class DynamicdetailAty extends Base1Activity {
                                 // 得到视图View
                                 TextView tv_bc = (TextView) view.findViewById(R.id.tv_bc);
                                 TextView tv_wx = (TextView) view.findViewById(R.id.tv_wx);
-                                // data123 is parsed when the sheet opens. It holds post data only
+                                // postJson is parsed when the sheet opens. It holds post data only
                                 // after getInfo has succeeded.
-                                final JSONObject jsonObject = JSON.parseObject(data123);
+                                final JSONObject jsonObject = JSON.parseObject(postJson);
                                 TextView tv_pyq = (TextView) view.findViewById(R.id.tv_pyq);
                                 // 添加控件监听器
                                 view.setOnClickListener(new View.OnClickListener() {
@@ -975,11 +975,11 @@ public class DynamicdetailAty extends Base1Activity {
                         //请求成功
                         final JSONObject jsonObject = jResult.getJSONObject("data");
                         // Null data returns here without a toast. The header stays empty and
-                        // data123 stays unset.
+                        // postJson stays unset.
                         if (jsonObject == null) return;
                         // data is also kept as a raw string, because the share sheet reparses it
                         // each time it opens.
-                        data123 = jResult.getString("data");
+                        postJson = jResult.getString("data");
                         toUserid1 = jsonObject.getString("userId");
 
                         GlideUtils.into(jsonObject.getString("headImgUrl"), iv_head);
