@@ -111,7 +111,7 @@ public class PlanetDtdetailAty extends BaseActivity {
      * Raw JSON of the post's "data" object. Only a successful getInfo fills it, and the share
      * dialog parses it each time it opens.
      */
-    String data123;
+    String postJson;
 
     @Override
     protected void initDate() {
@@ -230,7 +230,7 @@ public class PlanetDtdetailAty extends BaseActivity {
                 });
                 break;
             case R.id.tv_fx://分享
-                if (data123 == null) {
+                if (postJson == null) {
                     break;
                 }
                 DialogFactory.showAllDialog1(this, R.layout.fx_dt, R.style.CustomDialog, R.style.dialog_animation, Gravity.TOP,0.7f, 0, new DialogFactory.DialogListener() {
@@ -239,8 +239,8 @@ public class PlanetDtdetailAty extends BaseActivity {
                         TextView btnSave = view.findViewById(R.id.tv_bc);
                         TextView btnWechat = view.findViewById(R.id.tv_wx);
                         // Parsed once when the share sheet opens. Every button below reads the
-                        // post fields from this snapshot of data123.
-                        final JSONObject infoJson = JSON.parseObject(data123);
+                        // post fields from this snapshot of postJson.
+                        final JSONObject infoJson = JSON.parseObject(postJson);
                         TextView btnMoments = view.findViewById(R.id.tv_pyq);
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -729,7 +729,7 @@ public class PlanetDtdetailAty extends BaseActivity {
 
     /**
      * Loads the post into the header, works out whether the delete button and the like state are
-     * shown, and keeps the raw data in data123 for sharing.
+     * shown, and keeps the raw data in postJson for sharing.
      */
     private void getInfo() {
         Map<String, String> map = new HashMap<>();
@@ -756,11 +756,11 @@ public class PlanetDtdetailAty extends BaseActivity {
                         msg = jo.getString("message");
                     } else {
                         JSONObject infoJson = jo.getJSONObject("data");
-                        // With no data object nothing is updated, and data123 stays as it was.
+                        // With no data object nothing is updated, and postJson stays as it was.
                         if (infoJson == null) {
                             return;
                         } else {
-                            data123 = jo.getString("data");
+                            postJson = jo.getString("data");
                             toUserid1 = infoJson.getString("userId");
                             // The delete button is shown only when the post's author is the user
                             // who is logged in.
