@@ -125,7 +125,7 @@ public class VideoFg extends BaseFragment {
     private FragmentManager fragmentManager;
     private VoiceFg voiceFg;
     int length123;
-    String name123;
+    String courseName;
     List<Map<String,String>> lianxiList = new ArrayList<>();
     List<Map<String,String>> lianxiList1 = new ArrayList<>();
     List<Map<String,String>> dianPingList = new ArrayList<>();
@@ -1025,7 +1025,7 @@ public class VideoFg extends BaseFragment {
                                 scrollView.smoothScrollTo(0, 20);
 
                                 JSONObject course = data.getJSONObject("course");
-                                name123 = course.getString("courseName");
+                                courseName = course.getString("courseName");
                                 tv_jianjie.setText(course.getString("introduction"));
                                 if(course.getInteger("videoWatchingCount")!=null)
                                     tv_2.setText(course.getInteger("videoWatchingCount")+"");
@@ -1163,7 +1163,7 @@ public class VideoFg extends BaseFragment {
                                 scrollView.smoothScrollTo(0, 20);
 
                                 JSONObject course = data.getJSONObject("course");
-                                name123 = course.getString("courseName");
+                                courseName = course.getString("courseName");
                                 tv_jianjie.setText(course.getString("introduction"));
                                 if(course.getInteger("videoWatchingCount")!=null)
                                     tv_2.setText(course.getInteger("videoWatchingCount")+"");
@@ -1368,7 +1368,7 @@ public class VideoFg extends BaseFragment {
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("userName", SharedPreferencesUtils.getString("phone", ""));
         map.put("courseId",videoCourseId);
-        map.put("courseName",name123);
+        map.put("courseName",courseName);
         map.put("conten",et_content.getText().toString());
 
         HttpUtil.getInstance().createReq(RetrofitService.class)
