@@ -377,12 +377,12 @@ public class PersonHpMyFg1 extends BaseFragment {
                             Map<String, String> headerRow = new HashMap<>();
                             headerRow.put("itemType", "11");
                             jlList.add(headerRow);
-                            Map<String, String> map112 = new HashMap<>();
-                            map112.put("itemType", "22");
-                            jlList.add(map112);
-                            Map<String, String> map113 = new HashMap<>();
-                            map113.put("itemType", "33");
-                            jlList.add(map113);
+                            Map<String, String> headerRow2 = new HashMap<>();
+                            headerRow2.put("itemType", "22");
+                            jlList.add(headerRow2);
+                            Map<String, String> headerRow3 = new HashMap<>();
+                            headerRow3.put("itemType", "33");
+                            jlList.add(headerRow3);
                         }
 
                         // Must follow the rebuild, because the adapter shares jlList and the click
