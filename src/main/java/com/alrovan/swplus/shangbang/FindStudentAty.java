@@ -657,12 +657,12 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                         // For the hosts matched above, the user id is appended as hdcd. "&" is
                         // used when the URL already has a query and "?" otherwise.
                         if (targetUrl.contains("?")) {
-                            startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl + "&hdcd=" + SharedPreferencesUtils.getString("userId", "")).putExtra("flag", "1001").putExtra("shopid", id123));
+                            startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl + "&hdcd=" + SharedPreferencesUtils.getString("userId", "")).putExtra("flag", "1001").putExtra("shopid", shopId));
                         } else {
-                            startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl + "?hdcd=" + SharedPreferencesUtils.getString("userId", "")).putExtra("flag", "1001").putExtra("shopid", id123));
+                            startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl + "?hdcd=" + SharedPreferencesUtils.getString("userId", "")).putExtra("flag", "1001").putExtra("shopid", shopId));
                         }
                     } else {
-                        startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl).putExtra("flag", "1001").putExtra("shopid", id123));
+                        startActivity(new Intent(this, WebActivity.class).putExtra("url", targetUrl).putExtra("flag", "1001").putExtra("shopid", shopId));
                     }
                 }
                 break;
@@ -822,7 +822,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                                 msg = jsonObject.getString("message");
                             } else {
                                 JSONObject object = jsonObject.getJSONObject("data");
-                                // No new student today hides the whole card. targetUrl and id123
+                                // No new student today hides the whole card. targetUrl and shopId
                                 // then keep their previous values.
                                 if (object == null) {
                                     ll_1.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
                                 // These are stored for the ll_1 and tv_xintongxue clicks, which
                                 // pass them to WebActivity.
                                 targetUrl = object.getString("targetUrl");
-                                id123 = object.getString("id");
+                                shopId = object.getString("id");
 
                                 if (object.getInteger("userType") == 1) {
                                     tv_hy.setText("会员");
@@ -1063,7 +1063,7 @@ public class FindStudentAty extends Base1Activity implements View.OnClickListene
     /**
      * This is the "id" of the new-student card, passed to WebActivity as "shopid".
      */
-    String id123 = "";
+    String shopId = "";
 
     /**
      * @param flag 1 首次加载 2 继续加载
