@@ -27,14 +27,7 @@ public class Hdorder1ActivityTest extends AppTest {
 
     @Test
     public void orderNeedsAPhoneThenOpensTheOrder() throws Exception {
-        store("userId", "11");
-        Intent intent = new Intent()
-                .putExtra("content", "{\"id\":\"301\",\"activityName\":\"创始人私董会·上海站\",\"activityCity\":\"上海\",\"dateRemark\":\"01月09日\"}")
-                .putExtra("buyList", "{\"id\":\"9001\",\"ticketTitle\":\"标准票\",\"ticketType\":\"1\",\"ticketPrice\":\"199\","
-                        + "\"ticketBestPrice\":\"99\",\"hdPay\":\"1\",\"vipHdPay\":\"1\",\"limitNum\":\"5\",\"vipLimitNum\":\"5\",\"remainNum\":\"30\"}")
-                .putExtra("addList", "[]").putExtra("buycount", "1");
-        Hdorder1Activity activity = Robolectric.buildActivity(Hdorder1Activity.class, intent).setup().get();
-        awaitReplies("api-u/users-anon/findUserPoints", "api-u/users/myActivityCoupon");
+        Hdorder1Activity activity = orderFor("30");
         assertTrue(Screens.shows(activity, "标准票"));
 
         activity.findViewById(R.id.btn_next).performClick();
@@ -53,19 +46,25 @@ public class Hdorder1ActivityTest extends AppTest {
 
     @Test
     public void theTicketCountReachesTheTicketsLeft() throws Exception {
-        store("userId", "11");
-        Intent intent = new Intent()
-                .putExtra("content", "{\"id\":\"301\",\"activityName\":\"创始人私董会·上海站\",\"activityCity\":\"上海\",\"dateRemark\":\"01月09日\"}")
-                .putExtra("buyList", "{\"id\":\"9001\",\"ticketTitle\":\"标准票\",\"ticketType\":\"1\",\"ticketPrice\":\"199\","
-                        + "\"ticketBestPrice\":\"99\",\"hdPay\":\"1\",\"vipHdPay\":\"1\",\"limitNum\":\"5\",\"vipLimitNum\":\"5\",\"remainNum\":\"2\"}")
-                .putExtra("addList", "[]").putExtra("buycount", "1");
-        Hdorder1Activity activity = Robolectric.buildActivity(Hdorder1Activity.class, intent).setup().get();
-        awaitReplies("api-u/users-anon/findUserPoints", "api-u/users/myActivityCoupon");
+        Hdorder1Activity activity = orderFor("2");
         rowAt((RecyclerView) activity.findViewById(R.id.recycler_view), 1).findViewById(R.id.tv_fennum).performClick();
         advance(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_ticket_jia).performClick();
         advance(0);
         assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_ticket_num)).getText().toString());
+    }
+
+    /** The order screen of one standard ticket of activity 301, with so many tickets left. */
+    private Hdorder1Activity orderFor(String ticketsLeft) throws Exception {
+        store("userId", "11");
+        Intent intent = new Intent()
+                .putExtra("content", "{\"id\":\"301\",\"activityName\":\"创始人私董会·上海站\",\"activityCity\":\"上海\",\"dateRemark\":\"01月09日\"}")
+                .putExtra("buyList", "{\"id\":\"9001\",\"ticketTitle\":\"标准票\",\"ticketType\":\"1\",\"ticketPrice\":\"199\","
+                        + "\"ticketBestPrice\":\"99\",\"hdPay\":\"1\",\"vipHdPay\":\"1\",\"limitNum\":\"5\",\"vipLimitNum\":\"5\",\"remainNum\":\"" + ticketsLeft + "\"}")
+                .putExtra("addList", "[]").putExtra("buycount", "1");
+        Hdorder1Activity activity = Robolectric.buildActivity(Hdorder1Activity.class, intent).setup().get();
+        awaitReplies("api-u/users-anon/findUserPoints", "api-u/users/myActivityCoupon");
+        return activity;
     }
 }

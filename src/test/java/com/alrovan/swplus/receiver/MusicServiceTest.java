@@ -34,10 +34,7 @@ public class MusicServiceTest extends AppTest {
 
     @Test
     public void aStintStaysQueuedUntilTheUploadSucceeds() throws Exception {
-        store("userId", "u9");
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
-        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        IMusicPlayer player = playerWhoseUploadsFail();
         player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 1);
         awaitReplies("api-c/courses/courseClickRecord");
         advance(3000);
@@ -54,10 +51,7 @@ public class MusicServiceTest extends AppTest {
 
     @Test
     public void skippingToTheNextLessonKeepsTheStintUnderTheLessonPlayed() throws Exception {
-        store("userId", "u9");
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
-        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        IMusicPlayer player = playerWhoseUploadsFail();
         player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 0);
         awaitReplies("api-c/courses/courseClickRecord");
         advance(3000);
@@ -80,5 +74,13 @@ public class MusicServiceTest extends AppTest {
         advance(IjkMediaPlayer.DURATION_MS + 1000);
         awaitReplies("api-l/logs-anon/addLogCourse");
         assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
+    }
+
+    /** The bound service of a signed-in user, while the server refuses every stint it is sent. */
+    private IMusicPlayer playerWhoseUploadsFail() {
+        store("userId", "u9");
+        BackendServer.reply("api-l/logs-anon/addLogCourse", "{\"code\":500,\"message\":\"busy\"}");
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        return IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
     }
 }

@@ -1,5 +1,6 @@
 package com.alrovan.swplus.shangbang;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -72,17 +73,9 @@ public class StudentSearchTest extends AppTest {
     public void cityFilterSendsTheProvinceOfThePickedCity() throws Exception {
         LookStuAty activity = Robolectric.buildActivity(LookStuAty.class, new Intent()).setup().get();
         awaitReplies("api-c/user/findFriendPageV2");
-        ListView provinces = activity.findViewById(R.id.listview4);
-        ListView cities = activity.findViewById(R.id.listview5);
-        activity.findViewById(R.id.tv_chengshi).performClick();
-        provinces.performItemClick(null, 1, 1);
-        cities.performItemClick(null, 0, 0);
-        awaitReplies("api-c/user/findFriendPageV2");
+        pickArea(activity, R.id.tv_chengshi, 1, 0);
         BackendServer.reset();
-        activity.findViewById(R.id.tv_chengshi).performClick();
-        provinces.performItemClick(null, 3, 3);
-        cities.performItemClick(null, 2, 2);
-        awaitReplies("api-c/user/findFriendPageV2");
+        pickArea(activity, R.id.tv_chengshi, 3, 2);
         assertEquals("440000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
         assertEquals("440300", BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
     }
@@ -91,18 +84,18 @@ public class StudentSearchTest extends AppTest {
     public void aWholeProvinceAfterACityOfAnotherDropsTheCity() throws Exception {
         FindStudentAty activity = Robolectric.buildActivity(FindStudentAty.class, new Intent()).setup().get();
         awaitReplies("api-c/user/findFriendPageV2");
-        ListView provinces = activity.findViewById(R.id.listview4);
-        ListView cities = activity.findViewById(R.id.listview5);
-        activity.findViewById(R.id.tv_chengshi1).performClick();
-        provinces.performItemClick(null, 3, 3);
-        cities.performItemClick(null, 2, 2);
-        awaitReplies("api-c/user/findFriendPageV2");
+        pickArea(activity, R.id.tv_chengshi1, 3, 2);
         BackendServer.reset();
-        activity.findViewById(R.id.tv_chengshi1).performClick();
-        provinces.performItemClick(null, 1, 1);
-        cities.performItemClick(null, 0, 0);
-        awaitReplies("api-c/user/findFriendPageV2");
+        pickArea(activity, R.id.tv_chengshi1, 1, 0);
         assertEquals("110000", BackendServer.last("api-c/user/findFriendPageV2").params.get("provinceCode"));
         assertEquals(null, BackendServer.last("api-c/user/findFriendPageV2").params.get("cityCode"));
+    }
+
+    /** Opens the area picker with its trigger, taps a province and a city, and waits for the new search. */
+    private void pickArea(Activity activity, int trigger, int province, int city) throws Exception {
+        activity.findViewById(trigger).performClick();
+        ((ListView) activity.findViewById(R.id.listview4)).performItemClick(null, province, province);
+        ((ListView) activity.findViewById(R.id.listview5)).performItemClick(null, city, city);
+        awaitReplies("api-c/user/findFriendPageV2");
     }
 }
