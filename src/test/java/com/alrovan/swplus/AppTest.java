@@ -27,6 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.IntFunction;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -155,6 +158,11 @@ public abstract class AppTest {
 
     public static void store(String key, boolean value) {
         prefs().edit().putBoolean(key, value).commit();
+    }
+
+    /** The inside of a reply's list: count JSON rows, row(i) for i from 0, joined by commas. */
+    public static String jsonRows(int count, IntFunction<String> row) {
+        return IntStream.range(0, count).mapToObj(row).collect(Collectors.joining(","));
     }
 
     /** A value the app has stored. */

@@ -47,12 +47,9 @@ public class MyjiaoyiAtyTest extends AppTest {
     @Test
     public void aFailedLoadMoreOfCollectedGoodsAsksForTheSamePageAgain() throws Exception {
         String path = "api-busi/object/getObjectList";
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"goodsId\":\"g").append(800 + i)
-                    .append("\",\"goodsName\":\"藏品").append(i).append("\",\"goodsPoster\":\"\",\"cashAmount\":\"10\",")
-                    .append("\"huidouCount\":\"0\",\"payType\":\"1\",\"nickname\":\"陈立\",\"createTimeLabel\":\"2026-12-11\"}");
-        }
+        String rows = jsonRows(20, i -> "{\"goodsId\":\"g" + (800 + i)
+                + "\",\"goodsName\":\"藏品" + i + "\",\"goodsPoster\":\"\",\"cashAmount\":\"10\","
+                + "\"huidouCount\":\"0\",\"payType\":\"1\",\"nickname\":\"陈立\",\"createTimeLabel\":\"2026-12-11\"}");
         BackendServer.reply(path, "{\"code\":200,\"message\":\"操作成功\",\"data\":[" + rows + "]}");
         MyscAty activity = Robolectric.buildActivity(MyscAty.class).setup().get();
         awaitReplies(path);

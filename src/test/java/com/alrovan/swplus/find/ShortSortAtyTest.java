@@ -89,12 +89,9 @@ public class ShortSortAtyTest extends AppTest {
 
     @Test
     public void aFullCachedPageGoesOnWithTheNextPage() throws Exception {
-        StringBuilder cached = new StringBuilder("[");
-        for (int i = 0; i < 20; i++) {
-            cached.append(i == 0 ? "" : ",").append("{\"id\":\"").append(800 + i)
-                    .append("\",\"videoUrl\":\"https://img.example/sv0.mp4\"}");
-        }
-        store("shortVideoList", cached.append("]").toString());
+        String cached = jsonRows(20, i -> "{\"id\":\"" + (800 + i)
+                + "\",\"videoUrl\":\"https://img.example/sv0.mp4\"}");
+        store("shortVideoList", "[" + cached + "]");
         ShortSortAty activity = Robolectric.buildActivity(ShortSortAty.class,
                 new Intent().putExtra("sort", 1).putExtra("id", "41").putExtra("position", 17)).setup().get();
         advance(100);

@@ -121,12 +121,9 @@ public class ShortVideo1AtyTest extends AppTest {
     @Test
     public void aFailedPrefetchAsksForTheSamePageAgain() throws Exception {
         String path = "api-find/shortVideo/shortVideoHomepage";
-        StringBuilder videos = new StringBuilder("{\"code\":200,\"message\":\"成功\",\"data\":[");
-        for (int i = 0; i < 4; i++) {
-            videos.append(i == 0 ? "" : ",").append("{\"id\":\"").append(900 + i)
-                    .append("\",\"videoUrl\":\"https://img.example/sv0.mp4\",\"likeCount\":\"1\"}");
-        }
-        BackendServer.reply(path, videos.append("]}").toString());
+        String videos = jsonRows(4, i -> "{\"id\":\"" + (900 + i)
+                + "\",\"videoUrl\":\"https://img.example/sv0.mp4\",\"likeCount\":\"1\"}");
+        BackendServer.reply(path, "{\"code\":200,\"message\":\"成功\",\"data\":[" + videos + "]}");
         ShortVideo1Aty activity = Robolectric.buildActivity(ShortVideo1Aty.class).setup().get();
         awaitReplies(path);
         advance(100);

@@ -109,11 +109,8 @@ public class CommonFriendAtyTest extends AppTest {
 
     /** A mutualFriendsList reply with count friends whose ids start at first. */
     private static String friends(int first, int count) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(first + i)
-                    .append("\",\"nickname\":\"王").append(i).append("\",\"tempType\":\"0\"}");
-        }
+        String rows = jsonRows(count, i -> "{\"id\":\"" + (first + i)
+                + "\",\"nickname\":\"王" + i + "\",\"tempType\":\"0\"}");
         return "{\"code\":200,\"message\":\"成功\",\"mutualFriendsList\":[" + rows + "]}";
     }
 }

@@ -44,10 +44,7 @@ public class HuodongPingjiaAtyTest extends AppTest {
     @Test
     public void aFailedLoadMoreOfTheRosterAsksForTheSamePageAgain() throws Exception {
         String path = "api-n/activity/activityMateList";
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 30; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"userId\":\"").append(100 + i).append("\",\"nickname\":\"学员").append(i).append("\"}");
-        }
+        String rows = jsonRows(30, i -> "{\"userId\":\"" + (100 + i) + "\",\"nickname\":\"学员" + i + "\"}");
         BackendServer.reply(path, "{\"code\":200,\"message\":\"success\",\"list\":[" + rows + "]}");
         HdpjPeopleATY activity = Robolectric.buildActivity(HdpjPeopleATY.class, new Intent().putExtra("id", "3101")).setup().get();
         awaitReplies(path);

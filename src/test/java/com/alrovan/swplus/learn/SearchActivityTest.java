@@ -86,11 +86,8 @@ public class SearchActivityTest extends AppTest {
 
     @Test
     public void moreUsersAfterAFailedLoadMoreAsksForTheSamePage() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(300 + i).append("\",\"cnname\":\"商业").append(i)
-                    .append("\",\"nickname\":\"商").append(i).append("\",\"companyName\":\"远航科技\",\"headImgUrl\":\"\",\"tempType\":\"0\",\"userType\":\"1\"}");
-        }
+        String rows = jsonRows(20, i -> "{\"id\":\"" + (300 + i) + "\",\"cnname\":\"商业" + i
+                + "\",\"nickname\":\"商" + i + "\",\"companyName\":\"远航科技\",\"headImgUrl\":\"\",\"tempType\":\"0\",\"userType\":\"1\"}");
         BackendServer.reply("api-e/esearch/esUserQuery", "{\"code\":200,\"message\":\"成功\",\"data\":{\"data\":[" + rows + "]}}");
         Searchmore1Aty activity = Robolectric.buildActivity(Searchmore1Aty.class,
                 new Intent().putExtra("content", "商业")).setup().get();

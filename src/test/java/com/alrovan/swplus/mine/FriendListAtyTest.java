@@ -67,11 +67,8 @@ public class FriendListAtyTest extends AppTest {
 
     @Test
     public void aFailedLoadMoreIsAskedForAgain() throws Exception {
-        StringBuilder friends = new StringBuilder();
-        for (int i = 0; i < 30; i++) {
-            friends.append(i == 0 ? "" : ",").append("{\"id\":\"").append(200 + i)
-                    .append("\",\"rongUserId\":\"U").append(200 + i).append("\",\"nickname\":\"好友").append(i).append("\"}");
-        }
+        String friends = jsonRows(30, i -> "{\"id\":\"" + (200 + i)
+                + "\",\"rongUserId\":\"U" + (200 + i) + "\",\"nickname\":\"好友" + i + "\"}");
         BackendServer.reply("api-u/user-friend/myFriendsList", "{\"code\":200,\"message\":\"成功\",\"friendsList\":[" + friends + "]}");
         FriendListAty activity = Robolectric.buildActivity(FriendListAty.class).setup().get();
         awaitReplies("api-u/user-friend/myFriendsList");

@@ -40,12 +40,9 @@ public class GuanzhuAtyTest extends AppTest {
     @Test
     public void aFailedLoadMoreOfFansAsksForTheSamePageAgain() throws Exception {
         String path = "api-u/users/findFollowerList";
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 30; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"fromUserId\":\"").append(300 + i)
-                    .append("\",\"signerName\":\"每天进步一点\",\"toCnname\":\"粉丝").append(i)
-                    .append("\",\"toHeadImgUrl\":\"\",\"toNickname\":\"粉丝").append(i).append("\"}");
-        }
+        String rows = jsonRows(30, i -> "{\"fromUserId\":\"" + (300 + i)
+                + "\",\"signerName\":\"每天进步一点\",\"toCnname\":\"粉丝" + i
+                + "\",\"toHeadImgUrl\":\"\",\"toNickname\":\"粉丝" + i + "\"}");
         BackendServer.reply(path, "{\"code\":200,\"msg\":\"成功\",\"attentionList\":[" + rows + "]}");
         store("userId", "103");
         FensiActivity activity = Robolectric.buildActivity(FensiActivity.class, new Intent().putExtra("id", "103")).setup().get();

@@ -43,11 +43,8 @@ public class LivehfListTest extends AppTest {
     @Test
     public void aFailedLoadMoreOfReplaysAsksForTheSamePageAgain() throws Exception {
         String path = "api-n/notification/liveVideoPlaybackV1";
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(900 + i).append("\",\"title\":\"回放").append(i)
-                    .append("\",\"num\":\"10\",\"liveType\":\"0\",\"pictureUrl\":\"\",\"liveId\":\"701\"}");
-        }
+        String rows = jsonRows(20, i -> "{\"id\":\"" + (900 + i) + "\",\"title\":\"回放" + i
+                + "\",\"num\":\"10\",\"liveType\":\"0\",\"pictureUrl\":\"\",\"liveId\":\"701\"}");
         BackendServer.reply(path, "{\"code\":200,\"msg\":\"success\",\"data\":[" + rows + "]}");
         LivehfList activity = Robolectric.buildActivity(LivehfList.class).setup().get();
         awaitReplies(path);

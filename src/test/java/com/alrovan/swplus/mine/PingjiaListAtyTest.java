@@ -32,11 +32,8 @@ public class PingjiaListAtyTest extends AppTest {
     @Test
     public void aFailedLoadMoreOfReviewsAsksForTheSamePageAgain() throws Exception {
         String path = "api-u/users/myCommentList";
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(500 + i).append("\",\"content\":\"评价").append(i)
-                    .append("\",\"nickname\":\"王五\",\"headImgUrl\":\"\",\"titleRemark\":\"\",\"tempType\":\"1\",\"useCount\":\"0\",\"useState\":\"0\"}");
-        }
+        String rows = jsonRows(20, i -> "{\"id\":\"" + (500 + i) + "\",\"content\":\"评价" + i
+                + "\",\"nickname\":\"王五\",\"headImgUrl\":\"\",\"titleRemark\":\"\",\"tempType\":\"1\",\"useCount\":\"0\",\"useState\":\"0\"}");
         BackendServer.reply(path, "{\"code\":200,\"message\":\"操作成功\",\"commentCount\":\"40\",\"commentList\":[" + rows + "]}");
         PingjiaListAty activity = Robolectric.buildActivity(PingjiaListAty.class,
                 new Intent().putExtra("toUserId", "1002")).setup().get();

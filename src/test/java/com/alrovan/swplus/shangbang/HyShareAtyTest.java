@@ -46,10 +46,7 @@ public class HyShareAtyTest extends AppTest {
 
     @Test
     public void aFailedLoadMoreIsAskedForAgain() throws Exception {
-        StringBuilder shares = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            shares.append(i == 0 ? "" : ",").append("{\"id\":\"").append(600 + i).append("\",\"isType\":\"0\",\"topicTitle\":\"分享").append(i).append("\"}");
-        }
+        String shares = jsonRows(20, i -> "{\"id\":\"" + (600 + i) + "\",\"isType\":\"0\",\"topicTitle\":\"分享" + i + "\"}");
         BackendServer.reply("api-n/rongMsg/findRongMsg", "{\"code\":200,\"message\":\"成功\",\"data\":[" + shares + "]}");
         HyShareAty activity = Robolectric.buildActivity(HyShareAty.class, new Intent()).setup().get();
         awaitReplies("api-n/rongMsg/findRongMsg");
