@@ -69,8 +69,8 @@ public class HdpjPeople1Adapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, and the view passed in is not used. The listeners
-        // below belong to that new view alone. Star choices live only in its image views and are
-        // never written to the map.
+        // below belong to that new view alone. Star choices are kept in the row's map under
+        // "starNum1" and "starNum2" ("1" to "5") and shown again when the row is built anew.
         View convertView = inflater.inflate(R.layout.item_hdpjpeople, null);
         RoundedImageView iv_head = (RoundedImageView) convertView.findViewById(R.id.iv_head);
         TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
@@ -146,6 +146,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_4.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_5.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip.setText("一无所获");
+                map.put("starNum1", "1");
             }
         });
         iv_2.setOnClickListener(new View.OnClickListener() {
@@ -157,6 +158,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_4.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_5.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip.setText("有所吸收");
+                map.put("starNum1", "2");
             }
         });
         iv_3.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +170,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_4.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_5.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip.setText("充分理解");
+                map.put("starNum1", "3");
             }
         });
         iv_4.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +182,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_4.setImageResource(R.mipmap.icon_hdpj_star2);
                 iv_5.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip.setText("灵活运用");
+                map.put("starNum1", "4");
             }
         });
         iv_5.setOnClickListener(new View.OnClickListener() {
@@ -190,6 +194,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_4.setImageResource(R.mipmap.icon_hdpj_star2);
                 iv_5.setImageResource(R.mipmap.icon_hdpj_star2);
                 tv_tip.setText("融会贯通");
+                map.put("starNum1", "5");
             }
         });
         // The second rating follows the same rule on iv_11 to iv_15 with labels in tv_tip1. It
@@ -203,6 +208,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_14.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_15.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip1.setText("拒绝帮助");
+                map.put("starNum2", "1");
             }
         };
 
@@ -216,6 +222,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_14.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_15.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip1.setText("勉强帮助");
+                map.put("starNum2", "2");
             }
         };
         iv_12.setOnClickListener(twoListener);
@@ -228,6 +235,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_14.setImageResource(R.mipmap.icon_hdpj_star1);
                 iv_15.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip1.setText("有所帮助");
+                map.put("starNum2", "3");
             }
         };
         iv_13.setOnClickListener(threeListener);
@@ -240,6 +248,7 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_14.setImageResource(R.mipmap.icon_hdpj_star2);
                 iv_15.setImageResource(R.mipmap.icon_hdpj_star1);
                 tv_tip1.setText("热情帮助");
+                map.put("starNum2", "4");
             }
         };
         iv_14.setOnClickListener(fourListener);
@@ -252,9 +261,17 @@ public class HdpjPeople1Adapter extends BaseAdapter {
                 iv_14.setImageResource(R.mipmap.icon_hdpj_star2);
                 iv_15.setImageResource(R.mipmap.icon_hdpj_star2);
                 tv_tip1.setText("倾囊相助");
+                map.put("starNum2", "5");
             }
         });
 
+        // A rating already kept in the map is shown again by its star's own handler.
+        ImageView[] stars1 = {iv_1, iv_2, iv_3, iv_4, iv_5};
+        ImageView[] stars2 = {iv_11, iv_12, iv_13, iv_14, iv_15};
+        for (int i = 0; i < 5; i++) {
+            if (String.valueOf(i + 1).equals(map.get("starNum1"))) stars1[i].callOnClick();
+            if (String.valueOf(i + 1).equals(map.get("starNum2"))) stars2[i].callOnClick();
+        }
 
         return convertView;
     }
