@@ -310,9 +310,11 @@ public class CourseList1 extends Base1Activity {
                             Integer code = json.getInteger("code");
                             if (code == 200) {
                                 List<Map<String, String>> res=JSON.parseObject(json.getString("data"),new TypeReference< List<Map<String, String>>>(){});
-                                // An empty page turns off load more and leaves the list unchanged
-                                // for either tag; the next non-empty page turns it back on.
+                                // An empty page turns off load more; a tag-1 load empties the list
+                                // and a load more leaves it unchanged. The next non-empty page
+                                // turns load more back on.
                                 if (res == null || res.isEmpty()) {
+                                    if (tag == 1) list.clear();
                                     adapter2.notifyDataSetChanged();
                                     refreshLayout.setEnableLoadMore(false);
                                     return;

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,22 @@ public class CourseListTest extends AppTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Course1Detail.class.getName(), video.getComponent().getClassName());
         assertEquals("302", video.getStringExtra("id"));
+    }
+
+    @Test
+    public void aTypeWithNoCoursesShowsNoneOfTheCoursesBefore() throws Exception {
+        CourseList1 activity = Robolectric.buildActivity(CourseList1.class).setup().get();
+        awaitReplies("api-u/baseInfo-anon/course_type", "api-c/courses/findCoursePage");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount());
+        BackendServer.reset();
+        BackendServer.reply("api-c/courses/findCoursePage", "{\"code\":200,\"message\":\"操作成功\",\"data\":[]}");
+        // the 融资 tag
+        activity.recyclerView1.scrollToPosition(2);
+        advance(100);
+        rowAt(activity.recyclerView1, 2).findViewById(R.id.fr_item).performClick();
+        awaitReplies("api-c/courses/findCoursePage");
+        assertEquals("2", BackendServer.last("api-c/courses/findCoursePage").params.get("type"));
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
