@@ -132,8 +132,8 @@ public class TiwenSearch extends BaseActivity {
                         case 200:
                             List<Map<String, String>> list1 = JSON.parseObject(object.getString("data"), new TypeReference<List<Map<String, String>>>() {
                             });
-                            // An empty or missing data array leaves list unchanged; only the view
-                            // is redrawn.
+                            // An empty or missing data array empties the list of a new search
+                            // (tag 1) and redraws the view.
                             if (list1 != null && !list1.isEmpty()) {
                                 switch (tag) {
                                     case 1:
@@ -150,6 +150,7 @@ public class TiwenSearch extends BaseActivity {
                                 }
                             } else {
                                 //没有数据
+                                if (tag == 1) list.clear();
                                 adapter1.notifyDataSetChanged();
                             }
                             break;

@@ -3,6 +3,7 @@ package com.alrovan.swplus.learn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -77,5 +78,23 @@ public class MytiwenActivityTest extends AppTest {
         list.scrollListBy(list.getHeight());
         advance(100);
         assertFailedLoadMoreIsAskedForAgain(answered.findViewById(R.id.refreshLayout), "api-e/ask/findAskByExpertId", "page", null);
+    }
+
+    @Test
+    public void aSecondSearchOfAnExpertsAsksThatMatchesNoneShowsNoOldAsk() throws Exception {
+        TiwenSearch activity = Robolectric.buildActivity(TiwenSearch.class, new Intent().putExtra("id", "501")).setup().get();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("估值");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        BackendServer.reset();
+        BackendServer.reply("api-e/ask/findAskByExpertId", "{\"code\":200,\"message\":\"操作成功\",\"data\":[]}");
+        field.setText("上市");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        assertEquals("上市", BackendServer.last("api-e/ask/findAskByExpertId").params.get("keywords"));
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
