@@ -82,8 +82,11 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     if (!SharedPreferencesUtils.getBoolean("videowindowflag", false)) {//不为悬浮窗模式
                         volumFlag = !volumFlag;
-                        // Full refresh so every item's speaker icon matches the shared flag.
-                        notifyDataSetChanged();
+                        // The playing clip takes the new mute at once, and every item's speaker
+                        // icon is redrawn alone (the flag as payload): a full rebind would call
+                        // startPlayLogic on the selected item and start its clip over.
+                        GSYVideoManager.instance().setNeedMute(!volumFlag);
+                        notifyItemRangeChanged(0, getItemCount(), volumFlag);
                     }
                     // Logged on every tap, with the flag as it stands after any toggle. In
                     // floating window mode the value is logged unchanged.
@@ -182,6 +185,20 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (mSelect == position) {
                 ((MyViewHolder) holder).empty_video.startPlayLogic();
             }
+        }
+    }
+
+    /**
+     * A bind with a payload (a speaker tap) only sets the speaker icon from volumFlag.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty() || !(holder instanceof MyViewHolder)) {
+            onBindViewHolder(holder, position);
+        } else if (volumFlag) {
+            ((MyViewHolder) holder).iv_voice.setImageResource(R.mipmap.icon_video_volum1);
+        } else {
+            ((MyViewHolder) holder).iv_voice.setImageResource(R.mipmap.icon_video_volum2);
         }
     }
 
