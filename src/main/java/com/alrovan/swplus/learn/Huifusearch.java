@@ -142,9 +142,10 @@ public class Huifusearch extends BaseActivity {
                                 case 200:
                                     List<Map<String, String>> data = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
                                     });
-                                    // When no rows come back, the list is left as it was, so the
-                                    // previous results stay on screen.
+                                    // When no rows come back, a new search (tag 1) empties the
+                                    // list, so no previous results stay on screen.
                                     if (data == null || data.isEmpty()) {
+                                        if (tag == 1) list.clear();
                                         adapter1.notifyDataSetChanged();
                                     } else {
                                         switch (tag) {

@@ -97,4 +97,21 @@ public class MytiwenActivityTest extends AppTest {
         assertEquals("上市", BackendServer.last("api-e/ask/findAskByExpertId").params.get("keywords"));
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void aSecondSearchOfTheAnsweredAsksThatMatchesNoneShowsNoOldAsk() throws Exception {
+        Huifusearch activity = Robolectric.buildActivity(Huifusearch.class, new Intent().putExtra("content", "估值")).setup().get();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        BackendServer.reset();
+        BackendServer.reply("api-e/ask/findAskByExpertId", "{\"code\":200,\"message\":\"操作成功\",\"data\":[]}");
+        field.setText("上市");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies("api-e/ask/findAskByExpertId");
+        assertEquals("上市", BackendServer.last("api-e/ask/findAskByExpertId").params.get("keywords"));
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }
