@@ -837,10 +837,10 @@ public class PostItemDetailActivity extends BaseActivity {
                                         ninegridview.setVisibility(View.VISIBLE);
                                         ImgAdapter adapter1 = new ImgAdapter(PostItemDetailActivity.this, imgs);
                                         ninegridview.setAdapter(adapter1);
-                                        // The first tap on a grid item only rebuilds the adapter
-                                        // and installs the inner listener. ImageshowActivity opens
-                                        // on a later tap, with the full URL list and the tapped
-                                        // index.
+                                        // The first tap on a grid item rebuilds the adapter,
+                                        // installs the inner listener and hands the tap on to it:
+                                        // ImageshowActivity opens with the full URL list and the
+                                        // tapped index.
                                         ninegridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -856,6 +856,7 @@ public class PostItemDetailActivity extends BaseActivity {
                                                         overridePendingTransition(0, 0);
                                                     }
                                                 });
+                                                ninegridview.getOnItemClickListener().onItemClick(adapterView, view, i, l);
                                             }
                                         });
                                     } else {

@@ -15,6 +15,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.dialog.CommentDialog;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.widget.MyGridView;
 
 import com.alrovan.swplus.learn.Screens;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A post's detail lists its comments, sends a comment and toggles its like; the other detail screen wants text before sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +175,18 @@ public class DynamicdetailAtyTest extends AppTest {
         advance(100);
         assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-find/topic/topicAndInfoList", "page", null);
         assertEquals(20, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostsPictureOpensTheViewerOnTheFirstTap() throws Exception {
+        BackendServer.reply("api-find/info-publish/findById", post("resourceType", "0"));
+        PostItemDetailActivity activity = Robolectric.buildActivity(PostItemDetailActivity.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        MyGridView pictures = activity.ninegridview;
+        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageshowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
     }
 }
