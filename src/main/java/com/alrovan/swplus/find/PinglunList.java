@@ -307,11 +307,11 @@ public class PinglunList extends Base1Activity {
                 // Both indicators are finished on any response, whichever one started the load.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                // Retrofit gives a null body for non-2xx responses. Here the data list is emptied
-                // and a toast is shown.
+                // Retrofit gives a null body for non-2xx responses. Here a refresh empties the data
+                // list, a load-more keeps it, and a toast is shown.
                 if (response.body() == null) {
                     if (tag == 2) pageNum--;
-                    list.clear();
+                    if (tag == 1) list.clear();
                     adapter.notifyDataSetChanged();
                     UIHelper.showToast(PinglunList.this, "加载失败,请重新加载~");
                     return;

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -188,5 +189,28 @@ public class DynamicdetailAtyTest extends AppTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageshowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfACommentsRepliesKeepsTheRepliesShown() throws Exception {
+        String path = "api-find/infoPublish/commentChildList";
+        JSONObject reply = storedReply(path);
+        for (int i = 0; reply.getJSONArray("commentChildList").size() < 30; i++) {
+            reply.getJSONArray("commentChildList").add(JSON.parseObject(reply.getJSONArray("commentChildList").getString(0)).fluentPut("id", "60" + i));
+        }
+        BackendServer.reply(path, reply.toJSONString());
+        PinglunList activity = Robolectric.buildActivity(PinglunList.class, new Intent().putExtra("id", "100")
+                .putExtra("res", "{\"id\":\"401\",\"userId\":\"200\",\"nickname\":\"林晓\",\"likeCount\":\"3\"}")).setup().get();
+        awaitReplies(path);
+        ListView replies = activity.findViewById(R.id.listview);
+        assertEquals(30, replies.getAdapter().getCount());
+        replies.setSelection(29);
+        advance(100);
+        for (int i = 0; i < 50 && replies.canScrollVertically(1); i++) {
+            replies.scrollListBy(replies.getHeight() / 2);
+            advance(10);
+        }
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page", null);
+        assertEquals(30, replies.getAdapter().getCount());
     }
 }
