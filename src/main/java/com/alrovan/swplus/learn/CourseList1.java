@@ -293,10 +293,10 @@ public class CourseList1 extends Base1Activity {
 
                         String errorMsg="";
 
-                        // A null body clears the backing list.
+                        // A null body clears the backing list of a tag-1 load; a load more keeps it.
                         if (response.body() == null) {
                             if (tag == 2) pageNum--;
-                            list.clear();
+                            if (tag == 1) list.clear();
                             adapter2.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;

@@ -51,4 +51,14 @@ public class CourseListTest extends AppTest {
         assertEquals("2", BackendServer.last("api-c/courses/findCoursePage").params.get("type"));
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void aFailedLoadMoreOfCoursesKeepsTheCoursesShown() throws Exception {
+        CourseList1 activity = Robolectric.buildActivity(CourseList1.class).setup().get();
+        awaitReplies("api-u/baseInfo-anon/course_type", "api-c/courses/findCoursePage");
+        ListView list = activity.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertFailedLoadMoreIsAskedForAgain(activity.refreshLayout, "api-c/courses/findCoursePage", "page", null);
+        assertEquals(3, list.getAdapter().getCount());
+    }
 }
