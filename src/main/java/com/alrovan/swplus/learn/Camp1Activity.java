@@ -162,7 +162,8 @@ public class Camp1Activity extends BaseActivity {
                                 });
                                 // A non-empty startList opens the second tab (MyTrainCampList);
                                 // otherwise the first tab opens. The styling matches the Onclick
-                                // branches.
+                                // branches. The reply may come after the screen was put away, so
+                                // the tab is committed allowing state loss.
                                 if (startLists != null && !startLists.isEmpty()) {//训练营不为空的情况
                                     ll_1.setEnabled(true);
                                     tv_1.setTextColor(Color.parseColor("#999999"));
@@ -170,7 +171,7 @@ public class Camp1Activity extends BaseActivity {
                                     ll_2.setEnabled(false);
                                     tv_2.setTextColor(Color.parseColor("#276EFF"));
                                     iv_2.setImageResource(R.mipmap.icon_camp_tab2_sele);
-                                    switchFragment(camp2Fragment).commit();
+                                    switchFragment(camp2Fragment).commitAllowingStateLoss();
                                 } else {//训练营为空的情况
                                     ll_1.setEnabled(false);
                                     tv_1.setTextColor(Color.parseColor("#276EFF"));
@@ -178,7 +179,7 @@ public class Camp1Activity extends BaseActivity {
                                     ll_2.setEnabled(true);
                                     tv_2.setTextColor(Color.parseColor("#999999"));
                                     iv_2.setImageResource(R.mipmap.icon_camp_tab2_unsele);
-                                    switchFragment(camp1Fragment).commit();
+                                    switchFragment(camp1Fragment).commitAllowingStateLoss();
                                 }
                             }
                         } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,8 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The training camps listed; a running camp the user joined opens its calendar. */
@@ -54,5 +58,18 @@ public class CampActivityTest extends AppTest {
             list.getChildAt(i).findViewById(R.id.ll_item).performClick();
         }
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void campTabsArrivingAfterTheScreenWasPutAwayShowOnReturn() throws Exception {
+        // The user puts the two-tab camp screen away before its list reply is handled.
+        ActivityController<Camp1Activity> controller = Robolectric.buildActivity(Camp1Activity.class, new Intent()).create().start().resume();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        awaitReplies("api-u/users/myTraincampList");
+        controller.restart().resume();
+        advance(0);
+        // the user has camps, so the second tab (my camps) is the one shown
+        assertTrue(controller.get().camp2Fragment.isResumed());
+        assertFalse(controller.get().findViewById(R.id.ll_2).isEnabled());
     }
 }
