@@ -109,9 +109,8 @@ public class LianxiChakan extends BaseActivity {
         listview.setAdapter(adapter);
         // Logs the view event with the intent id before any request is made.
         UIHelper.collectEventLog(this, AnalyticsEvent.ExcellentExerciseClick, AnalyticsEvent.ExcellentExerciseClickRemark, id);
-        // Both requests are queued at once and may complete in either order.
+        // The comment list is asked for once the detail response has filled id1.
         coursePractiseId();
-        findMoreAnswer();
     }
 
     @Override
@@ -278,6 +277,7 @@ public class LianxiChakan extends BaseActivity {
                             if (object1 != null) {
                                 if (StringUtils.isNotEmpty(object1.getString("id"))) {
                                     id1 = object1.getString("id");
+                                    findMoreAnswer();
                                 }
                                 if (StringUtils.isNotEmpty(object1.getString("answer"))) {
                                     et_content.setText(object1.getString("answer"));

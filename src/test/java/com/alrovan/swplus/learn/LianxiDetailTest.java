@@ -73,4 +73,13 @@ public class LianxiDetailTest extends AppTest {
         awaitReplies("api-c/practiseAnswer/save");
         assertEquals("911", BackendServer.last("api-c/practiseAnswer/save").params.get("id"));
     }
+
+    @Test
+    public void anOpenedAnswerListsItsComments() throws Exception {
+        LianxiChakan activity = Robolectric.buildActivity(LianxiChakan.class,
+                new Intent().putExtra("id", "901").putExtra("answerid", "911")).setup().get();
+        awaitReplies("api-c/coursePractise/findById", "api-c/practiseAnswerComment/findPage");
+        assertEquals("911", BackendServer.last("api-c/practiseAnswerComment/findPage").params.get("practiseanswerid"));
+        assertEquals(2, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
 }
