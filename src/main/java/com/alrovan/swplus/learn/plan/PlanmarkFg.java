@@ -230,14 +230,15 @@ public class PlanmarkFg extends BaseFragment {
                             // Any code other than 200 shows the server's message.
                             if (code != 200) {
                                 toastStr = object.getString("message");
-                            } else {
+                            } else if (isAdded()) {
                                 // On success the result page replaces the questions and receives
-                                // the response's data field as a JSON string.
+                                // the response's data field as a JSON string. A page the user has
+                                // left has no manager; one put away commits allowing state loss.
                                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                                 PlanquerenAty fragmentOne = PlanquerenAty.newInstance(object.getString("data"));
                                 transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit);
                                 transaction.replace(R.id.fr_contain, fragmentOne);
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -49,4 +49,19 @@ public class PlanMakeAtyTest extends AppTest {
         advance(0);
         assertEquals("你的企业目前处在哪个阶段？", ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void aPlanArrivingAfterTheScreenWasPutAwayShowsOnReturn() throws Exception {
+        ActivityController<PlanMakeAty> controller = Robolectric.buildActivity(PlanMakeAty.class, new Intent()).setup();
+        awaitReplies("api-w/questionnaire/findQuestionListStudyPlan");
+        choose(controller.get(), 1);
+        ListView options = controller.get().findViewById(R.id.listview);
+        shadowOf(options).performItemClick(0);
+        // The user puts the screen away before the submitted answers' reply is handled.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        awaitReplies("api-w/questionnaire/questionScoreStudyPlan");
+        controller.restart().resume();
+        advance(0);
+        assertEquals("该课程已有128位同学正在学习。", ((TextView) controller.get().findViewById(R.id.tv_num)).getText().toString());
+    }
 }
