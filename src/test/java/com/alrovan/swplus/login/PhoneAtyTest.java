@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** SMS-code login: the phone asks for a code, the typed code logs in. */
@@ -46,5 +47,21 @@ public class PhoneAtyTest extends AppTest {
         assertEquals("token-10001", stored("token"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(vcodeAty).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhileTheCodeIsCheckedOpensNothing() throws Exception {
+        Intent intent = new Intent().putExtra("flag", "3").putExtra("phone", "13800000000").putExtra("key", "sms-key-1");
+        VcodeAty vcodeAty = Robolectric.buildActivity(VcodeAty.class, intent).setup().get();
+        ViewGroup phoneCode = vcodeAty.findViewById(R.id.phonecode);
+        for (int i = 0; i < phoneCode.getChildCount(); i++) {
+            if (phoneCode.getChildAt(i) instanceof EditText) {
+                ((EditText) phoneCode.getChildAt(i)).setText("123456");
+            }
+        }
+        // The user goes back before the check's reply is handled.
+        vcodeAty.findViewById(R.id.back).performClick();
+        awaitReplies("api-u/users-anon/checkCode");
+        assertNull(shadowOf(vcodeAty).getNextStartedActivity());
     }
 }
