@@ -155,7 +155,7 @@ public class VcodeAty extends Base1Activity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LoadingDialog.closeLoadDialog();
 
-                if (VcodeAty.this == null) {
+                if (VcodeAty.this == null || VcodeAty.this.isFinishing()) {
                     return;
                 }
 
@@ -477,7 +477,7 @@ public class VcodeAty extends Base1Activity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LoadingDialog.closeLoadDialog();
 
-                if (VcodeAty.this == null) {
+                if (VcodeAty.this == null || VcodeAty.this.isFinishing()) {
                     return;
                 }
 
