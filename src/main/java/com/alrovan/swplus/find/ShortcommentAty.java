@@ -190,7 +190,7 @@ public class ShortcommentAty extends AppCompatActivity {
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("length", "20");
         map.put("page", pageNum + "");
-        L.e(map.toString());
+        L.e("userId=" + map.get("userId") + ", page=" + pageNum);
         HttpUtil.getInstance()
                 .createReq(RetrofitService.class)
                 .shortVideoMyCommentList(map)
