@@ -291,6 +291,9 @@ public class WebCampActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Jifen1Dialog.closeLoadDialog();
+                            if (webview == null) {
+                                return;
+                            }
                             right_text.setVisibility(View.INVISIBLE);
                             right_text.setClickable(false);
                             btn.setVisibility(View.GONE);
@@ -534,6 +537,9 @@ public class WebCampActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 Jifen1Dialog.closeLoadDialog();
+                                if (webview == null) {
+                                    return;
+                                }
                                 right_text.setVisibility(View.INVISIBLE);
                                 right_text.setClickable(false);
                                 btn.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,15 +22,15 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class CampBuyTest extends AppTest {
 
-    private WebCampActivity openPayDialog() {
+    private ActivityController<WebCampActivity> openPayDialog() {
         store("phone", "13800001234");
         Intent intent = new Intent().putExtra("flag", "2").putExtra("url", "https://campus.example/camp/post/302.html")
                 .putExtra("url1", "https://campus.example/camp/success/302.html")
                 .putExtra("res", "{\"id\":\"302\",\"price\":\"199\",\"productId\":\"P302\",\"trainName\":\"创始人成长营 第13期\"}");
-        WebCampActivity activity = Robolectric.buildActivity(WebCampActivity.class, intent).setup().get();
-        activity.findViewById(R.id.btn).performClick();
+        ActivityController<WebCampActivity> camp = Robolectric.buildActivity(WebCampActivity.class, intent).setup();
+        camp.get().findViewById(R.id.btn).performClick();
         advance(0);
-        return activity;
+        return camp;
     }
 
     private static String awaitToast() throws InterruptedException {
@@ -63,5 +64,20 @@ public class CampBuyTest extends AppTest {
         awaitReplies("api-u/users/huidouBuyTrain");
         assertEquals("P302", BackendServer.last("api-u/users/huidouBuyTrain").params.get("productId"));
         assertEquals("慧豆余额不足", awaitToast());
+    }
+
+    @Test
+    public void leavingRightAfterAHuidouPurchaseDoesNotCrash() throws Exception {
+        BackendServer.reply("api-u/users/huidouBuyTrain", "{\"code\":200,\"message\":\"成功\"}");
+        ActivityController<WebCampActivity> camp = openPayDialog();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_hd).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        advance(0);
+        awaitReplies("api-u/users/huidouBuyTrain");
+        camp.pause().stop().destroy();
+        advance(1500);
     }
 }
