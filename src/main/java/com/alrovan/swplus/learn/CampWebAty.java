@@ -52,6 +52,7 @@ import com.alrovan.swplus.http.DownLoadManager;
 import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.http.RetrofitService;
 import com.alrovan.swplus.mine.PersonHomepageAty;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.mine.VipWebAty;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
@@ -207,6 +208,13 @@ public class CampWebAty extends BaseActivity {
                         e.printStackTrace();
                     }
                     return true;
+                } else if ((url.startsWith("http://") || url.startsWith("https://")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 } else {
                     if (url.toString().startsWith("http://")
                             || url.toString().startsWith("https://")) {
@@ -224,6 +232,11 @@ public class CampWebAty extends BaseActivity {
 
 
         });
+    }
+
+    private static boolean isTrustedUrl(String link) {
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme())
+                && (ScanActivity.isAppHost(link) || "campus.example".equalsIgnoreCase(Uri.parse(link).getHost()));
     }
 
     @Override
