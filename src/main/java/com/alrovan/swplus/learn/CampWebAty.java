@@ -854,6 +854,9 @@ public class CampWebAty extends BaseActivity {
                             public void run() {
 
                                 Jifen1Dialog.closeLoadDialog();
+                                if (webview == null) {
+                                    return;
+                                }
 
                                 webview.loadUrl("https://campus.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CommonTrainingCampPayResult?id=" +
                                         campId+
@@ -979,6 +982,9 @@ public class CampWebAty extends BaseActivity {
                             public void run() {
 
                                 Jifen1Dialog.closeLoadDialog();
+                                if (webview == null) {
+                                    return;
+                                }
                                 webview.loadUrl("https://campus.example/hls/www/vueStatic/hdstaticvue/dist/index.html#/CommonTrainingCampPayResult?id=" +
                                         campId+
                                         "&hdcd=" +
