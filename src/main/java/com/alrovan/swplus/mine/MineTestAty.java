@@ -36,7 +36,7 @@ public class MineTestAty extends BaseActivity {
         list.add("赵志刚");
         list.add("goodluck");
         wordgroup.setWords(list);
-        url="http://web-test.example/hls/www/android_versions/tagcloud/index.html";
+        url="https://web-test.example/hls/www/android_versions/tagcloud/index.html";
         webSet();
     }
 
@@ -115,6 +115,14 @@ public class MineTestAty extends BaseActivity {
 
                     return true;
                 }
+                if (!isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 return false;
             }
 
@@ -123,5 +131,10 @@ public class MineTestAty extends BaseActivity {
                 super.onPageFinished(view, url);
             }
         });
+    }
+
+    private static boolean isTrustedUrl(String link) {
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme())
+                && (ScanActivity.isAppHost(link) || "web-test.example".equalsIgnoreCase(Uri.parse(link).getHost()));
     }
 }
