@@ -41,6 +41,7 @@ import com.alrovan.swplus.dialog.Jifen1Dialog;
 import com.alrovan.swplus.dialog.LoadingDialog;
 import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.http.RetrofitService;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
@@ -198,6 +199,13 @@ public class WebCampActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     return true;
+                } else if ((url.startsWith("http://") || url.startsWith("https://")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 } else {
                     return !url.toString().startsWith("http://") && !url.toString().startsWith(
                             "https://");
@@ -210,6 +218,11 @@ public class WebCampActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
         });
+    }
+
+    private static boolean isTrustedUrl(String link) {
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme())
+                && (ScanActivity.isAppHost(link) || "campus.example".equalsIgnoreCase(Uri.parse(link).getHost()));
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.alrovan.swplus.learn;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -16,7 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Buying a camp: through Alipay it ends unpaid; with huidou the server's refusal shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,17 @@ public class CampBuyTest extends AppTest {
         awaitReplies("api-u/users/huidouBuyTrain");
         camp.pause().stop().destroy();
         advance(1500);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheCampPage() {
+        WebCampActivity activity = openPayDialog().get();
+        WebView webview = activity.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webview).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webview, "https://campus.example/camp/success/302.html"));
+        assertTrue(client.shouldOverrideUrlLoading(webview, "https://news.example/camp-review.html"));
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://news.example/camp-review.html", link.getDataString());
     }
 }
