@@ -525,7 +525,7 @@ public class WebCampActivity extends BaseActivity {
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("productId", productId);
-        L.e("Map", map.toString());
+        L.e("Map", "productId=" + productId);
         HttpUtil.getInstance().createReq(RetrofitService.class).huidouBuyTrain(map).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

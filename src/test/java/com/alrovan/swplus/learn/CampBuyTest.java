@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -96,5 +97,21 @@ public class CampBuyTest extends AppTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://news.example/camp-review.html", link.getDataString());
+    }
+
+    @Test
+    public void huidouPurchaseLogsNoAccessToken() throws Exception {
+        store("token", "token-10001");
+        openPayDialog();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_hd).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        advance(0);
+        awaitReplies("api-u/users/huidouBuyTrain");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token-10001"));
+        }
     }
 }
