@@ -157,14 +157,17 @@ public class LearnCourseClass extends Base1Activity implements CalendarView.OnCa
     }
 
     /**
-     * Redraws the detail panel for the tapped or scrolled-to day. Only the day number is used, so
-     * a day in another month reads the entry with the same index in this month's list.
+     * Redraws the detail panel for the tapped or scrolled-to day. The list holds the current month
+     * only, so a day of another month, or one past the list's end, hides both panels.
      */
     @Override
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         L.e("11111",calendar.getDay()+"---"+calendar.getTimeInMillis());
         // Skips all work while the schedule has not loaded or came back empty.
-        if (!list.isEmpty()){
+        if (!list.isEmpty() && (calendar.getYear() != mCalendarView.getCurYear() || calendar.getMonth() != mCalendarView.getCurMonth() || calendar.getDay() > list.size())) {
+            ll_xue.setVisibility(View.GONE);
+            ll_xiu.setVisibility(View.GONE);
+        } else if (!list.isEmpty()){
             // courseType must be present for the selected day, because a switch on a null String
             // throws.
             switch (list.get(calendar.getDay()-1).get("courseType")){

@@ -1,6 +1,9 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -75,6 +78,29 @@ public class CampLearnAtyTest extends AppTest {
         Intent post = shadowOf(detail).getNextStartedActivity();
         assertEquals(SendpostAty.class.getName(), post.getComponent().getClassName());
         assertEquals("16", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDayOfAnotherMonthShowsNoEntryOfThisMonthsList() throws Exception {
+        // this month's list, one rest day a day
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        BackendServer.reply("api-c/course/courseAllType", "{\"code\":200,\"message\":\"success\",\"list\":["
+                + jsonRows(day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH), i -> {
+                    day.set(java.util.Calendar.DAY_OF_MONTH, i + 1);
+                    return "{\"courseTimeStamp\":" + day.getTimeInMillis() + ",\"courseType\":\"0\",\"params\":{}}";
+                }) + "]}");
+        LearnCourseClass calendar = Robolectric.buildActivity(LearnCourseClass.class, new Intent().putExtra("id", "301")).setup().get();
+        awaitReplies("api-c/course/courseAllType");
+        assertEquals(View.VISIBLE, calendar.ll_xiu.getVisibility());
+        // a finger flings the month back: the first day of last month is selected
+        View month = ((ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 12, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 400, 14, 0));
+        advance(0);
+        assertEquals(View.GONE, calendar.ll_xiu.getVisibility());
+        assertEquals(View.GONE, calendar.ll_xue.getVisibility());
     }
 
     @Test
