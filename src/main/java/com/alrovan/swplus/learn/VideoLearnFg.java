@@ -350,9 +350,11 @@ public class VideoLearnFg extends BaseFragment {
                         }
                     }
 
-                    // On the last lesson the index stays where it is and the host is not notified.
-                    if (mCurrentPosition + 1 < lmap2.size()) {
-                        mCurrentPosition = mCurrentPosition + 1;
+                    // position is the finished lesson's place in urls. The next one in urls is
+                    // the lesson the player goes on to. On the last lesson the index stays where
+                    // it is and the host is not notified.
+                    if (position + 1 < urls.size()) {
+                        mCurrentPosition = urls.get(position + 1).getIndex();
 
                         SharedPreferencesUtils.commitInt("coursePos" + id, mCurrentPosition);
 
@@ -374,13 +376,14 @@ public class VideoLearnFg extends BaseFragment {
                     return;
                 }
 
-                // Indexes past the end are ignored. An accepted index is saved under "coursePos"
-                // plus the course id and passed to the host.
-                if (position >= lmap2.size()) {
+                // position is the lesson's place in urls. Positions past the end are ignored. An
+                // accepted lesson's index in lmap2 is saved under "coursePos" plus the course id
+                // and passed to the host.
+                if (position >= urls.size()) {
                     return;
                 }
 
-                mCurrentPosition = position;
+                mCurrentPosition = urls.get(position).getIndex();
                 UIHelper.collectEventLog(activity, AnalyticsEvent.video_landxuanjiindex, AnalyticsEvent.video_landxuanjiindexRemark, lmap2.get(mCurrentPosition).get("courseId"));
                 SharedPreferencesUtils.commitInt("coursePos" + id, mCurrentPosition);
 
@@ -418,7 +421,7 @@ public class VideoLearnFg extends BaseFragment {
                 }
             }
 
-            video_view.setUp(urls, true, mCurrentPosition);
+            video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
             if (mCurrentPosition >= 0 && mCurrentPosition < lmap2.size()) {
                 // length is the lesson length in whole seconds and must parse as an int.
                 // Multiplying by 1000 gives milliseconds, so "600" becomes 600000. The first value
@@ -1530,7 +1533,7 @@ public class VideoLearnFg extends BaseFragment {
     public void updatePlay(int position) {
         mCurrentPosition = position;
         if (video_view != null) {
-            video_view.setUp(urls, true, mCurrentPosition);
+            video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
             video_view.startPlayLogic();
         }
     }
@@ -1542,11 +1545,23 @@ public class VideoLearnFg extends BaseFragment {
     public void updateVoicePlay(int position) {
         mCurrentPosition = position;
         if (video_view != null) {
-            video_view.setUp(urls, true, mCurrentPosition);
+            video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
         }
         if (mCurrentPosition >= 0 && mCurrentPosition < lmap2.size()) {
             video_view.resetBottomProgress(SharedPreferencesUtils.getLong("videodur" + lmap2.get(mCurrentPosition).get("courseId"), 0), Integer.parseInt(lmap2.get(mCurrentPosition).get("length")) * 1000);
         }
+    }
+
+    /**
+     * The place in urls of the lesson at index in lmap2, or -1 when urls leaves it out.
+     */
+    private int urlIndexOf(int index) {
+        for (int i = 0; i < urls.size(); i++) {
+            if (urls.get(i).getIndex() == index) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void courseClickRecord(String type, String courseId) {

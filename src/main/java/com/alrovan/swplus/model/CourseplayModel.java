@@ -25,4 +25,8 @@ public class CourseplayModel {
     public String getTitle() {
         return title;
     }
+
+    public int getIndex() {
+        return index;
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.AppStart;
@@ -68,6 +69,20 @@ public class CourseLearn1AtyTest extends AppTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("高效沟通", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("开篇：为什么要学沟通", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void theVideoSetsUpTheFreeLessonOpenedAfterOneNotFree() throws Exception {
+        JSONObject course = storedReply("api-c/course/courseDetailV1");
+        course.getJSONArray("childCourseList").getJSONObject(0).put("isFree", "0");
+        course.getJSONArray("childCourseList").getJSONObject(1).put("isFree", "1");
+        BackendServer.reply("api-c/course/courseDetailV1", course.toJSONString());
+        SharedPreferencesUtils.commitInt("coursePosc100", 1); // the lesson the app opens at, as it stores it
+        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/course/courseDetailV1");
+        // a user who is no member has the free lessons only in the video's list
+        assertEquals("倾听的三个层次#第一讲", activity.videoLearnFg.video_view.getTitleTextView().getText().toString());
     }
 
     @Test
