@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.alrovan.swplus.BaseActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.util.GlideUtils;
 import com.alrovan.swplus.util.StringUtils;
 
 import java.util.ArrayList;
@@ -77,7 +78,9 @@ public class ShangbanActivity extends BaseActivity {
         list.add(iv_12);
         list.add(iv_13);
 
-        StringUtils.isNotEmpty(head);
+        if (StringUtils.isNotEmpty(head)) {
+            GlideUtils.into(head, iv_touxiang);
+        }
 
         tv_content.setText(useLevel + "级会员");
 
