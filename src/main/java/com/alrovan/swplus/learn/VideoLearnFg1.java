@@ -278,7 +278,7 @@ public class VideoLearnFg1 extends BaseFragment {
                             i));
                 }
             }
-            video_view.setUp(urls, true, mCurrentPosition);
+            video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
             if (mCurrentPosition >= 0 && mCurrentPosition < smallCourseList.size()) {
                 // The stored position is in ms, and "length" is in seconds, scaled here to ms. A
                 // length of "300" becomes 300000. A missing or non-numeric length throws
@@ -395,10 +395,11 @@ public class VideoLearnFg1 extends BaseFragment {
                             downTimer.pause();
                         }
                     }
-                    // The position moves forward only if there is a next course. At the last
-                    // course it stays put, but the index is still saved.
-                    if (mCurrentPosition + 1 < smallCourseList.size()) {
-                        mCurrentPosition++;
+                    // currentPosition is the finished course's place in urls. The position moves
+                    // forward, to the next course in urls, only if there is one. At the last
+                    // course it stays put.
+                    if (currentPosition + 1 < urls.size()) {
+                        mCurrentPosition = urls.get(currentPosition + 1).getIndex();
                         // The playing index is saved per camp and per time1. Its key is campId +
                         // "coursePos" + time1.
                         SharedPreferencesUtils.commitInt(campId + "coursePos" + time1, mCurrentPosition);
@@ -412,14 +413,15 @@ public class VideoLearnFg1 extends BaseFragment {
 
             @Override
             public void onIndex(int currentPosition) {
-                if (currentPosition < smallCourseList.size()) {
+                // currentPosition is the course's place in urls.
+                if (currentPosition < urls.size()) {
                     if (downTimer != null) {
                         int status = downTimer.getStatus();
                         if (status == 1 || status == 3) {
                             downTimer.pause();
                         }
                     }
-                    mCurrentPosition = currentPosition;
+                    mCurrentPosition = urls.get(currentPosition).getIndex();
                     SharedPreferencesUtils.commitInt(campId + "coursePos" + time1, mCurrentPosition);
                     if (currentPositionListener != null) {
                         currentPositionListener.onUpPosition(mCurrentPosition);
@@ -1177,14 +1179,14 @@ public class VideoLearnFg1 extends BaseFragment {
         mCurrentPosition = currentPosition;
         // The list is reset at the new index before starting, so the chosen course plays even if
         // it is the current one.
-        video_view.setUp(urls, true, mCurrentPosition);
+        video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
         video_view.startPlayLogic();
     }
 
     public void updateVoicePlay(int currentPosition) {
         mCurrentPosition = currentPosition;
         if (video_view != null) {
-            video_view.setUp(urls, true, mCurrentPosition);
+            video_view.setUp(urls, true, urlIndexOf(mCurrentPosition));
         }
         // Only the progress bar is refreshed here and playback is not started. resetBottomProgress
         // uses the same ms and seconds units as onCreateView.
@@ -1192,6 +1194,18 @@ public class VideoLearnFg1 extends BaseFragment {
             video_view.resetBottomProgress(SharedPreferencesUtils.getLong("videodur" + smallCourseList.get(mCurrentPosition).get("courseId"), 0),
                     Integer.parseInt(smallCourseList.get(mCurrentPosition).get("length")) * 1000);
         }
+    }
+
+    /**
+     * The place in urls of the course at index in smallCourseList, or -1 when urls leaves it out.
+     */
+    private int urlIndexOf(int index) {
+        for (int i = 0; i < urls.size(); i++) {
+            if (urls.get(i).getIndex() == index) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void displayLandDialog(Map<String, String> airBubble) {

@@ -15,6 +15,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.find.SendpostAty;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,18 @@ public class CampLearnAtyTest extends AppTest {
         assertEquals(CampdakaAty.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
         assertEquals("2026-12-08", next.getStringExtra("time"));
+    }
+
+    @Test
+    public void theVideoSetsUpTheDayLessonOpenedAfterOneWithoutVideo() throws Exception {
+        JSONObject day = storedReply("api-c/course/coachSpeakingV1");
+        day.getJSONArray("courseList").getJSONObject(1).put("videoUrl", "");
+        BackendServer.reply("api-c/course/coachSpeakingV1", day.toJSONString());
+        SharedPreferencesUtils.commitInt("301coursePos2026-12-08", 2); // the lesson the app opens at, as it stores it
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
+        CampLearnAty activity = Robolectric.buildActivity(CampLearnAty.class, intent).setup().get();
+        awaitReplies("api-c/course/coachSpeakingV1");
+        assertEquals("价值主张设计#第3讲", activity.videoLearnFg.video_view.getTitleTextView().getText().toString());
     }
 
     @Test
