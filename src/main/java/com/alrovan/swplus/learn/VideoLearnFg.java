@@ -680,7 +680,7 @@ public class VideoLearnFg extends BaseFragment {
                         }
                         // The view is built with the application context because the activity is
                         // finished on the next lines and the floating view must outlive it.
-                        FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, mCurrentPosition, id, "", jieList);
+                        FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, urlIndexOf(mCurrentPosition), id, "", jieList);
 
                         activity.finish();
                         // The width is 7/10 of the screen and the height 63/160, which is 7/10 ×
@@ -829,7 +829,7 @@ public class VideoLearnFg extends BaseFragment {
                         UIHelper.collectEventLog(activity, AnalyticsEvent.window_open, AnalyticsEvent.window_openRemark, lmap2.get(mCurrentPosition).get("courseId"));
                         // Same small-window path as the landscape button, with the same 16:9
                         // sizing and single-window rule.
-                        FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, mCurrentPosition, id, "", jieList);
+                        FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, urlIndexOf(mCurrentPosition), id, "", jieList);
 
                         activity.finish();
                         FloatWindow
@@ -1432,7 +1432,7 @@ public class VideoLearnFg extends BaseFragment {
                                 return;
                             }
                             UIHelper.collectEventLog(activity, AnalyticsEvent.window_openauto, AnalyticsEvent.window_openautoRemark, lmap2.get(mCurrentPosition).get("courseId"));
-                            FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, mCurrentPosition, id, "", jieList);
+                            FloatPlayerView videoView = new FloatPlayerView(MainApplication.context, lmap2, urls, urlIndexOf(mCurrentPosition), id, "", jieList);
 
                             FloatWindow
                                     .with(MainApplication.context)

@@ -314,7 +314,7 @@ public class VideoLearnFg1 extends BaseFragment {
                             GSYVideoManager.instance().releaseMediaPlayer();
                             FloatWindow.destroy();
                         }
-                        FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, mCurrentPosition, campId, time1, jieList);
+                        FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, urlIndexOf(mCurrentPosition), campId, time1, jieList);
                         // The activity is closed before the window is shown. The floating view is
                         // built on the application context so it can outlive the activity.
                         activity.finish();
@@ -360,7 +360,7 @@ public class VideoLearnFg1 extends BaseFragment {
                             GSYVideoManager.instance().releaseMediaPlayer();
                             FloatWindow.destroy();
                         }
-                        FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, mCurrentPosition, campId, time1, jieList);
+                        FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, urlIndexOf(mCurrentPosition), campId, time1, jieList);
                         activity.finish();
                         FloatWindow.with(MainApplication.context)
                                 .setView(playerView)
@@ -1012,7 +1012,7 @@ public class VideoLearnFg1 extends BaseFragment {
                                 // cancel below.
                                 return;
                             }
-                            FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, mCurrentPosition, campId, time1, jieList);
+                            FloatPlayerView playerView = new FloatPlayerView(MainApplication.context, smallCourseList, urls, urlIndexOf(mCurrentPosition), campId, time1, jieList);
                             FloatWindow.with(MainApplication.context)
                                     .setView(playerView)
                                     .setDesktopShow(true)

@@ -33,8 +33,9 @@ public class FloatPlayerView extends FrameLayout {
 
     /**
      * lessons are the course's lessons (their "courseId" or "id" keys the saved position), urls
-     * their videos, id the course (or camp) and time the camp's live time or "". jieList, the
-     * course's chapters, are not shown in the small window.
+     * their videos (each with its lesson's index in lessons), position the place in urls to play,
+     * id the course (or camp) and time the camp's live time or "". jieList, the course's chapters,
+     * are not shown in the small window.
      */
     public FloatPlayerView(Context context, List<Map<String, String>> lessons, List<CourseplayModel> urls,
                            int position, String id, String time, List<Map<String, String>> jieList) {
@@ -98,10 +99,11 @@ public class FloatPlayerView extends FrameLayout {
     }
 
     private String lessonId() {
-        if (lessons == null || position >= lessons.size()) {
+        int index = urls.get(position).getIndex();
+        if (lessons == null || index >= lessons.size()) {
             return "";
         }
-        Map<String, String> lesson = lessons.get(position);
+        Map<String, String> lesson = lessons.get(index);
         return lesson.get("courseId") != null ? lesson.get("courseId") : lesson.get("id");
     }
 }

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,6 +15,10 @@ import com.alrovan.swplus.R;
 import com.alrovan.swplus.AppStart;
 import com.alrovan.swplus.server.BackendServer;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
+import com.alrovan.swplus.widget.FloatPlayerView;
+import com.alrovan.swplus.widget.floatwindow.FloatWindow;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +94,30 @@ public class CourseLearn1AtyTest extends AppTest {
         awaitReplies("api-c/course/courseDetailV1");
         // a user who is no member has the free lessons only in the video's list
         assertEquals("倾听的三个层次#第一讲", activity.videoLearnFg.video_view.getTitleTextView().getText().toString());
+    }
+
+    @Test
+    public void theSmallWindowPlaysTheFreeLessonOpenedAfterOneNotFree() throws Exception {
+        JSONObject course = storedReply("api-c/course/courseDetailV1");
+        course.getJSONArray("childCourseList").getJSONObject(0).put("isFree", "0");
+        course.getJSONArray("childCourseList").getJSONObject(1).put("isFree", "1");
+        BackendServer.reply("api-c/course/courseDetailV1", course.toJSONString());
+        SharedPreferencesUtils.commitInt("coursePosc100", 1);
+        ShadowSettings.setCanDrawOverlays(true);
+        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/course/courseDetailV1");
+        ArrayList<View> button = new ArrayList<>();
+        activity.videoLearnFg.video_view.findViewsWithText(button, "小窗", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        advance(0);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        FloatPlayerView window = (FloatPlayerView) windows.get(windows.size() - 1);
+        String title = ((GSYVideoControlView) window.getChildAt(0)).getTitleTextView().getText().toString();
+        // closed as its 关闭 does
+        GSYVideoManager.instance().releaseMediaPlayer();
+        FloatWindow.destroy();
+        assertEquals("倾听的三个层次#第一讲", title);
     }
 
     @Test
