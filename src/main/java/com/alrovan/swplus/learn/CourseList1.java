@@ -293,10 +293,10 @@ public class CourseList1 extends Base1Activity {
 
                         String errorMsg="";
 
-                        // A null body clears the backing list.
+                        // A null body clears the backing list of a tag-1 load; a load more keeps it.
                         if (response.body() == null) {
                             if (tag == 2) pageNum--;
-                            list.clear();
+                            if (tag == 1) list.clear();
                             adapter2.notifyDataSetChanged();
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;
@@ -310,9 +310,11 @@ public class CourseList1 extends Base1Activity {
                             Integer code = json.getInteger("code");
                             if (code == 200) {
                                 List<Map<String, String>> res=JSON.parseObject(json.getString("data"),new TypeReference< List<Map<String, String>>>(){});
-                                // An empty page turns off load more and leaves the list unchanged
-                                // for either tag; the next non-empty page turns it back on.
+                                // An empty page turns off load more; a tag-1 load empties the list
+                                // and a load more leaves it unchanged. The next non-empty page
+                                // turns load more back on.
                                 if (res == null || res.isEmpty()) {
+                                    if (tag == 1) list.clear();
                                     adapter2.notifyDataSetChanged();
                                     refreshLayout.setEnableLoadMore(false);
                                     return;

@@ -41,6 +41,7 @@ import com.alrovan.swplus.dialog.Jifen1Dialog;
 import com.alrovan.swplus.dialog.LoadingDialog;
 import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.http.RetrofitService;
+import com.alrovan.swplus.mine.ScanActivity;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
@@ -198,6 +199,13 @@ public class WebCampActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     return true;
+                } else if ((url.startsWith("http://") || url.startsWith("https://")) && !isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 } else {
                     return !url.toString().startsWith("http://") && !url.toString().startsWith(
                             "https://");
@@ -210,6 +218,11 @@ public class WebCampActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
         });
+    }
+
+    private static boolean isTrustedUrl(String link) {
+        return "https".equalsIgnoreCase(Uri.parse(link).getScheme())
+                && (ScanActivity.isAppHost(link) || "campus.example".equalsIgnoreCase(Uri.parse(link).getHost()));
     }
 
     @Override
@@ -291,6 +304,9 @@ public class WebCampActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Jifen1Dialog.closeLoadDialog();
+                            if (webview == null) {
+                                return;
+                            }
                             right_text.setVisibility(View.INVISIBLE);
                             right_text.setClickable(false);
                             btn.setVisibility(View.GONE);
@@ -509,7 +525,7 @@ public class WebCampActivity extends BaseActivity {
         map.put("userId", SharedPreferencesUtils.getString("userId", ""));
         map.put("access_token", SharedPreferencesUtils.getString("token", ""));
         map.put("productId", productId);
-        L.e("Map", map.toString());
+        L.e("Map", "productId=" + productId);
         HttpUtil.getInstance().createReq(RetrofitService.class).huidouBuyTrain(map).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -534,6 +550,9 @@ public class WebCampActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 Jifen1Dialog.closeLoadDialog();
+                                if (webview == null) {
+                                    return;
+                                }
                                 right_text.setVisibility(View.INVISIBLE);
                                 right_text.setClickable(false);
                                 btn.setVisibility(View.GONE);

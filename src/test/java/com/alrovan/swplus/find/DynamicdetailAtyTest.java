@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +16,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.dialog.CommentDialog;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.widget.MyGridView;
 
 import com.alrovan.swplus.learn.Screens;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A post's detail lists its comments, sends a comment and toggles its like; the other detail screen wants text before sending. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +176,41 @@ public class DynamicdetailAtyTest extends AppTest {
         advance(100);
         assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-find/topic/topicAndInfoList", "page", null);
         assertEquals(20, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostsPictureOpensTheViewerOnTheFirstTap() throws Exception {
+        BackendServer.reply("api-find/info-publish/findById", post("resourceType", "0"));
+        PostItemDetailActivity activity = Robolectric.buildActivity(PostItemDetailActivity.class,
+                new Intent().putExtra("id", "100")).setup().get();
+        awaitReplies("api-find/info-publish/findById");
+        MyGridView pictures = activity.ninegridview;
+        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageshowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfACommentsRepliesKeepsTheRepliesShown() throws Exception {
+        String path = "api-find/infoPublish/commentChildList";
+        JSONObject reply = storedReply(path);
+        for (int i = 0; reply.getJSONArray("commentChildList").size() < 30; i++) {
+            reply.getJSONArray("commentChildList").add(JSON.parseObject(reply.getJSONArray("commentChildList").getString(0)).fluentPut("id", "60" + i));
+        }
+        BackendServer.reply(path, reply.toJSONString());
+        PinglunList activity = Robolectric.buildActivity(PinglunList.class, new Intent().putExtra("id", "100")
+                .putExtra("res", "{\"id\":\"401\",\"userId\":\"200\",\"nickname\":\"林晓\",\"likeCount\":\"3\"}")).setup().get();
+        awaitReplies(path);
+        ListView replies = activity.findViewById(R.id.listview);
+        assertEquals(30, replies.getAdapter().getCount());
+        replies.setSelection(29);
+        advance(100);
+        for (int i = 0; i < 50 && replies.canScrollVertically(1); i++) {
+            replies.scrollListBy(replies.getHeight() / 2);
+            advance(10);
+        }
+        assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), path, "page", null);
+        assertEquals(30, replies.getAdapter().getCount());
     }
 }

@@ -1,6 +1,9 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +15,7 @@ import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.find.SendpostAty;
 import com.alrovan.swplus.server.BackendServer;
+import com.alrovan.swplus.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,18 @@ public class CampLearnAtyTest extends AppTest {
     }
 
     @Test
+    public void theVideoSetsUpTheDayLessonOpenedAfterOneWithoutVideo() throws Exception {
+        JSONObject day = storedReply("api-c/course/coachSpeakingV1");
+        day.getJSONArray("courseList").getJSONObject(1).put("videoUrl", "");
+        BackendServer.reply("api-c/course/coachSpeakingV1", day.toJSONString());
+        SharedPreferencesUtils.commitInt("301coursePos2026-12-08", 2); // the lesson the app opens at, as it stores it
+        Intent intent = new Intent().putExtra("time", "2026-12-08").putExtra("id", "301");
+        CampLearnAty activity = Robolectric.buildActivity(CampLearnAty.class, intent).setup().get();
+        awaitReplies("api-c/course/coachSpeakingV1");
+        assertEquals("价值主张设计#第3讲", activity.videoLearnFg.video_view.getTitleTextView().getText().toString());
+    }
+
+    @Test
     public void campInTheCourseListOpensTheDayLessonsAndCheckIn() throws Exception {
         CourseList1 list = Robolectric.buildActivity(CourseList1.class).setup().get();
         awaitReplies("api-c/courses/findCoursePage");
@@ -75,6 +91,29 @@ public class CampLearnAtyTest extends AppTest {
         Intent post = shadowOf(detail).getNextStartedActivity();
         assertEquals(SendpostAty.class.getName(), post.getComponent().getClassName());
         assertEquals("16", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDayOfAnotherMonthShowsNoEntryOfThisMonthsList() throws Exception {
+        // this month's list, one rest day a day
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        BackendServer.reply("api-c/course/courseAllType", "{\"code\":200,\"message\":\"success\",\"list\":["
+                + jsonRows(day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH), i -> {
+                    day.set(java.util.Calendar.DAY_OF_MONTH, i + 1);
+                    return "{\"courseTimeStamp\":" + day.getTimeInMillis() + ",\"courseType\":\"0\",\"params\":{}}";
+                }) + "]}");
+        LearnCourseClass calendar = Robolectric.buildActivity(LearnCourseClass.class, new Intent().putExtra("id", "301")).setup().get();
+        awaitReplies("api-c/course/courseAllType");
+        assertEquals(View.VISIBLE, calendar.ll_xiu.getVisibility());
+        // a finger flings the month back: the first day of last month is selected
+        View month = ((ViewGroup) calendar.findViewById(R.id.calendarView)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 12, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 400, 14, 0));
+        advance(0);
+        assertEquals(View.GONE, calendar.ll_xiu.getVisibility());
+        assertEquals(View.GONE, calendar.ll_xue.getVisibility());
     }
 
     @Test
