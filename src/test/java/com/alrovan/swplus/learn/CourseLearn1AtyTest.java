@@ -84,29 +84,15 @@ public class CourseLearn1AtyTest extends AppTest {
 
     @Test
     public void theVideoSetsUpTheFreeLessonOpenedAfterOneNotFree() throws Exception {
-        JSONObject course = storedReply("api-c/course/courseDetailV1");
-        course.getJSONArray("childCourseList").getJSONObject(0).put("isFree", "0");
-        course.getJSONArray("childCourseList").getJSONObject(1).put("isFree", "1");
-        BackendServer.reply("api-c/course/courseDetailV1", course.toJSONString());
-        SharedPreferencesUtils.commitInt("coursePosc100", 1); // the lesson the app opens at, as it stores it
-        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
-                new Intent().putExtra("id", "c100")).setup().get();
-        awaitReplies("api-c/course/courseDetailV1");
+        CourseLearn1Aty activity = openAtAFreeLessonAfterOneNotFree();
         // a user who is no member has the free lessons only in the video's list
         assertEquals("倾听的三个层次#第一讲", activity.videoLearnFg.video_view.getTitleTextView().getText().toString());
     }
 
     @Test
     public void theSmallWindowPlaysTheFreeLessonOpenedAfterOneNotFree() throws Exception {
-        JSONObject course = storedReply("api-c/course/courseDetailV1");
-        course.getJSONArray("childCourseList").getJSONObject(0).put("isFree", "0");
-        course.getJSONArray("childCourseList").getJSONObject(1).put("isFree", "1");
-        BackendServer.reply("api-c/course/courseDetailV1", course.toJSONString());
-        SharedPreferencesUtils.commitInt("coursePosc100", 1);
         ShadowSettings.setCanDrawOverlays(true);
-        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
-                new Intent().putExtra("id", "c100")).setup().get();
-        awaitReplies("api-c/course/courseDetailV1");
+        CourseLearn1Aty activity = openAtAFreeLessonAfterOneNotFree();
         ArrayList<View> button = new ArrayList<>();
         activity.videoLearnFg.video_view.findViewsWithText(button, "小窗", View.FIND_VIEWS_WITH_TEXT);
         button.get(0).performClick();
@@ -150,5 +136,18 @@ public class CourseLearn1AtyTest extends AppTest {
         activity.findViewById(R.id.iv_bofang).performClick();
         advance(3000);
         assertEquals("https://media.example/audio/c102.mp3", stored("voiceCurrent"));
+    }
+
+    /** Opens the course at its second lesson, which is free, while its first is not. */
+    private CourseLearn1Aty openAtAFreeLessonAfterOneNotFree() throws Exception {
+        JSONObject course = storedReply("api-c/course/courseDetailV1");
+        course.getJSONArray("childCourseList").getJSONObject(0).put("isFree", "0");
+        course.getJSONArray("childCourseList").getJSONObject(1).put("isFree", "1");
+        BackendServer.reply("api-c/course/courseDetailV1", course.toJSONString());
+        SharedPreferencesUtils.commitInt("coursePosc100", 1); // the lesson the app opens at, as it stores it
+        CourseLearn1Aty activity = Robolectric.buildActivity(CourseLearn1Aty.class,
+                new Intent().putExtra("id", "c100")).setup().get();
+        awaitReplies("api-c/course/courseDetailV1");
+        return activity;
     }
 }

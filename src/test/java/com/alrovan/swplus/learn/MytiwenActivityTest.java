@@ -1,5 +1,6 @@
 package com.alrovan.swplus.learn;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -86,16 +87,7 @@ public class MytiwenActivityTest extends AppTest {
         EditText field = activity.findViewById(R.id.et_search);
         field.setText("估值");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitReplies("api-e/ask/findAskByExpertId");
-        ListView list = activity.findViewById(R.id.listview);
-        assertEquals(2, list.getAdapter().getCount());
-        BackendServer.reset();
-        BackendServer.reply("api-e/ask/findAskByExpertId", "{\"code\":200,\"message\":\"操作成功\",\"data\":[]}");
-        field.setText("上市");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitReplies("api-e/ask/findAskByExpertId");
-        assertEquals("上市", BackendServer.last("api-e/ask/findAskByExpertId").params.get("keywords"));
-        assertEquals(0, list.getAdapter().getCount());
+        searchAgainFindingNone(activity, field);
     }
 
     @Test
@@ -103,6 +95,11 @@ public class MytiwenActivityTest extends AppTest {
         Huifusearch activity = Robolectric.buildActivity(Huifusearch.class, new Intent().putExtra("content", "估值")).setup().get();
         EditText field = activity.findViewById(R.id.et_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchAgainFindingNone(activity, field);
+    }
+
+    /** After a first search has shown two asks, searches 上市, which matches none, and checks that none is shown. */
+    private void searchAgainFindingNone(Activity activity, EditText field) throws Exception {
         awaitReplies("api-e/ask/findAskByExpertId");
         ListView list = activity.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
