@@ -49,6 +49,17 @@ public class CampBuyTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** In the open pay dialog, picks huidou, pays and confirms, and waits for the purchase request. */
+    private static void payWithHuidou() throws Exception {
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_hd).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        advance(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        advance(0);
+        awaitReplies("api-u/users/huidouBuyTrain");
+    }
+
     @Test
     public void alipayOrderEndsUnpaid() throws Exception {
         openPayDialog();
@@ -61,13 +72,7 @@ public class CampBuyTest extends AppTest {
     @Test
     public void huidouPurchaseShowsRefusal() throws Exception {
         openPayDialog();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_hd).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
-        advance(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
-        advance(0);
-        awaitReplies("api-u/users/huidouBuyTrain");
+        payWithHuidou();
         assertEquals("P302", BackendServer.last("api-u/users/huidouBuyTrain").params.get("productId"));
         assertEquals("慧豆余额不足", awaitToast());
     }
@@ -76,13 +81,7 @@ public class CampBuyTest extends AppTest {
     public void leavingRightAfterAHuidouPurchaseDoesNotCrash() throws Exception {
         BackendServer.reply("api-u/users/huidouBuyTrain", "{\"code\":200,\"message\":\"成功\"}");
         ActivityController<WebCampActivity> camp = openPayDialog();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_hd).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
-        advance(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
-        advance(0);
-        awaitReplies("api-u/users/huidouBuyTrain");
+        payWithHuidou();
         camp.pause().stop().destroy();
         advance(1500);
     }
@@ -103,13 +102,7 @@ public class CampBuyTest extends AppTest {
     public void huidouPurchaseLogsNoAccessToken() throws Exception {
         store("token", "token-10001");
         openPayDialog();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_hd).performClick();
-        pay.findViewById(R.id.tv_pay).performClick();
-        advance(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
-        advance(0);
-        awaitReplies("api-u/users/huidouBuyTrain");
+        payWithHuidou();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.msg.contains("token-10001"));
         }
