@@ -42,13 +42,13 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.alrovan.swplus.BaseActivity;
+import com.alrovan.swplus.MainApplication;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.adapter.Tag1Adapter;
 import com.alrovan.swplus.dialog.LoadingDialog;
 import com.alrovan.swplus.http.HttpUtil;
 import com.alrovan.swplus.http.RetrofitService;
 import com.alrovan.swplus.util.AnalyticsEvent;
-import com.alrovan.swplus.util.GlideUtils;
 import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
 import com.alrovan.swplus.util.StringUtils;
@@ -668,7 +668,7 @@ public class InviteFriend1 extends BaseActivity {
                     adapter1.notifyDataSetChanged();
                     tv_name.setVisibility(View.VISIBLE);
                     tv_title.setVisibility(View.VISIBLE);
-                    GlideUtils.into1((String) list1.get(1),iv_cover);
+                    Glide.with(MainApplication.context).load(list1.get(1)).into(iv_cover);
                 }
                 break;
             case R.id.ll_2:
@@ -697,7 +697,7 @@ public class InviteFriend1 extends BaseActivity {
                     adapter1.notifyDataSetChanged();
                     tv_name.setVisibility(View.VISIBLE);
                     tv_title.setVisibility(View.VISIBLE);
-                    GlideUtils.into1((String) list1.get(1),iv_cover);
+                    Glide.with(MainApplication.context).load(list1.get(1)).into(iv_cover);
                 }
                 break;
             // ll_3 hides both underlines and highlights only its own label, using the
@@ -729,7 +729,7 @@ public class InviteFriend1 extends BaseActivity {
                     adapter1.notifyDataSetChanged();
                     tv_name.setVisibility(View.VISIBLE);
                     tv_title.setVisibility(View.VISIBLE);
-                    GlideUtils.into1((String) list1.get(1),iv_cover);
+                    Glide.with(MainApplication.context).load(list1.get(1)).into(iv_cover);
                 }
                 break;
         }
@@ -915,7 +915,7 @@ public class InviteFriend1 extends BaseActivity {
                                 list1.addAll(dayData);
                                 adapter1.changeSelected(1);
                                 adapter1.notifyDataSetChanged();
-                                GlideUtils.into1((String) list1.get(1),iv_cover);
+                                Glide.with(MainApplication.context).load(list1.get(1)).into(iv_cover);
                                 // A non-empty "flag" extra opens the page on the diamond-member
                                 // poster. Both tab underlines are hidden and yearData and the
                                 // type=2 QR code are used, the same state that tapping ll_3 gives.
@@ -944,7 +944,7 @@ public class InviteFriend1 extends BaseActivity {
                                         adapter1.notifyDataSetChanged();
                                         tv_name.setVisibility(View.VISIBLE);
                                         tv_title.setVisibility(View.VISIBLE);
-                                        GlideUtils.into1((String) list1.get(1),iv_cover);
+                                        Glide.with(MainApplication.context).load(list1.get(1)).into(iv_cover);
                                     }
                                 }
                             }

@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
@@ -42,6 +44,21 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_2).performClick();
         advance(0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void withNoPicturesTheMemberPageAndEachTabShowTheAppsCovers() throws Exception {
+        JSONObject imgs = storedReply("api-find/imgs/getImgs");
+        imgs.put("dataFor7days", new JSONArray());
+        imgs.put("dataForYear", new JSONArray());
+        BackendServer.reply("api-find/imgs/getImgs", imgs.toJSONString());
+        InviteFriend1 invite = Robolectric.buildActivity(InviteFriend1.class, new Intent().putExtra("flag", "2")).setup().get();
+        awaitReplies("api-find/imgs/getImgs");
+        for (int tab : new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3}) {
+            invite.findViewById(tab).performClick();
+            advance(0);
+            assertEquals(5, ((RecyclerView) invite.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
     }
 
     @Test
