@@ -132,6 +132,7 @@ public class HuodongAty extends Base4Activity {
                     refreshlayout.setEnableLoadMore(true);
                     flag = true;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = 1;
                     getList(1);
                 }
