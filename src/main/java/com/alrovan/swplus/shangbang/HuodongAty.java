@@ -337,7 +337,7 @@ public class HuodongAty extends Base4Activity {
                 refreshLayout.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
-                    list.clear();
+                    if (tag == 1) list.clear();
                     adapter.notifyDataSetChanged();
                     if (tag == 2) pageNum--;
                     UIHelper.showToast(HuodongAty.this, "加载失败,请重新加载~");

@@ -37,6 +37,17 @@ public class HuodongAtyTest extends AppTest {
         assertEquals(0, activity.recyclerView.getChildCount());
     }
 
+    @Test
+    public void aFailedLoadMoreKeepsTheActivitiesShown() throws Exception {
+        BackendServer.reply(LIST, "{\"code\":200,\"message\":\"success\",\"data\":["
+                + jsonRows(20, i -> "{\"activityContent\":\"活动" + i + "\",\"activityDateStamp\":" + (1799481600000L + i * 86400000L) + "}") + "]}");
+        HuodongAty activity = open();
+        activity.recyclerView.scrollToPosition(19);
+        advance(100);
+        assertFailedLoadMoreIsAskedForAgain(activity.refreshLayout, LIST, "page", null);
+        assertEquals(20, activity.recyclerView.getAdapter().getItemCount());
+    }
+
     private static HuodongAty open() throws InterruptedException {
         HuodongAty activity = Robolectric.buildActivity(HuodongAty.class).setup().get();
         awaitReplies(LIST);
