@@ -429,6 +429,7 @@ public class HuodongAty extends Base4Activity {
                 if (response.body() == null) {
                     list.clear();
                     adapter.notifyDataSetChanged();
+                    pageNum1--;
                     UIHelper.showToast(HuodongAty.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -438,6 +439,7 @@ public class HuodongAty extends Base4Activity {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(responseStr);
                     Integer code = jsonObject.getInteger("code");
                     if (code != 200) {
+                        pageNum1--;
                         message = jsonObject.getString("message");
                     } else {
                         List<Map<String, String>> mlist = JSON.parseObject(jsonObject.getString("data"), new TypeReference<List<Map<String, String>>>() {
@@ -463,6 +465,7 @@ public class HuodongAty extends Base4Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pageNum1--;
                     message = "服务器返回数据失败!";
                 }
                 if (StringUtils.isNotEmpty(message)) {
@@ -476,6 +479,7 @@ public class HuodongAty extends Base4Activity {
                     return;
                 }
                 refreshLayout.finishRefresh();
+                pageNum1--;
                 UIHelper.showToast(HuodongAty.this, "无法连接服务器,请检查网络连接!");
             }
         });

@@ -38,6 +38,19 @@ public class HuodongAtyTest extends AppTest {
     }
 
     @Test
+    public void aFailedPullForEarlierActivitiesAsksForTheSamePageAgain() throws Exception {
+        HuodongAty activity = open();
+        BackendServer.reset();
+        BackendServer.fail("api-n/activity/recentlyActivityF");
+        drag(activity.refreshLayout, 10, 400);
+        awaitReplies("api-n/activity/recentlyActivityF");
+        BackendServer.reset();
+        drag(activity.refreshLayout, 10, 400);
+        awaitReplies("api-n/activity/recentlyActivityF");
+        assertEquals("1", BackendServer.last("api-n/activity/recentlyActivityF").params.get("page"));
+    }
+
+    @Test
     public void aFailedLoadMoreKeepsTheActivitiesShown() throws Exception {
         BackendServer.reply(LIST, "{\"code\":200,\"message\":\"success\",\"data\":["
                 + jsonRows(20, i -> "{\"activityContent\":\"活动" + i + "\",\"activityDateStamp\":" + (1799481600000L + i * 86400000L) + "}") + "]}");
