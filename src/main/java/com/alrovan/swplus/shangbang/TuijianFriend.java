@@ -226,8 +226,8 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
-					adapter.notifyDataSetChanged();
+					list1.clear();
+					adapter1.notifyDataSetChanged();
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {

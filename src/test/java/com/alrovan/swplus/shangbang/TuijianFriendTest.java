@@ -1,0 +1,42 @@
+package com.alrovan.swplus.shangbang;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.alrovan.swplus.AppTest;
+import com.alrovan.swplus.R;
+import com.alrovan.swplus.server.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Recommended friends: the friend requests above, the paged friends below. */
+@RunWith(RobolectricTestRunner.class)
+public class TuijianFriendTest extends AppTest {
+
+    private static final String REQUESTS = "api-u/user-friend/findApplyList";
+    private static final String FRIENDS = "api-u/user-friend/findFriends";
+
+    @Test
+    public void aReloadOfRequestsThatGetsNoBodyClearsTheRequestsAndKeepsTheFriends() throws Exception {
+        TuijianFriend activity = open();
+        ListView requests = activity.findViewById(R.id.listview1);
+        ListView friends = activity.findViewById(R.id.listview);
+        BackendServer.reset();
+        BackendServer.fail(REQUESTS);
+        activity.onActivityResult(1001, Activity.RESULT_OK, null);
+        awaitReplies(REQUESTS);
+        assertEquals(0, requests.getChildCount());
+        assertEquals(2, friends.getChildCount());
+    }
+
+    private static TuijianFriend open() throws InterruptedException {
+        TuijianFriend activity = Robolectric.buildActivity(TuijianFriend.class).setup().get();
+        awaitReplies(REQUESTS, FRIENDS);
+        return activity;
+    }
+}
