@@ -139,7 +139,7 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
+					if (type == 1) list.clear();
 					adapter.notifyDataSetChanged();
 					if (type == 2) pageNum--;
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");

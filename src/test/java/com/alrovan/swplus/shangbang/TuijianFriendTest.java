@@ -34,6 +34,15 @@ public class TuijianFriendTest extends AppTest {
         assertEquals(2, friends.getChildCount());
     }
 
+    @Test
+    public void aFailedLoadMoreKeepsTheFriendsShown() throws Exception {
+        BackendServer.reply(FRIENDS, "{\"code\":200,\"message\":\"成功\",\"data\":["
+                + jsonRows(30, i -> "{\"id\":\"" + (200 + i) + "\",\"nickname\":\"好友" + i + "\"}") + "]}");
+        TuijianFriend activity = open();
+        assertFailedLoadMoreIsAskedForAgain(activity.refreshLayout, FRIENDS, "page", null);
+        assertEquals(30, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
     private static TuijianFriend open() throws InterruptedException {
         TuijianFriend activity = Robolectric.buildActivity(TuijianFriend.class).setup().get();
         awaitReplies(REQUESTS, FRIENDS);
