@@ -172,9 +172,10 @@ public class TuijianFriend extends BaseActivity {
 											break;
 									}
 								} else {
-									// An empty page keeps the rows already shown and turns off
-									// load-more so paging stops; getList1 turns it back on when it
-									// returns rows.
+									// An empty next page keeps the rows already shown, an empty
+									// refresh drops them; either turns off load-more so paging
+									// stops, and getList1 turns it back on when it returns rows.
+									if (type == 1) list.clear();
 									adapter.notifyDataSetChanged();
 									refreshLayout.setEnableLoadMore(false);
 								}

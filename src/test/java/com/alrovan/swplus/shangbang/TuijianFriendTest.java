@@ -35,6 +35,16 @@ public class TuijianFriendTest extends AppTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoFriendsShowsNone() throws Exception {
+        TuijianFriend activity = open();
+        BackendServer.reset();
+        BackendServer.reply(FRIENDS, "{\"code\":200,\"message\":\"成功\",\"data\":[]}");
+        drag(activity.refreshLayout, 10, 400);
+        awaitReplies(FRIENDS);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void aFailedLoadMoreKeepsTheFriendsShown() throws Exception {
         BackendServer.reply(FRIENDS, "{\"code\":200,\"message\":\"成功\",\"data\":["
                 + jsonRows(30, i -> "{\"id\":\"" + (200 + i) + "\",\"nickname\":\"好友" + i + "\"}") + "]}");
