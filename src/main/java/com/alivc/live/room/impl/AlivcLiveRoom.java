@@ -461,9 +461,8 @@ public class AlivcLiveRoom extends AlivcLiveRoomBase {
     }
 
     private void realDownMic(IAlivcCallback<AlivcCommonSuccess, AlivcCommonError> quitCallback) {
-        // When up-mic never completed, nothing is sent: no down-mic, no room quit, and
-        // quitCallback is not invoked. Once up-mic is done, the room quit follows whichever way
-        // down-mic ends.
+        // When up-mic never completed, no down-mic is sent and the room quit follows at once.
+        // Once up-mic is done, the room quit follows whichever way down-mic ends.
         if (mHadUpMicDone == true) {
             mRoom.downMic(new IAlivcCallback<AlivcCommonSuccess, AlivcCommonError>() {
                 @Override
@@ -486,6 +485,8 @@ public class AlivcLiveRoom extends AlivcLiveRoomBase {
                     realQuitRoom(quitCallback);
                 }
             });
+        } else {
+            realQuitRoom(quitCallback);
         }
     }
 
