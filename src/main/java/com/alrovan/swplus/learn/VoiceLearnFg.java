@@ -265,7 +265,7 @@ public class VoiceLearnFg extends BaseFragment {
         }
         // The service may not be bound yet, so a bind is requested and the getter is read again.
         // It can still return null, and every later use either checks for that or catches the
-        // failure.
+        // failure; the play button then registers the listener once it gets the service.
         mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
         if(mMusicPlayerService == null) {
             MainApplication.getMyApplication().bindService();
@@ -442,10 +442,14 @@ public class VoiceLearnFg extends BaseFragment {
                             SharedPreferencesUtils.commitBoolean("voiceorvideo" + id, false);
                         } else {
                             // With no service, the tap only requests a bind. Playback starts on a
-                            // later tap, once the getter returns a service.
+                            // later tap, once the getter returns a service, to which the listener
+                            // is registered here.
                             if (mMusicPlayerService == null) {
                                 MainApplication.getMyApplication().bindService();
                                 mMusicPlayerService = MainApplication.getMyApplication().getMusicPlayerService();
+                                if (mMusicPlayerService != null) {
+                                    mMusicPlayerService.registerListener(mPlayerListener);
+                                }
                             }
 
                         }
