@@ -426,6 +426,10 @@ public class AlivcInteractiveWidget extends InteractiveWidgetBase {
         mUnReportLikeCount.addAndGet(likeCount);
         // 点赞发送上报
         HeartBeatReporter.getInstance().addSendLostCount(likeCount);
+        // Queuing the like is local, so it is answered at once; the timer sends it later.
+        if (callback != null) {
+            callback.onSuccess(new AlivcCommonSuccess(null));
+        }
     }
 
     @Override
