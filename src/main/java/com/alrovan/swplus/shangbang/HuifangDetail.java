@@ -228,10 +228,13 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 refreshLayout.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
-                    if (tag == 2) pageNum--;
-                    list.clear();
-                    listFlag.clear();
-                    adapter1.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum--;
+                    } else {
+                        list.clear();
+                        listFlag.clear();
+                        adapter1.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(HuifangDetail.this, "加载失败,请重新加载~");
                     return;
                 }
@@ -445,9 +448,12 @@ public class HuifangDetail extends BaseActivity implements OnPlayerEventListener
                 refreshLayout1.finishLoadMore();
                 String message = "";
                 if (response.body() == null) {
-                    if (tag == 2) pageNum1--;
-                    commentList.clear();
-                    commentAdapter.notifyDataSetChanged();
+                    if (tag == 2) {
+                        pageNum1--;
+                    } else {
+                        commentList.clear();
+                        commentAdapter.notifyDataSetChanged();
+                    }
                     UIHelper.showToast(HuifangDetail.this, "加载失败,请重新加载~");
                     return;
                 }

@@ -56,4 +56,33 @@ public class HyShareAtyTest extends AppTest {
         advance(100);
         assertFailedLoadMoreIsAskedForAgain(activity.findViewById(R.id.refreshLayout), "api-n/rongMsg/findRongMsg", "page", null);
     }
+
+    @Test
+    public void aReplayKeepsItsMessagesAndCommentsWhenLoadingMoreFails() throws Exception {
+        BackendServer.reply("api-n/findRongMsgLogByTimeAndToUserId", "{\"code\":200,\"message\":\"\",\"length\":60,\"data\":["
+                + jsonRows(30, i -> "{\"contentLabel\":\"{\\\"content\\\":\\\"消息" + i + "\\\"}\",\"nickname\":\"张明远\",\"objectName\":\"RC:TxtMsg\"}") + "]}");
+        BackendServer.reply("api-n/rongMsg/rongMsgCommentList", "{\"code\":200,\"message\":\"\",\"commentCount\":40,\"commentList\":["
+                + jsonRows(20, i -> "{\"id\":\"" + (400 + i) + "\",\"content\":\"评论" + i + "\",\"nickname\":\"李晓雯\",\"userId\":\"102\"}") + "]}");
+        HuifangDetail detail = Robolectric.buildActivity(HuifangDetail.class,
+                new Intent().putExtra("id", "101").putExtra("id1", "550")
+                        .putExtra("startTimestamp", "1700000000").putExtra("endTimestamp", "1700003600")).setup().get();
+        awaitReplies("api-n/findRongMsgLogByTimeAndToUserId", "api-n/rongMsg/rongMsgCommentList");
+        ListView messages = detail.findViewById(R.id.listview);
+        ListView comments = detail.findViewById(R.id.listview2);
+        messages.setSelection(29); // each list scrolled to its end
+        comments.setSelection(19);
+        advance(100);
+        comments.scrollListBy(1000); // down to the last comment's bottom, as it is taller than the panel
+        advance(100);
+        BackendServer.reset();
+        BackendServer.fail("api-n/findRongMsgLogByTimeAndToUserId");
+        BackendServer.fail("api-n/rongMsg/rongMsgCommentList");
+        drag(detail.findViewById(R.id.refreshLayout), 1000, 100);
+        drag(detail.findViewById(R.id.refreshLayout1), 1000, 100);
+        awaitReplies("api-n/findRongMsgLogByTimeAndToUserId", "api-n/rongMsg/rongMsgCommentList");
+        assertEquals("2", BackendServer.last("api-n/findRongMsgLogByTimeAndToUserId").params.get("page"));
+        assertEquals("2", BackendServer.last("api-n/rongMsg/rongMsgCommentList").params.get("page"));
+        assertEquals(30, messages.getAdapter().getCount());
+        assertEquals(20, comments.getAdapter().getCount());
+    }
 }
