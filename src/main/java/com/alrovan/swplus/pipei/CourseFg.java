@@ -97,6 +97,9 @@ public class CourseFg extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 animflag = true;
+                // A reply that comes after the screen was left is dropped: the fragment is no
+                // longer attached and has no child fragment manager for the pages.
+                if (!isAdded()) return;
                 String errmsg = "";
                 // A response without a body only shows the reload toast, and the pager stays as it
                 // was.

@@ -83,6 +83,16 @@ public class PipeiFragmentTest extends AppTest {
         assertEquals(1, tab.getChildFragmentManager().getFragments().size());
     }
 
+    @Test
+    public void leavingBeforeTheMatchedCoursesAnswerKeepsTheAppUp() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(6).performClick();
+        // The tab is put up at once, and the user leaves the app before the course list's reply is handled.
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        awaitReplies("api-c/courseRecommend/courseList");
+    }
+
     /** The matching tab on its experts page. */
     private static MainActivity openMatching() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
