@@ -105,6 +105,9 @@ public class TongxueFg extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         animflag = false;
+                        // A reply that comes after the screen was left is dropped: the fragment
+                        // is no longer attached and has no child fragment manager for the pages.
+                        if (!isAdded()) return;
                         if(response.body() == null){
                             UIHelper.showToast(activity, "加载失败,请重新加载~");
                             return;

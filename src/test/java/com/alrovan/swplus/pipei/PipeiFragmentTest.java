@@ -93,6 +93,18 @@ public class PipeiFragmentTest extends AppTest {
         awaitReplies("api-c/courseRecommend/courseList");
     }
 
+    @Test
+    public void leavingBeforeTheClassmatesAnswerKeepsTheAppUp() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((LinearLayout) controller.get().findViewById(R.id.ll_nav)).getChildAt(6).performClick();
+        advance(0);
+        titled(controller.get().findViewById(R.id.magic_indicator10), "同学").performClick();
+        // The page is put up at once, and the user leaves the app before the classmate list's reply is handled.
+        controller.get().getSupportFragmentManager().findFragmentByTag("匹配").getChildFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        awaitReplies("api-u/classmateRecommend/classmateList");
+    }
+
     /** The matching tab on its experts page. */
     private static MainActivity openMatching() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
