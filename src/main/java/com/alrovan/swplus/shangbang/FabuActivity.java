@@ -400,9 +400,10 @@ public class FabuActivity extends Base1Activity {
                         fabu1Fg = Fabu1Fg.newInstance("");
                         fabu2Fg = Fabu2Fg.newInstance("");
                         // Only the third page receives the returned data; the first two start
-                        // empty.
+                        // empty. The reply may come after the screen was put away, so the first
+                        // page is committed allowing state loss.
                         fabu3Fg = Fabu3Fg.newInstance(data);
-                        switchFragment(fabu1Fg).commit();
+                        switchFragment(fabu1Fg).commitAllowingStateLoss();
                         index = 0;
                     }
                 } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.alrovan.swplus.find;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.alrovan.swplus.AppTest;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,5 +55,19 @@ public class SendpostAtyTest extends AppTest {
         advance(0);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.last("api-find/infoPublish/addInfo"));
+    }
+
+    @Test
+    public void publishPagesArrivingAfterTheScreenWasPutAwayShowOnReturn() throws Exception {
+        // The user puts the publish screen away before the random topics' reply is handled.
+        ActivityController<FabuActivity> controller = Robolectric.buildActivity(FabuActivity.class).create().start().resume();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        awaitReplies("api-find/find/findRandomData");
+        controller.restart().resume().visible();
+        advance(0);
+        // the first page is up: publishing asks for its text
+        controller.get().findViewById(R.id.right_text).performClick();
+        advance(0);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
     }
 }
