@@ -66,15 +66,7 @@ public class CourseLearn1AtyTest extends AppTest {
 
         // The app bound the player at its start, so the first tap plays and the bar follows it.
         activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang).performClick();
-        awaitReplies("api-c/courses/courseClickRecord");
-        advance(3000);
-        SeekBar bar = activity.voiceLearnFg.getView().findViewById(R.id.seekBar);
-        // the service reports the position each second on its own timer
-        for (long end = System.currentTimeMillis() + 10_000; bar.getProgress() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            advance(0);
-        }
-        assertTrue(bar.getProgress() > 0);
+        assertTheBarFollowsThePlay(activity);
         assertEquals("c101", BackendServer.last("api-c/courses/courseClickRecord").params.get("courseId"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -149,5 +141,17 @@ public class CourseLearn1AtyTest extends AppTest {
                 new Intent().putExtra("id", "c100")).setup().get();
         awaitReplies("api-c/course/courseDetailV1");
         return activity;
+    }
+
+    /** Waits until the lesson page's bar moves; the service reports the position each second on its own timer. */
+    static void assertTheBarFollowsThePlay(CourseLearn1Aty activity) throws Exception {
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(3000);
+        SeekBar bar = activity.voiceLearnFg.getView().findViewById(R.id.seekBar);
+        for (long end = System.currentTimeMillis() + 10_000; bar.getProgress() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            advance(0);
+        }
+        assertTrue(bar.getProgress() > 0);
     }
 }

@@ -1,8 +1,6 @@
 package com.alrovan.swplus.learn;
 
 import android.content.Intent;
-import android.widget.SeekBar;
-
 import com.alrovan.swplus.AppStart;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -14,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.junit.Assert.assertTrue;
 
 /** The course page's audio lesson when the audio service is bound only after the lesson page is made. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +41,6 @@ public class VoiceLearnFgTest extends AppTest {
         // the first tap gets the service, the second plays
         activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang).performClick();
         activity.voiceLearnFg.getView().findViewById(R.id.iv_bofang).performClick();
-        awaitReplies("api-c/courses/courseClickRecord");
-        advance(3000);
-        SeekBar bar = activity.voiceLearnFg.getView().findViewById(R.id.seekBar);
-        // the service reports the position each second on its own timer
-        for (long end = System.currentTimeMillis() + 10_000; bar.getProgress() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            advance(0);
-        }
-        assertTrue(bar.getProgress() > 0);
+        CourseLearn1AtyTest.assertTheBarFollowsThePlay(activity);
     }
 }
