@@ -462,7 +462,7 @@ public class InviteFriend1 extends BaseActivity {
                                 // Without a logo, tv_tip is shown in its place.
                                 if (StringUtils.isNotEmpty(companyLogo)){
                                     tv_tip.setVisibility(View.GONE);
-                                    Glide.with(InviteFriend1.this)
+                                    Glide.with(MainApplication.context)
                                             .load( companyLogo)
                                             .into(iv_logo);
                                 }else {

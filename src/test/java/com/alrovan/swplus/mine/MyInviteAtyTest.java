@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,17 @@ public class MyInviteAtyTest extends AppTest {
             advance(0);
             assertEquals(5, ((RecyclerView) invite.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void leavingBeforeTheCompanyLogoAnswersKeepsTheAppUp() throws Exception {
+        ActivityController<InviteFriend1> controller = Robolectric.buildActivity(InviteFriend1.class, new Intent()).setup();
+        awaitReplies("api-u/users/findSignInfo");
+        BackendServer.reset();
+        // the page asks for the sign info as it opens, and the user leaves before the answer with the logo
+        controller.get().findSignInfo();
+        controller.pause().stop().destroy();
+        awaitReplies("api-u/users/findSignInfo");
     }
 
     @Test
