@@ -139,7 +139,7 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
+					if (type == 1) list.clear();
 					adapter.notifyDataSetChanged();
 					if (type == 2) pageNum--;
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
@@ -172,9 +172,10 @@ public class TuijianFriend extends BaseActivity {
 											break;
 									}
 								} else {
-									// An empty page keeps the rows already shown and turns off
-									// load-more so paging stops; getList1 turns it back on when it
-									// returns rows.
+									// An empty next page keeps the rows already shown, an empty
+									// refresh drops them; either turns off load-more so paging
+									// stops, and getList1 turns it back on when it returns rows.
+									if (type == 1) list.clear();
 									adapter.notifyDataSetChanged();
 									refreshLayout.setEnableLoadMore(false);
 								}
@@ -226,8 +227,8 @@ public class TuijianFriend extends BaseActivity {
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
 				if (response.body() == null) {
-					list.clear();
-					adapter.notifyDataSetChanged();
+					list1.clear();
+					adapter1.notifyDataSetChanged();
 					UIHelper.showToast(TuijianFriend.this,"加载失败,请重新加载~");
 				} else {
 					try {

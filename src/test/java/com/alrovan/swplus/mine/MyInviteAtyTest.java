@@ -5,6 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
 import com.alrovan.swplus.server.BackendServer;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,32 @@ public class MyInviteAtyTest extends AppTest {
         activity.findViewById(R.id.tv_2).performClick();
         advance(0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void withNoPicturesTheMemberPageAndEachTabShowTheAppsCovers() throws Exception {
+        JSONObject imgs = storedReply("api-find/imgs/getImgs");
+        imgs.put("dataFor7days", new JSONArray());
+        imgs.put("dataForYear", new JSONArray());
+        BackendServer.reply("api-find/imgs/getImgs", imgs.toJSONString());
+        InviteFriend1 invite = Robolectric.buildActivity(InviteFriend1.class, new Intent().putExtra("flag", "2")).setup().get();
+        awaitReplies("api-find/imgs/getImgs");
+        for (int tab : new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3}) {
+            invite.findViewById(tab).performClick();
+            advance(0);
+            assertEquals(5, ((RecyclerView) invite.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheCompanyLogoAnswersKeepsTheAppUp() throws Exception {
+        ActivityController<InviteFriend1> controller = Robolectric.buildActivity(InviteFriend1.class, new Intent()).setup();
+        awaitReplies("api-u/users/findSignInfo");
+        BackendServer.reset();
+        // the page asks for the sign info as it opens, and the user leaves before the answer with the logo
+        controller.get().findSignInfo();
+        controller.pause().stop().destroy();
+        awaitReplies("api-u/users/findSignInfo");
     }
 
     @Test
