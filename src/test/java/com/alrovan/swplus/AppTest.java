@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -126,6 +127,15 @@ public abstract class AppTest {
             awaitReplies(path);
             assertEquals("2", BackendServer.last(path).params.get(pageKey));
         }
+    }
+
+    /** Follows a link to another site in the screen's web view, which hands it on to the phone. */
+    public static void assertOpensOutside(Activity activity, String url) {
+        WebView webview = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, url));
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(url, link.getDataString());
     }
 
     /** The stand-in's stored reply for the path (its file under stubs/server/replies), for a test to change and serve. */

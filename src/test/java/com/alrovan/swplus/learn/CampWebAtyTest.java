@@ -35,10 +35,7 @@ public class CampWebAtyTest extends AppTest {
         WebView webview = activity.findViewById(R.id.webview);
         WebViewClient client = shadowOf(webview).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(webview, "https://campus.example/camp/success/301.html"));
-        assertTrue(client.shouldOverrideUrlLoading(webview, "https://news.example/camp-review.html"));
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://news.example/camp-review.html", link.getDataString());
+        assertOpensOutside(activity, "https://news.example/camp-review.html");
     }
 
     @Test

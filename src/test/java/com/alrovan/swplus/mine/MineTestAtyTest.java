@@ -1,9 +1,7 @@
 package com.alrovan.swplus.mine;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The test screen's tag cloud page, with the app's bridge. */
@@ -26,10 +23,6 @@ public class MineTestAtyTest extends AppTest {
         MineTestAty activity = Robolectric.buildActivity(MineTestAty.class).setup().get();
         WebView webview = activity.findViewById(R.id.webview);
         assertEquals("https", Uri.parse(shadowOf(webview).getLastLoadedUrl()).getScheme());
-        WebViewClient client = shadowOf(webview).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(webview, "https://news.example/tags.html"));
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://news.example/tags.html", link.getDataString());
+        assertOpensOutside(activity, "https://news.example/tags.html");
     }
 }
