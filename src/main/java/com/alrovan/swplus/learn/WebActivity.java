@@ -17,9 +17,12 @@ import com.alrovan.swplus.util.L;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.StringUtils;
 
+import java.util.Locale;
+
 /**
  * 网页: shows the page of the "url" extra, with the app's JS bridge ("androidshare"). The page's
- * title becomes the heading; back goes back in the page's history before closing.
+ * title becomes the heading; back goes back in the page's history before closing. Only the app's
+ * own https pages load here; another url opens in the phone's app for it.
  */
 public class WebActivity extends BaseActivity {
 
@@ -72,10 +75,10 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.e(url);
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                if (isTrustedUrl(url)) {
                     return false;
                 }
-                // An app link (alipays://, weixin://, …) goes to the app that handles it.
+                // An app link (alipays://, weixin://, …), another site or a plain-http page goes to the app that handles it.
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
@@ -85,9 +88,38 @@ public class WebActivity extends BaseActivity {
             }
         });
         String url = getIntent().getStringExtra("url");
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url) && isTrustedUrl(url)) {
             webview.loadUrl(url);
+        } else if (StringUtils.isNotEmpty(url)) {
+            // Any other url goes to the app that handles it, as a link does, away from the bridge.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                L.e(e.getMessage());
+            }
+            finish();
         }
+    }
+
+    /** The app's own hosts, each with its subdomains, as the screens that open this one name them. */
+    private static final String[] OWN_HOSTS = {"app.example", "app-test.example", "portal.example",
+            "portal-test.example", "company.example", "campus.example", "share.example", "policy.example",
+            "web.example", "web-test.example", "main.example", "staging.example"};
+
+    /** True for an https page on one of the app's own hosts, which may use the bridge. */
+    public static boolean isTrustedUrl(String link) {
+        Uri uri = Uri.parse(link);
+        String host = uri.getHost();
+        if (!"https".equalsIgnoreCase(uri.getScheme()) || host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String own : OWN_HOSTS) {
+            if (host.equals(own) || host.endsWith("." + own)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
