@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
                                 tv_xieyi4.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        startActivity(new Intent(SplashActivity.this, WebActivity.class).putExtra("url", "http://app.example/hls/www/hdStatic/page/policy.html"));
+                                        startActivity(new Intent(SplashActivity.this, WebActivity.class).putExtra("url", "https://app.example/hls/www/hdStatic/page/policy.html"));
                                     }
                                 });
                                 tv_xieyi5.setOnClickListener(new View.OnClickListener() {

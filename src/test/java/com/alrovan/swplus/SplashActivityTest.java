@@ -2,8 +2,10 @@ package com.alrovan.swplus;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alrovan.swplus.learn.CourseLearn1Aty;
+import com.alrovan.swplus.learn.WebActivity;
 import com.alrovan.swplus.login.Login2Aty;
 import com.alrovan.swplus.server.BackendServer;
 
@@ -46,6 +48,16 @@ public class SplashActivityTest extends AppTest {
         assertEquals(Splash5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("current", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theTermsOfTheConsentDialogOpenInTheApp() throws Exception {
+        BackendServer.reply("api-c/banner-anon/findBannerPageNew1", NO_AD);
+        SplashActivity activity = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xieyi4).performClick();
+        Intent toTerms = shadowOf(activity).getNextStartedActivity();
+        WebActivity terms = Robolectric.buildActivity(WebActivity.class, toTerms).setup().get();
+        assertEquals(toTerms.getStringExtra("url"), shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

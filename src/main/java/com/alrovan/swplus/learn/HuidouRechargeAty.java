@@ -100,7 +100,7 @@ public class HuidouRechargeAty extends BaseActivity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_xieyi:
-                startActivity(new Intent(HuidouRechargeAty.this, WebActivity.class).putExtra("url", "http://app.example/hls/www/hdStatic/page/huidouBuyPolicy.html"));
+                startActivity(new Intent(HuidouRechargeAty.this, WebActivity.class).putExtra("url", "https://app.example/hls/www/hdStatic/page/huidouBuyPolicy.html"));
                 break;
             case R.id.back:
                 // -1 is Activity.RESULT_OK.
@@ -118,7 +118,7 @@ public class HuidouRechargeAty extends BaseActivity {
                 UIHelper.collectEventLog(this, AnalyticsEvent.MinePointLog, AnalyticsEvent.MinePointLogRemark, "");
                 break;
             case R.id.tv_huoqu:
-                startActivity(new Intent(HuidouRechargeAty.this, WebActivity.class).putExtra("url", "http://app.example/hls/www/hdStatic/page/huidou-policy.html"));
+                startActivity(new Intent(HuidouRechargeAty.this, WebActivity.class).putExtra("url", "https://app.example/hls/www/hdStatic/page/huidou-policy.html"));
                 break;
 
         }

@@ -126,7 +126,7 @@ public class Login1Aty extends Base1Activity {
 
                 break;
             case R.id.tv_xieyi:
-                startActivity(new Intent(Login1Aty.this, WebActivity.class).putExtra("url", "http://portal.example/hls/www/hdStatic/page/policy.html"));
+                startActivity(new Intent(Login1Aty.this, WebActivity.class).putExtra("url", "https://portal.example/hls/www/hdStatic/page/policy.html"));
                 break;
             case R.id.tv_yinsi:
                 startActivity(new Intent(Login1Aty.this, WebActivity.class).putExtra("url", "https://portal.example/hls/www/hdStatic/page/privacy.html"));

@@ -291,7 +291,7 @@ public class LoginSelectAty extends AppCompatActivity {
                 break;
             case R.id.tv_xieyi:
                 intent = new Intent(LoginSelectAty.this, WebActivity.class)
-                        .putExtra("url", "http://app.example/hls/www/hdStatic/page/policy.html");
+                        .putExtra("url", "https://app.example/hls/www/hdStatic/page/policy.html");
                 startActivity(intent);
                 break;
             case R.id.tv_yinsi:

@@ -162,7 +162,7 @@ public class RegisiterAty extends Base1Activity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.tv_xieyi:
-                startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://app.example/page/policy.html"));
+                startActivity(new Intent(this, WebActivity.class).putExtra("url", "https://app.example/page/policy.html"));
                 break;
             case R.id.back:
                 finish();

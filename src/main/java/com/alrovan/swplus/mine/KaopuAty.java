@@ -276,7 +276,7 @@ public class KaopuAty extends BaseActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(KaopuAty.this, WebActivity.class).
-                        putExtra("url", "http://share.example/hls/www/freemarker/static/20210707104928005.html"));
+                        putExtra("url", "https://share.example/hls/www/freemarker/static/20210707104928005.html"));
             }
         });
         // Loaded once and reused for tv_num and for the score in the share card.

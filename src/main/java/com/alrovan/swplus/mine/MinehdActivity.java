@@ -207,7 +207,7 @@ public class MinehdActivity extends AppCompatActivity {
                 break;
             case R.id.tv_huoqu:
                 startActivity(new Intent(this,WebActivity.class)
-                        .putExtra("url","http://policy.example/hls/www/hdStatic/page/huidou-policy.html"));
+                        .putExtra("url","https://policy.example/hls/www/hdStatic/page/huidou-policy.html"));
                 break;
             case R.id.tv_hdrecord:
                 startActivity(new Intent(this,JifenActivity.class));

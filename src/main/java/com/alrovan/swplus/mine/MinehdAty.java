@@ -423,7 +423,7 @@ public class MinehdAty extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.tv_hq:
                 intent = new Intent(MinehdAty.this, WebActivity.class)
-                        .putExtra("url", "http://app.example/hls/www/hdStatic/page/huidou-policy.html");
+                        .putExtra("url", "https://app.example/hls/www/hdStatic/page/huidou-policy.html");
                 startActivity(intent);
                 break;
             case R.id.tv_fabu:

@@ -486,7 +486,7 @@ public class PersonHomepageAty extends AppCompatActivity implements PersonHpFg1.
                 startActivity(new Intent(this, PipeiAty.class).putExtra("id",profileUserId));
                 break;
             case R.id.iv_wenhao:
-                startActivity(new Intent(this, WebActivity.class).putExtra("url", "http://portal.example/hls/www/freemarker/static/20210707104928005.html"));
+                startActivity(new Intent(this, WebActivity.class).putExtra("url", "https://portal.example/hls/www/freemarker/static/20210707104928005.html"));
                 break;
             case R.id.guanzhu://向Ta提问
                 if("编辑名片".equals(guanzhu.getText().toString())){

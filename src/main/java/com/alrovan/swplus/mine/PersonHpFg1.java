@@ -186,7 +186,7 @@ public class PersonHpFg1 extends BaseFragment {
         iv_wenhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(activity,WebActivity.class).putExtra("url","http://app.example/hls/www/freemarker/static/20210629153502165.html"));
+                startActivity(new Intent(activity,WebActivity.class).putExtra("url","https://app.example/hls/www/freemarker/static/20210629153502165.html"));
             }
         });
         tv_alltip.setOnClickListener(new View.OnClickListener() {
