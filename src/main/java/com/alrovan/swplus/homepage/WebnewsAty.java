@@ -1,5 +1,8 @@
 package com.alrovan.swplus.homepage;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -10,13 +13,15 @@ import android.widget.TextView;
 
 import com.alrovan.swplus.BaseActivity;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.learn.WebActivity;
 import com.alrovan.swplus.util.MJavascriptInterface;
 import com.alrovan.swplus.util.SharedPreferencesUtils;
 
 /**
  * A news article (资讯) in a web page, chosen by the "id" extra. The page reaches the app through
  * MJavascriptInterface as "androidshare"; its share button comes back here as shareNews(), which
- * opens the news share card.
+ * opens the news share card. A link to another site or a plain-http page opens outside, in the
+ * phone's browser.
  */
 public class WebnewsAty extends BaseActivity {
     /** The news page of the app's web site; the news id and the reader's id follow. */
@@ -54,7 +59,20 @@ public class WebnewsAty extends BaseActivity {
         settings.setUserAgentString(settings.getUserAgentString() + "$Android_HD");
         jsInterface = new MJavascriptInterface(this, webview);
         webview.addJavascriptInterface(jsInterface, "androidshare");
-        webview.setWebViewClient(new WebViewClient());
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if ((url.startsWith("http://") || url.startsWith("https://")) && !WebActivity.isTrustedUrl(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -41,4 +41,13 @@ public class WebnewsAtyTest extends AppTest {
         assertFalse(card.isShowing());
         assertSharedAsPicture(news);
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheNewsPage() {
+        WebnewsAty news = Robolectric.buildActivity(WebnewsAty.class, new Intent().putExtra("id", "7001")).setup().get();
+        WebView page = news.findViewById(R.id.webview);
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WebnewsAty.NEWS_PAGE + "7002"));
+        assertOpensOutside(news, "https://pages.example/news/1.html");
+        assertOpensOutside(news, "http://portal.example/news/2.html");
+    }
 }
