@@ -2,10 +2,13 @@ package com.alrovan.swplus.mine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.view.View;
 
 import com.alrovan.swplus.AppTest;
 import com.alrovan.swplus.R;
+import com.alrovan.swplus.recorder.recording.AudioRecordConfig;
+import com.alrovan.swplus.recorder.recording.PullTransport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.RandomAccessFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +76,31 @@ public class QuestionDetailAtyTest extends AppTest {
             wav.readFully(header);
         }
         assertEquals("RIFF", new String(header, "US-ASCII"));
+    }
+
+    /** Pause tapped right after start: the stop reaches the transport before its thread runs. */
+    @Test
+    public void aStopBeforeThePullingThreadBeginsEndsThePull() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordConfig config = new AudioRecordConfig();
+        AudioRecord record = config.newAudioRecord();
+        record.startRecording();
+        PullTransport transport = new PullTransport.Default();
+        transport.stop();
+        Thread pulling = new Thread(() -> {
+            try {
+                transport.start(record, config.getBufferSize(), new ByteArrayOutputStream());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        pulling.start();
+        pulling.join(2000);
+        boolean stillPulling = pulling.isAlive();
+        transport.stop();
+        pulling.join();
+        record.release();
+        assertFalse(stillPulling);
     }
 
     private ActivityController<QuestionDetailAty> startRecording() throws Exception {

@@ -16,7 +16,8 @@ public interface PullTransport {
     }
 
     /**
-     * Pulls until stop() is called; blocks the calling thread.
+     * Pulls until the stop() paired with this start is called, even one called before the pulling
+     * thread got here; blocks the calling thread.
      */
     void start(AudioRecord audioRecord, int bufferSize, OutputStream outputStream) throws IOException;
 
@@ -25,7 +26,10 @@ public interface PullTransport {
     class Default implements PullTransport {
 
         private OnAudioChunkPulledListener listener;
-        private volatile boolean pull;
+        // Each start is paired with one stop: starts are counted by the pulling thread, stops by
+        // the caller.
+        private int starts;
+        private volatile int stops;
 
         public Default setOnAudioChunkPulledListener(OnAudioChunkPulledListener listener) {
             this.listener = listener;
@@ -34,9 +38,9 @@ public interface PullTransport {
 
         @Override
         public void start(AudioRecord audioRecord, int bufferSize, OutputStream outputStream) throws IOException {
-            pull = true;
+            starts++;
             byte[] buffer = new byte[bufferSize];
-            while (pull) {
+            while (stops < starts) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     continue;
@@ -50,7 +54,7 @@ public interface PullTransport {
 
         @Override
         public void stop() {
-            pull = false;
+            stops++;
         }
     }
 }
