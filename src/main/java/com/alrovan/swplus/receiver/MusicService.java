@@ -303,6 +303,8 @@ public class MusicService extends Service implements IMediaPlayer.OnErrorListene
             mIjkMediaPlayer.pause();
 
             MUSIC_CURRENT_ACTION = MUSIC_ACTION_PAUSE;
+            // A pause the user makes is not undone by a focus gain after an earlier transient loss.
+            isPausedByFocusLossTransient = false;
             onPausePlay();
             if (mTimer != null) {
                 mTimer.cancel();

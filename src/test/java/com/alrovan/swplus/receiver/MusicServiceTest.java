@@ -1,6 +1,7 @@
 package com.alrovan.swplus.receiver;
 
 import android.content.Intent;
+import android.media.AudioManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -74,6 +75,21 @@ public class MusicServiceTest extends AppTest {
         advance(IjkMediaPlayer.DURATION_MS + 1000);
         awaitReplies("api-l/logs-anon/addLogCourse");
         assertEquals("c101", JSON.parseArray(stored("voiceRecord")).getJSONObject(0).getString("courseId"));
+    }
+
+    @Test
+    public void aPauseTappedAfterContinuingFromACallStaysWhenFocusComesBack() throws Exception {
+        store("userId", "u9");
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IMusicPlayer player = IMusicPlayer.Stub.asInterface(service.onBind(new Intent()));
+        player.action(MusicService.MUSIC_ACTION_PLAY, COURSE, 0);
+        awaitReplies("api-c/courses/courseClickRecord");
+        advance(1000);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        player.action(MusicService.MUSIC_ACTION_CONTINUE_PLAY, "", 0);
+        player.action(MusicService.MUSIC_ACTION_PAUSE, "", 0);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(MusicService.MUSIC_ACTION_PAUSE, MusicService.MUSIC_CURRENT_ACTION);
     }
 
     /** The bound service of a signed-in user, while the server refuses every stint it is sent. */
